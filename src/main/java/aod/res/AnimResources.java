@@ -1,0 +1,11 @@
+package aod.res;
+
+public abstract class AnimResources
+{
+	public static int anima 	= 2130771985;
+	public static int animb 	= 2130771986;
+	public static int animc 	= 2130771989;
+	public static int animd 	= 2130771990;
+	public static int anime 	= 2130771991;
+	public static int animf 	= 2130771992;
+}

@@ -1,0 +1,50 @@
+package aod.res;
+
+public abstract class ResourceIds
+{
+	public static int resourceA=2131231659;
+	public static int resourceB=2131231691;
+	public static int resourceC=2131231692;
+	public static int resourceD=2131231708;
+	public static int resourceE=2131231709;
+	public static int resourceF=2131231715;
+	public static int resourceG=2131231995;
+	public static int resourceH=2131232004;
+	public static int resourceI=2131232005;
+	public static int resourceJ=2131232013;
+	public static int resourceK=2131232017;
+	public static int resourceL=2131232038;
+	public static int resourceM=2131232042;
+	public static int resourceN=2131232043;
+	public static int resourceO=2131232044;
+	public static int resourceP=2131232045;
+	public static int resourceQ=2131232118;
+	public static int resourceR=2131232133;
+	public static int resourceS=2131232136;
+	public static int resourcea=2131231249;
+	public static int resourceb=2131231270;
+	public static int resourcec=2131231271;
+	public static int resourced=2131231317;
+	public static int resourcee=2131231318;
+	public static int resourcef=2131231347;
+	public static int resourceg=2131231351;
+	public static int resourceh=2131231352;
+	public static int resourcei=2131231353;
+	public static int resourcej=2131231498;
+	public static int resourcek=2131231499;
+	public static int resourcel=2131231500;
+	public static int resourcem=2131231501;
+	public static int resourcen=2131231502;
+	public static int resourceo=2131231518;
+	public static int resourcep=2131231519;
+	public static int resourceq=2131231521;
+	public static int resourcer=2131231522;
+	public static int resources=2131231563;
+	public static int resourcet=2131231564;
+	public static int resourceu=2131231647;
+	public static int resourcev=2131231649;
+	public static int resourcew=2131231650;
+	public static int resourcex=2131231651;
+	public static int resourcey=2131231652;
+	public static int resourcez=2131231658;
+}

@@ -1,0 +1,269 @@
+package aod.res;
+
+public abstract class StringRes
+{
+	public static int resA = 2131951697;
+	public static int resA0 = 2131951836;
+	public static int resA1 = 2131951946;
+	public static int resA2 = 2131952037;
+	
+	public static int resB = 2131951699;
+	public static int resB0 = 2131951837;
+	public static int resB1 = 2131951951;
+	public static int resB2 = 2131952038;
+	
+	public static int resC = 2131951700;
+	public static int resC0 = 2131951838;
+	public static int resC1 = 2131951952;
+	public static int resC2 = 2131952052;
+	
+	public static int resD = 2131951701;
+	public static int resD0 = 2131951839;
+	public static int resD1 = 2131951953;
+	public static int resD2 = 2131952053;
+	
+	public static int resE = 2131951702;
+	public static int resE0 = 2131951840;
+	public static int resE1 = 2131951954;
+	public static int resE2 = 2131952064;
+	
+	public static int resF = 2131951722;
+	public static int resF0 = 2131951841;
+	public static int resF1 = 2131951955;
+	public static int resF2 = 2131952065;
+	
+	public static int resG = 2131951725;
+	public static int resG0 = 2131951842;
+	public static int resG1 = 2131951956;
+	public static int resG2 = 2131952066;
+	
+	public static int resH = 2131951729;
+	public static int resH0 = 2131951843;
+	public static int resH1 = 2131951958;
+	public static int resH2 = 2131952067;
+	
+	public static int resI = 2131951731;
+	public static int resI0 = 2131951844;
+	public static int resI1 = 2131951959;
+	public static int resI2 = 2131952068;
+	
+	public static int resJ = 2131951736;
+	public static int resJ0 = 2131951846;
+	public static int resJ1 = 2131951964;
+	public static int resJ2 = 2131952069;
+	
+	public static int resK = 2131951738;
+	public static int resK0 = 2131951847;
+	public static int resK1 = 2131951971;
+	public static int resK2 = 2131952072;
+	
+	public static int resL = 2131951739;
+	public static int resL0 = 2131951848;
+	public static int resL1 = 2131951972;
+	public static int resL2 = 2131952143;
+	
+	public static int resM = 2131951740;
+	public static int resM0 = 2131951849;
+	public static int resM1 = 2131951973;
+	public static int resM2 = 2131952144;
+	
+	public static int resN = 2131951742;
+	public static int resN0 = 2131951852;
+	public static int resN1 = 2131951974;
+	public static int resN2 = 2131952145;
+	
+	public static int resO = 2131951747;
+	public static int resO0 = 2131951853;
+	public static int resO1 = 2131951975;
+	public static int resO2 = 2131952153;
+	
+	public static int resP = 2131951748;
+	public static int resP0 = 2131951854;
+	public static int resP1 = 2131951976;
+	public static int resP2 = 2131952159;
+	
+	public static int resQ = 2131951749;
+	public static int resQ0 = 2131951855;
+	public static int resQ1 = 2131951977;
+	public static int resQ2 = 2131952223;
+	
+	public static int resR = 2131951750;
+	public static int resR0 = 2131951860;
+	public static int resR1 = 2131951978;
+	public static int resR2 = 2131952266;
+	
+	public static int resS = 2131951752;
+	public static int resS0 = 2131951861;
+	public static int resS1 = 2131951979;
+	public static int resS2 = 2131952267;
+	
+	public static int resT = 2131951753;
+	public static int resT0 = 2131951862;
+	public static int resT1 = 2131951981;
+	public static int resT2 = 2131952268;
+	
+	public static int resU = 2131951754;
+	public static int resU0 = 2131951865;
+	public static int resU1 = 2131951982;
+	public static int resU2 = 2131952269;
+	
+	public static int resV = 2131951761;
+	public static int resV0 = 2131951866;
+	public static int resV1 = 2131951985;
+	public static int resV2 = 2131952277;
+	
+	public static int resW = 2131951772;
+	public static int resW0 = 2131951867;
+	public static int resW1 = 2131951992;
+	public static int resW2 = 2131952278;
+	
+	public static int resX = 2131951773;
+	public static int resX0 = 2131951868;
+	public static int resX1 = 2131951993;
+	public static int resX2 = 2131952280;
+	
+	public static int resY = 2131951778;
+	public static int resY0 = 2131951869;
+	public static int resY1 = 2131951994;
+	public static int resY2 = 2131952281;
+	
+	public static int resZ = 2131951783;
+	public static int resZ0 = 2131951874;
+	public static int resZ1 = 2131951995;
+	public static int resZ2 = 2131952282;
+	
+	public static int resLa = 2131951652;
+	public static int resLa0 = 2131951784;
+	public static int resLa1 = 2131951877;
+	public static int resLa2 = 2131951996;
+	public static int resLa3 = 2131952317;
+	
+	public static int resLb = 2131951658;
+	public static int resLb0 = 2131951785;
+	public static int resLb1 = 2131951878;
+	public static int resLb2 = 2131951998;
+	public static int resLb3 = 2131952318;
+	
+	public static int resLc = 2131951659;
+	public static int resLc0 = 2131951786;
+	public static int resLc1 = 2131951879;
+	public static int resLc2 = 2131951999;
+	public static int resLc3 = 2131952319;
+	
+	public static int resLd = 2131951662;
+	public static int resLd0 = 2131951787;
+	public static int resLd1 = 2131951881;
+	public static int resLd2 = 2131952000;
+	public static int resLd3 = 2131952320;
+	
+	public static int resLe = 2131951667;
+	public static int resLe0 = 2131951795;
+	public static int resLe1 = 2131951883;
+	public static int resLe2 = 2131952002;
+	public static int resLe3 = 2131952343;
+	
+	public static int resLf = 2131951668;
+	public static int resLf0 = 2131951796;
+	public static int resLf1 = 2131951884;
+	public static int resLf2 = 2131952003;
+	
+	public static int resLg = 2131951669;
+	public static int resLg0 = 2131951797;
+	public static int resLg1 = 2131951886;
+	public static int resLg2 = 2131952004;
+	
+	public static int resLh = 2131951670;
+	public static int resLh0 = 2131951798;
+	public static int resLh1 = 2131951887;
+	public static int resLh2 = 2131952006;
+	
+	public static int resLi = 2131951672;
+	public static int resLi0 = 2131951799;
+	public static int resLi1 = 2131951894;
+	public static int resLi2 = 2131952007;
+	
+	public static int resLj = 2131951673;
+	public static int resLj0 = 2131951801;
+	public static int resLj1 = 2131951896;
+	public static int resLj2 = 2131952008;
+	
+	public static int resLk = 2131951675;
+	public static int resLk0 = 2131951802;
+	public static int resLk1 = 2131951897;
+	public static int resLk2 = 2131952011;
+	
+	public static int resLl = 2131951676;
+	public static int resLl0 = 2131951804;
+	public static int resLl1 = 2131951898;
+	public static int resLl2 = 2131952012;
+	
+	public static int resLm = 2131951677;
+	public static int resLm0 = 2131951810;
+	public static int resLm1 = 2131951902;
+	public static int resLm2 = 2131952013;
+	
+	public static int resLn = 2131951678;
+	public static int resLn0 = 2131951811;
+	public static int resLn1 = 2131951903;
+	public static int resLn2 = 2131952014;
+	
+	public static int resLo = 2131951681;
+	public static int resLo0 = 2131951813;
+	public static int resLo1 = 2131951913;
+	public static int resLo2 = 2131952015;
+	
+	public static int resLp = 2131951682;
+	public static int resLp0 = 2131951814;
+	public static int resLp1 = 2131951915;
+	public static int resLp2 = 2131952017;
+	
+	public static int resLq = 2131951683;
+	public static int resLq0 = 2131951818;
+	public static int resLq1 = 2131951916;
+	public static int resLq2 = 2131952019;
+	
+	public static int resLr = 2131951684;
+	public static int resLr0 = 2131951823;
+	public static int resLr1 = 2131951917;
+	public static int resLr2 = 2131952020;
+	
+	public static int resLs = 2131951685;
+	public static int resLs0 = 2131951824;
+	public static int resLs1 = 2131951918;
+	public static int resLs2 = 2131952021;
+	
+	public static int resLt = 2131951686;
+	public static int resLt0 = 2131951825;
+	public static int resLt1 = 2131951939;
+	public static int resLt2 = 2131952023;
+	
+	public static int resLu = 2131951687;
+	public static int resLu0 = 2131951828;
+	public static int resLu1 = 2131951940;
+	public static int resLu2 = 2131952027;
+	
+	public static int resLv = 2131951689;
+	public static int resLv0 = 2131951829;
+	public static int resLv1 = 2131951941;
+	public static int resLv2 = 2131952031;
+	
+	public static int resLw = 2131951690;
+	public static int resLw0 = 2131951830;
+	public static int resLw1 = 2131951942;
+	public static int resLw2 = 2131952033;
+	
+	public static int resLx = 2131951691;
+	public static int resLx0 = 2131951831;
+	public static int resLx1 = 2131951943;
+	public static int resLx2 = 2131952034;
+	
+	public static int resLy = 2131951692;
+	public static int resLy0 = 2131951832;
+	public static int resLy1 = 2131951944;
+	public static int resLy2 = 2131952035;
+	
+	public static int resLz = 2131951695;
+	public static int resLz0 = 2131951835;
+	public static int resLz1 = 2131951945;
+	public static int resLz2 = 2131952036;
+}

@@ -1,0 +1,42 @@
+package app.aod.resources;
+
+public abstract class AttrResources {
+    public static int attrBaseA = 2130968666;
+    public static int attrBaseB = 2130968678;
+    public static int attrBaseC = 2130968698;
+    public static int attrBaseD = 2130968740;
+    public static int attrBaseE = 2130968741;
+    public static int attrBaseF = 2130968808;
+    public static int attrBaseG = 2130968836;
+    public static int attrBaseH = 2130968854;
+    public static int attrBaseI = 2130968904;
+    public static int attrBaseJ = 2130968910;
+    public static int attrBaseK = 2130968911;
+    public static int attrBaseL = 2130968924;
+    public static int attrBaseM = 2130968930;
+    public static int attrBaseN = 2130968935;
+    public static int attrBaseO = 2130968939;
+    public static int attrBaseP = 2130969751;
+    public static int attrBaseQ = 2130969754;
+    public static int attrBaseR = 2130969755;
+    public static int attrBaseS = 2130969756;
+    public static int attrBaseT = 2130969759;
+    public static int attrBaseU = 2130969984;
+    public static int attrBaseV = 2130970180;
+    public static int attrBaseW = 2130970181;
+    public static int attrBaseX = 2130970194;
+    public static int attrBaseY = 2130970202;
+    public static int attrBaseZ = 2130970206;
+    public static int attrExtraA = 2130970245;
+    public static int attrExtraB = 2130970255;
+    public static int attrExtraC = 2130970286;
+    public static int attrExtraD = 2130970394;
+    public static int attrExtraE = 2130970517;
+    public static int attrExtraF = 2130970518;
+    public static int attrExtraG = 2130970520;
+    public static int attrExtraH = 2130970521;
+    public static int attrExtraI = 2130970638;
+    public static int attrExtraJ = 2130970668;
+    public static int attrExtraK = 2130970683;
+    public static int attrExtraL = 2130970732;
+}

@@ -1,0 +1,3 @@
+package app.download
+
+class DownloadException(private val errorCode: Int, message: String) : Exception(message)

@@ -1,0 +1,9 @@
+package app.flow;
+
+public abstract class TreeHelper {
+
+    public abstract coroutines.Continuation[] getChildren(Object node);
+
+    public abstract boolean isExpandable(Object node);
+
+}

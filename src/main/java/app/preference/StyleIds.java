@@ -1,0 +1,7 @@
+package app.preference;
+
+public abstract class StyleIds {
+
+    public static int styleA = 2132017892;
+
+}

@@ -1,0 +1,5 @@
+package app.res;
+
+public abstract class ColorResIds {
+    public static int colorSurface = 2131101674;
+}

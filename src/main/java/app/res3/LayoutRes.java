@@ -1,0 +1,45 @@
+package app.res3;
+
+public abstract class LayoutRes {
+    public static int extraA = 2131427380;
+    public static int extraB = 2131427381;
+    public static int extraC = 2131427382;
+    public static int extraD = 2131427383;
+    public static int extraE = 2131427384;
+    public static int extraF = 2131427385;
+    public static int extraG = 2131427386;
+    public static int extraH = 2131428410;
+    public static int extraI = 2131428411;
+    public static int extraJ = 2131428412;
+    public static int extraK = 2131428413;
+    public static int extraL = 2131428417;
+    public static int extraM = 2131428418;
+    public static int extraN = 2131428421;
+    public static int extraO = 2131428422;
+    public static int itemA = 2131427354;
+    public static int itemB = 2131427355;
+    public static int itemC = 2131427356;
+    public static int itemD = 2131427357;
+    public static int itemE = 2131427358;
+    public static int itemF = 2131427359;
+    public static int itemG = 2131427360;
+    public static int itemH = 2131427361;
+    public static int itemI = 2131427362;
+    public static int itemJ = 2131427363;
+    public static int itemK = 2131427364;
+    public static int itemL = 2131427365;
+    public static int itemM = 2131427366;
+    public static int itemN = 2131427367;
+    public static int itemO = 2131427368;
+    public static int itemP = 2131427369;
+    public static int itemQ = 2131427370;
+    public static int itemR = 2131427371;
+    public static int itemS = 2131427372;
+    public static int itemT = 2131427373;
+    public static int itemU = 2131427374;
+    public static int itemV = 2131427375;
+    public static int itemW = 2131427376;
+    public static int itemX = 2131427377;
+    public static int itemY = 2131427378;
+    public static int itemZ = 2131427379;
+}

@@ -1,0 +1,46 @@
+package app.resources;
+
+public abstract class Id {
+  public static int idA_UPPER = 0x7f0b0285;
+  public static int idB_UPPER = 0x7f0b02a6;
+  public static int idC_UPPER = 0x7f0b02d9;
+  public static int idD_UPPER = 0x7f0b02f8;
+  public static int idE_UPPER = 0x7f0b0391;
+  public static int idF_UPPER = 0x7f0b039b;
+  public static int idG_UPPER = 0x7f0b039d;
+  public static int idH_UPPER = 0x7f0b03eb;
+  public static int idI_UPPER = 0x7f0b0423;
+  public static int idJ_UPPER = 0x7f0b0431;
+  public static int idK_UPPER = 0x7f0b0432;
+  public static int idL_UPPER = 0x7f0b0454;
+  public static int idM_UPPER = 0x7f0b0455;
+  public static int idN_UPPER = 0x7f0b0456;
+  public static int idO_UPPER = 0x7f0b0478;
+  public static int idP_UPPER = 0x7f0b04ab;
+  public static int idA = 0x7f0b0018;
+  public static int idB = 0x7f0b012c;
+  public static int idC = 0x7f0b0132;
+  public static int idD = 0x7f0b0133;
+  public static int idE = 0x7f0b0134;
+  public static int idF = 0x7f0b0163;
+  public static int idG = 0x7f0b016b;
+  public static int idH = 0x7f0b0173;
+  public static int idI = 0x7f0b01a1;
+  public static int idJ = 0x7f0b01a3;
+  public static int idK = 0x7f0b01aa;
+  public static int idL = 0x7f0b01ad;
+  public static int idM = 0x7f0b01ae;
+  public static int idN = 0x7f0b01b3;
+  public static int idO = 0x7f0b01b4;
+  public static int idP = 0x7f0b01b5;
+  public static int idQ = 0x7f0b01b9;
+  public static int idR = 0x7f0b01ba;
+  public static int idS = 0x7f0b01bb;
+  public static int idT = 0x7f0b01bc;
+  public static int idU = 0x7f0b01f2;
+  public static int idV = 0x7f0b020c;
+  public static int idW = 0x7f0b0264;
+  public static int idX = 0x7f0b0265;
+  public static int idY = 0x7f0b026f;
+  public static int idZ = 0x7f0b0270;
+}

@@ -1,0 +1,5 @@
+package com.oplus.aod.bean;
+
+public class StoreItemBean extends HomeItemBean {
+    public int vipStatus;
+}

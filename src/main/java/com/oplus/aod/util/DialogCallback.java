@@ -1,0 +1,5 @@
+package com.oplus.aod.util;
+
+public interface DialogCallback {
+	void choosePositiveButton(boolean isUserCancel);
+}

@@ -1,0 +1,23 @@
+package com.oplus.aod.view.aod;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public class GridLayoutManagerNoScroll extends GridLayoutManager {
+    private boolean scrollLocked = false;
+
+    public GridLayoutManagerNoScroll(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+    @Override
+    public boolean G() {
+        return scrollLocked && super.G();
+    }
+
+    @Override
+    public boolean H() {
+        return scrollLocked && super.H();
+    }
+}

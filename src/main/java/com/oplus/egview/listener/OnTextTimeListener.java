@@ -1,0 +1,10 @@
+package com.oplus.egview.listener;
+
+public interface OnTextTimeListener {
+    /**
+     * Set default text type
+     *
+     * @param text default text type
+     */
+    void setDefaultTextType(String text);
+}

@@ -1,0 +1,5 @@
+package com.oplus.flashbackmsgsdk;
+
+public interface SendCallback {
+    void onResult(int result);
+}

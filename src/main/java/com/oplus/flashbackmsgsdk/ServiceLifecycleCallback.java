@@ -1,0 +1,7 @@
+package com.oplus.flashbackmsgsdk;
+
+public interface ServiceLifecycleCallback {
+    void onCreated();
+
+    void onDestroyed();
+}

@@ -1,0 +1,6 @@
+package com.oplus.lunarlib;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.oplus.uxenginelib;
+
+public interface ISmartspaceUpdateListener {
+    void onContentShown(boolean shown);
+}

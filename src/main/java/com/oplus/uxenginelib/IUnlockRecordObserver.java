@@ -1,0 +1,5 @@
+package com.oplus.uxenginelib;
+
+public interface IUnlockRecordObserver {
+    void onUnlockDataChanged();
+}

@@ -1,0 +1,6 @@
+package kotlin.functions;
+
+import markers.FunctionType;
+
+public interface FunctionMarkerE extends FunctionType {
+}

@@ -1,0 +1,5 @@
+package res.ids;
+
+public abstract class AttrRes {
+    public static int attrId = 2130903131;
+}

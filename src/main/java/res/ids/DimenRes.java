@@ -1,0 +1,44 @@
+package res.ids;
+
+public abstract class DimenRes {
+    public static int coui_datepicker_height   = 2131166069;
+    public static int coui_datepicker_width_day   = 2131166070;
+    public static int coui_datepicker_width_month   = 2131166071;
+    public static int coui_datepicker_width_year   = 2131166072;
+    public static int coui_numberPicker_width_bigger   = 2131166415;
+    public static int coui_numberPicker_width_biggest   = 2131166416;
+    public static int coui_number_picker_background_divider_height   = 2131166417;
+    public static int coui_number_picker_text_margin_start   = 2131166418;
+    public static int coui_number_picker_text_width   = 2131166419;
+    public static int coui_number_picker_unit_min_width   = 2131166420;
+    public static int coui_number_picker_view_max_width   = 2131166421;
+    public static int coui_number_picker_view_padding_vertical   = 2131166422;
+    public static int coui_number_picker_width_big   = 2131166423;
+    public static int coui_number_picker_width_bigger   = 2131166424;
+    public static int coui_number_picker_width_biggest   = 2131166425;
+    public static int coui_number_picker_width_middle   = 2131166426;
+    public static int coui_number_picker_width_small   = 2131166427;
+    public static int coui_numberpicker_height   = 2131166428;
+    public static int coui_numberpicker_ignore_bar_height   = 2131166429;
+    public static int coui_numberpicker_ignore_bar_spacing   = 2131166430;
+    public static int coui_numberpicker_ignore_bar_width   = 2131166431;
+    public static int coui_numberpicker_padding   = 2131166432;
+    public static int coui_numberpicker_padding_top   = 2131166433;
+    public static int coui_numberpicker_textSize_big   = 2131166434;
+    public static int coui_numberpicker_textSize_middle   = 2131166435;
+    public static int coui_numberpicker_textSize_small   = 2131166436;
+    public static int coui_numberpicker_unit_margin_bottom   = 2131166437;
+    public static int coui_numberpicker_unit_textSize   = 2131166438;
+    public static int coui_numberpicker_width_big   = 2131166439;
+    public static int coui_numberpicker_width_middle   = 2131166440;
+    public static int coui_selected_background_horizontal_padding   = 2131166696;
+    public static int coui_selected_background_radius   = 2131166697;
+    public static int coui_selected_offset   = 2131166698;
+    public static int coui_text_padding_vertical   = 2131166906;
+    public static int coui_time_picker_date_width   = 2131166919;
+    public static int coui_time_picker_focus_text_height   = 2131166920;
+    public static int coui_time_picker_height   = 2131166921;
+    public static int coui_time_picker_normal_text_height   = 2131166922;
+    public static int coui_timepicker_height   = 2131166923;
+    public static int coui_timepicker_text_size   = 2131166924;
+}

@@ -1,0 +1,5 @@
+package res.ids;
+
+public abstract class StyleRes {
+    public static int styleId = 2131624180;
+}

@@ -1,0 +1,5 @@
+package res.ids;
+
+public abstract class ThemeRes {
+    public static int themeId = 2131886085;
+}
