@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import internal.AodInternalIdFilter;
+import app.aod2.AodInternalIdFilter;
 
 public class AodHomeItemDao {
     private AodDatabaseHelper dbHelper;

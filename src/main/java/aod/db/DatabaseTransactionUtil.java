@@ -6,18 +6,18 @@ import android.database.sqlite.SQLiteDatabase;
 public abstract class DatabaseTransactionUtil {
 
     public interface TransactionCallback {
-        void execute(SQLiteDatabase db);
+        void onExecute(SQLiteDatabase db);
 
         void onError(SQLException exception);
     }
 
-    public static void runInTransaction(AodDatabaseHelper aodDatabaseHelper, TransactionCallback callback) {
+    public static void execute(AodDatabaseHelper aodDatabaseHelper, TransactionCallback callback) {
         if (callback != null) {
             SQLiteDatabase db = aodDatabaseHelper.getWritableDatabase();
             if (db.isOpen()) {
                 try {
                     db.beginTransaction();
-                    callback.execute(db);
+                    callback.onExecute(db);
                     db.setTransactionSuccessful();
                 } catch (SQLException exception) {
                     callback.onError(exception);

@@ -6,8 +6,8 @@ import com.oplus.aod.util.CalendarUtils
 import com.oplus.aod.util.CommonUtils
 import com.oplus.aod.util.LogUtil
 import com.oplus.aod.util.SettingsUtils
-import device.AodSettingsHolder
-import model.AodData
+import feature.AodSettingsHolder
+import data.AodData
 import app.settings.SettingsApi
 import tracking.StatisticsUploader
 

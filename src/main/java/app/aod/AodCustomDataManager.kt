@@ -12,9 +12,8 @@ import java.io.InputStream
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
-import O2.AodConfig
-import J2.SettingsApi
-import s4.j_2
+import config.AodConfig
+import app.settings.SettingsApi
 
 /**
  * customData，whole process share one object.
@@ -170,7 +169,7 @@ class AodCustomDataManager private constructor() {
                 `is` = FileInputStream(companyExtraListFile)
                 dataList =
                     AodConfig.getInstance().parseXml(`is`, context, companyFolder)
-                j_2.p(dataList)
+                dataList.sort()
                 LogUtil.normal(LOG_PREFIX, TAG, "parseCustomData:$dataList")
             } else {
                 LogUtil.normal(LOG_PREFIX, TAG, "parseCustomData list file not exists")
@@ -183,7 +182,7 @@ class AodCustomDataManager private constructor() {
                     AodConfig.getInstance()
                         .parseXml(`is`, context, regionFolder)
                 dataList.addAll(regionDataList)
-                j_2.p(dataList)
+                dataList.sort()
                 LogUtil.normal(LOG_PREFIX, TAG, "parseCustomRegionData:$dataList")
             } else {
                 LogUtil.normal(LOG_PREFIX, TAG, "parseCustomRegionData list file not exists")

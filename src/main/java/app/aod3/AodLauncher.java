@@ -11,7 +11,7 @@ import com.oplus.themestore.dtos.ProductInfoDto;
 
 import java.util.List;
 
-import app.codec.Base64Utils;
+import com.oplus.aod.util.AodBase64Util;
 import app.router.ThemeStoreRouter;
 
 public abstract class AodLauncher {
@@ -48,8 +48,8 @@ public abstract class AodLauncher {
     }
 
     private static boolean isPackageInstalled(Context context, String pkgNameB64) {
-        String pkgName = Base64Utils.decode(pkgNameB64) != null ?
-                Base64Utils.decode(pkgNameB64) : "";
+        String pkgName = AodBase64Util.decode(pkgNameB64) != null ?
+                AodBase64Util.decode(pkgNameB64) : "";
         Intent intent = new Intent();
         intent.setAction("com.oplus.themestore.action.online_aod");
         intent.setPackage(pkgName);
@@ -86,7 +86,7 @@ public abstract class AodLauncher {
         if (info == null || TextUtils.isEmpty(info.getDataUri())) {
             return;
         }
-        String themeStorePkn = Base64Utils.decode("Y29tLmhleXRhcC50aGVtZXN0b3Jl");
+        String themeStorePkn = AodBase64Util.decode("Y29tLmhleXRhcC50aGVtZXN0b3Jl");
         if (themeStorePkn == null) {
             return;
         }
@@ -95,7 +95,7 @@ public abstract class AodLauncher {
         intent.setPackage(themeStorePkn);
         intent.setData(Uri.parse(info.getDataUri()));
         if (!canResolveIntent(context, intent)) {
-            String oplusPkg = Base64Utils.decode("Y29tLm9wbHVzLnRoZW1lc3RvcmU=");
+            String oplusPkg = AodBase64Util.decode("Y29tLm9wbHVzLnRoZW1lc3RvcmU=");
             if (oplusPkg == null) {
                 return;
             }
@@ -110,7 +110,7 @@ public abstract class AodLauncher {
     public static void openAodStyle(Context context, int aodStyle) {
         String action = aodStyle == 1 ? "com.oplus.themestore.action.vip_choiceness_aod"
                 : "com.oplus.themestore.action.online_aod";
-        String themeStorePkn = Base64Utils.decode("Y29tLmhleXRhcC50aGVtZXN0b3Jl");
+        String themeStorePkn = AodBase64Util.decode("Y29tLmhleXRhcC50aGVtZXN0b3Jl");
         if (themeStorePkn == null) {
             return;
         }
@@ -118,7 +118,7 @@ public abstract class AodLauncher {
         intent.setAction(action);
         intent.setPackage(themeStorePkn);
         if (!canResolveIntent(context, intent)) {
-            String oplusPkg = Base64Utils.decode("Y29tLm9wbHVzLnRoZW1lc3RvcmU=");
+            String oplusPkg = AodBase64Util.decode("Y29tLm9wbHVzLnRoZW1lc3RvcmU=");
             if (oplusPkg == null) {
                 return;
             }

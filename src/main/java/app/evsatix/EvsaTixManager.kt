@@ -10,9 +10,9 @@ import android.text.TextUtils
 
 import androidx.core.content.FileProvider
 
-import aod.data.AodData
+import data.AodData
 import aod.db.AodHomeItemDao
-import aod.util.AodSettingsUtils
+import feature.AodSettingsUtils
 import app.settings.SettingsApi
 import app.aod.AodCustomDataManager
 import com.oplus.aod.bean.HomeItemBean
@@ -25,7 +25,7 @@ import com.oplus.aod.util.AodTypeUtils
 import com.oplus.aod.util.CommonUtils
 import com.oplus.aod.util.LogUtil
 
-import aod.data.AodInternalIdFilter
+import app.aod2.AodInternalIdFilter
 
 import java.io.File
 

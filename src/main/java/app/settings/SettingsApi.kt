@@ -7,6 +7,12 @@ import com.oplus.aod.util.LogUtil
 abstract class SettingsApi {
 
     companion object {
+        /** The same settings access, under the names the callers use. */
+        @JvmField val accessor = this
+        @JvmField val ACCESSOR = this
+        @JvmField val SETTINGS = this
+        @JvmField val holder = this
+
         fun getGlobalInt(cr: ContentResolver, key: String, def: Int): Int {
             return try { Settings.Global.getInt(cr, key, def) }
             catch (e: Exception) { LogUtil.error("AodApk--", "SettingsNativeApi", "getGlobalIntValue" + key + ", " + e.message); def }

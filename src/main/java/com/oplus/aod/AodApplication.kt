@@ -90,7 +90,7 @@ class AodApplication : Application() {
         UIEngineManager.getInstance().registerEngine(this)
         if (packageName == getProcessName()) {
             GlobalScope.launch(Dispatchers.IO) {
-                AodStatistic.initialize(applicationContext)
+                AodStatistic.uploadAodInfo(applicationContext)
                 coroutineContext.cancel()
             }
             try {
@@ -137,5 +137,25 @@ class AodApplication : Application() {
 
         val context: Context
             get() = instance
+
+        fun getAppContext(): Context = instance
+
+        // 灵感主题的时间缩略图，主页读取后供预览加载
+        private var inspirationTimeThumbnail: String? = null
+
+        fun setInspirationTimeThumbnail(thumbnail: String?) {
+            inspirationTimeThumbnail = thumbnail
+        }
+
+        fun getInspirationImage(): String? = inspirationTimeThumbnail
+
+        // 编辑页已临时保存样式
+        var hasTemporarilyStyle: Boolean = false
+
+        @JvmField
+        var temporarilyStyleSaved: Boolean = false
+
+        // 应用样式后关闭经典样式页
+        var mCloseClassicsActivity: Boolean = false
     }
 }

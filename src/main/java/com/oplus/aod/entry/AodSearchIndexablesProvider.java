@@ -25,12 +25,12 @@ import java.util.List;
 import java.util.Objects;
 
 import feature.AodSettingsUtils;
-import filter.AodInternalIdFilter;
+import app.aod2.AodInternalIdFilter;
 import res.CategoryRes;
 import aod.res.StringRes;
 import searchindex.BaseSearchIndexablesProvider;
 import searchindex.SearchIndexablesColumns;
-import settings.AodSettingsHolder;
+import feature.AodSettingsHolder;
 
 public class AodSearchIndexablesProvider extends BaseSearchIndexablesProvider {
     private static final List SEARCH_KEYS = new ArrayList<>();

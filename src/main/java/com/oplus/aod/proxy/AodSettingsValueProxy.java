@@ -14,8 +14,8 @@ import com.oplus.wrapper.os.SystemProperties;
 
 import java.io.File;
 
-import device.AodSettingsHolder;
-import filter.AodInternalIdFilter;
+import feature.AodSettingsHolder;
+import app.aod2.AodInternalIdFilter;
 import res.AodIntegerRes;
 
 /**

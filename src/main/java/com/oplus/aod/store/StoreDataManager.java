@@ -23,6 +23,7 @@ import com.oplus.aod.bean.OnlineBean;
 import com.oplus.aod.bean.OnlineItemBean;
 import com.oplus.aod.proxy.AodSettingsValueProxy;
 import com.oplus.aod.util.AodAuthoritiesUtils;
+import com.oplus.aod.util.AodBase64Util;
 import com.oplus.aod.util.AodFileUtils;
 import com.oplus.aod.util.AodProviderClientCallUtils;
 import com.oplus.aod.util.AodProviderPermissionUtils;
@@ -52,11 +53,10 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import config.AodConfig;
 import data.AodData;
 import aod.db.AodHomeItemDao;
-import holder.AodSettingsHolder;
+import feature.AodSettingsHolder;
 import app.settings.SettingsApi;
 import aod.statistics.AodStatistic;
-import strings.StringUtils;
-import themestore.ThemeStoreApi;
+import app.aod3.AodLauncher;
 
 public class StoreDataManager {
     private static final String MODULE_TAG = "AodApk--";
@@ -130,7 +130,7 @@ public class StoreDataManager {
     }
 
     private static void reportAodStyle(Context context, HomeItemBean homeItemBean) {
-        AodStatistic.Companion.report(context, buildStyleInfoMap(context, homeItemBean));
+        AodStatistic.Companion.reportAodStyleInfo(context, buildStyleInfoMap(context, homeItemBean));
     }
 
     public static int applyPersonalFiles(Context context, String styleUuid, String filesDir) {
@@ -467,7 +467,7 @@ public class StoreDataManager {
         ArrayList ret = new ArrayList();
         boolean enable = isThemeStoreEnabled(context, false);
         if (enable) {
-            List<AlbumDto> list = ThemeStoreApi.getAlbums(context);
+            List<AlbumDto> list = AodLauncher.loadAlbums(context);
             if (null == list || list.size() == 0) {
                 LogUtil.normal(MODULE_TAG, TAG, "getAlbum data is null");
                 return null;
@@ -538,8 +538,8 @@ public class StoreDataManager {
     }
 
     public boolean needRequestStoreData(Context context) {
-        boolean isAvailable = ThemeStoreApi.isStoreAvailable(context);
-        int state = AppEnable.INSTANCE.checkAppIsEnabled(context, StringUtils.convert("Y29tLmhleXRhcC50aGVtZXN0b3Jl"));
+        boolean isAvailable = AodLauncher.isThemeStoreInstalled(context);
+        int state = AppEnable.INSTANCE.checkAppIsEnabled(context, AodBase64Util.decode("Y29tLmhleXRhcC50aGVtZXN0b3Jl"));
         boolean storeEnable = state == 2;
         LogUtil.normal(MODULE_TAG, TAG, "needRequestStoreData:" + isAvailable + ", enable:" + storeEnable);
         return isAvailable || storeEnable;
@@ -549,7 +549,7 @@ public class StoreDataManager {
         boolean isThemeStoreEnabled = isThemeStoreEnabled(context, true);
         if (isThemeStoreEnabled) {
             try {
-                ThemeStoreApi.openAlbumDetail(context, albumDto);
+                AodLauncher.openAlbum(context, albumDto);
                 LogUtil.normal(MODULE_TAG, TAG, "jumpToAlbumDetailPage:" + albumDto.getDataUri());
             } catch (Exception e) {
                 LogUtil.normal(MODULE_TAG, TAG, "jumpToAlbumDetailPage:" + e.getMessage());
@@ -562,7 +562,7 @@ public class StoreDataManager {
         boolean isThemeStoreEnabled = isThemeStoreEnabled(context, true);
         if (isThemeStoreEnabled) {
             try {
-                ThemeStoreApi.openStoreDetail(context, toProductInfo(itemBean));
+                AodLauncher.openProductDetail(context, toProductInfo(itemBean));
             } catch (Exception e) {
                 LogUtil.normal(MODULE_TAG, TAG, "jumpToStoreDetailPage:" + e.getMessage());
             }
@@ -573,7 +573,7 @@ public class StoreDataManager {
         boolean isThemeStoreEnabled = isThemeStoreEnabled(context, true);
         if (isThemeStoreEnabled) {
             try {
-                ThemeStoreApi.openStorePart(context, aodType);
+                AodLauncher.openAodStyle(context, aodType);
             } catch (Exception e) {
                 LogUtil.normal(MODULE_TAG, TAG, "jumpToStorePartPage:" + e.getMessage());
             }

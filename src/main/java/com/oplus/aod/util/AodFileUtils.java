@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import lombok.SneakyThrows;
-import v2.AodInternalIdFilter;
+import app.aod2.AodInternalIdFilter;
 
 public class AodFileUtils {
     public static final String ROOT_FOLDER_NAME = "aod";

@@ -11,7 +11,7 @@ import android.provider.Settings
 import app.evsatix.EvsaTixManager
 import aod.res.StringRes
 import androidx.appcompat.app.AlertDialog
-import codec.Base64Utils
+import com.oplus.aod.util.AodBase64Util as Base64Utils
 import dialog.DialogBuilder
 
 object AppEnable {

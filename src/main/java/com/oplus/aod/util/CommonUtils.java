@@ -3,9 +3,9 @@ package com.oplus.aod.util;
 import feature.AodSettingsHolder;
 import feature.AodSettingsHolder.AodSettingsAccessor;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import utils.AodSettingsUtils;
+import feature.AodSettingsUtils;
 
 import app.settings.SettingsApi;
 
@@ -449,7 +449,7 @@ public class CommonUtils {
 
     public static void setBroadCastSuccess(Context cx) {
         Intent intent = new Intent("com.oplus.aod.intent_apply_success");
-        BroadcastManager.getInstance(cx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(cx).sendBroadcast(intent);
     }
 
 
@@ -470,8 +470,7 @@ public class CommonUtils {
             int energySaving = AodSettingsHolder.ACCESSOR.getSettings(context).isEnergySavingMode()
                     ? 2 : 1;
             AodSettingsValueProxy.setAodUserEnergySavingSet(context, energySaving);
-            AodData aodData = AodData.INSTANCE;
-            aodData.get(context).setEnergySavingMode(energySaving);
+            AodData.Companion.getInstance(context).setEnergySavingMode(energySaving);
         }
     }
 }

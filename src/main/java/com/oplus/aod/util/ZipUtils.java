@@ -1,0 +1,43 @@
+package com.oplus.aod.util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/** Unpacks style packages. */
+public class ZipUtils {
+    private ZipUtils() {
+    }
+
+    public static void unzipFile(String zipPath, String destDir) throws IOException {
+        File dest = new File(destDir).getCanonicalFile();
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
+            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                File file = new File(dest, entry.getName()).getCanonicalFile();
+                if (!file.toPath().startsWith(dest.toPath())) {
+                    throw new IOException("entry outside of " + destDir + ": " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    copy(zip, out);
+                }
+            }
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+            out.write(buffer, 0, n);
+        }
+    }
+}

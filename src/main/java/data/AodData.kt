@@ -1,0 +1,44 @@
+package data
+
+import android.content.Context
+import com.oplus.aod.proxy.AodSettingsValueProxy
+
+/**
+ * The current AOD state as the screens see it: a view over the settings that [AodSettingsValueProxy] keeps, read
+ * and written through it, plus the layout file of the style being applied.
+ */
+class AodData private constructor(private val context: Context) {
+    var layoutPath: String? = null
+
+    var selectedItemId: Int
+        get() = AodSettingsValueProxy.getAodClockSelectItem(context)
+        set(value) = AodSettingsValueProxy.setAodClockSelectItem(context, value)
+
+    var folder: String?
+        get() = AodSettingsValueProxy.getAodClockModeFolder(context)
+        set(value) = AodSettingsValueProxy.setAodClockModeFolder(context, value)
+
+    val isTimeEnabled get() = AodSettingsValueProxy.getAdditionalTimeEnable(context) == 1
+    val isNotificationEnabled get() = AodSettingsValueProxy.getAdditionalNotificationEnable(context) == 1
+    val isBatteryEnabled get() = AodSettingsValueProxy.getAdditionalBatteryEnable(context) == 1
+    val isDateEnabled get() = AodSettingsValueProxy.getAdditionalDateEnable(context) == 1
+    val isLunarEnabled get() = AodSettingsValueProxy.getAdditionalLunarEnable(context) == 1
+    val isUvEnabled get() = AodSettingsValueProxy.getAdditionalUVEnable(context) == 1
+
+    fun isAodSwitchEnable() = AodSettingsValueProxy.getAodSwitchEnable(context) != 0
+    fun isAodEnableTimeOpen() = AodSettingsValueProxy.getAodTimingSet(context) == 1
+    fun isEnergySavingOpen() = AodSettingsValueProxy.getAodUserEnergySavingSet(context) != 0
+    fun isAlwaysDisplayOpen() = AodSettingsValueProxy.getAodAlwaysDisplay(context) == 1
+
+    fun setUseGlobalTheme(use: Boolean) = AodSettingsValueProxy.setIsGlobalThemeClock(context, use)
+    fun setAodSwitchEnable(enable: Int) = AodSettingsValueProxy.setAodSwitchEnable(context, enable)
+    fun setAodEnable(enable: Int) = AodSettingsValueProxy.setAodEnable(context, enable)
+    fun setEnergySavingSet(set: Int) = AodSettingsValueProxy.setAodUserEnergySavingSet(context, set)
+    fun setEnergySavingMode(mode: Int) = setEnergySavingSet(mode)
+
+    companion object {
+        fun getInstance(context: Context) = AodData(context.applicationContext ?: context)
+
+        fun from(context: Context) = getInstance(context)
+    }
+}

@@ -1,0 +1,51 @@
+package feature
+
+import android.content.Context
+import com.oplus.aod.AodApplication
+
+/**
+ * What this device offers the AOD app. Each capability is a system feature that the device declares
+ * ("oplus.software.display.aod_support", "oplus.software.aod.*").
+ */
+class AodSettingsHolder private constructor(private val context: Context) {
+    private fun has(name: String) = context.packageManager.hasSystemFeature(name)
+
+    fun isAodSupported() = has("oplus.software.display.aod_support")
+    fun isAodFrozen() = has("oplus.software.aod.frozen")
+    fun isLcdAod() = has("oplus.software.aod.lcd")
+    fun isVideo() = has("oplus.software.aod.video")
+    fun isDisableAllDay() = has("oplus.software.aod.disable_all_day")
+    fun isSupportInspiration() = has("oplus.software.aod.inspiration")
+    fun isEnergySavingMode() = has("oplus.software.aod.energy_saving")
+    fun isNewEnergySavingMode() = has("oplus.software.aod.new_energy_saving")
+    fun supportsExternalScreen() = has("oplus.software.aod.external_screen")
+    fun isExternalScreenEnabled() = supportsExternalScreen()
+    fun supportsAodScenes() = has("oplus.software.aod.scenes")
+    fun supportsSceneInfo() = has("oplus.software.aod.scene_info")
+    fun isMusicSearchEnabled() = has("oplus.software.aod.music")
+    fun isSceneHintEnabled() = supportsSceneInfo()
+    fun supportsBitmoji() = has("oplus.software.aod.bitmoji")
+    fun supportsPortrait() = has("oplus.software.aod.portrait")
+    fun supportsOmoji() = has("oplus.software.aod.omoji")
+    fun hidesStyleEntries() = has("oplus.software.aod.hide_style_entries")
+    fun hidesModeSettings() = has("oplus.software.aod.hide_mode_settings")
+
+    class AodSettingsAccessor {
+        fun get(context: Context) = getInstance(context)
+        fun getSettings(context: Context) = getInstance(context)
+        fun hasHardwareFeature(name: String) = AodApplication.context.packageManager.hasSystemFeature(name)
+    }
+
+    companion object {
+        @JvmField
+        val accessor = AodSettingsAccessor()
+
+        @JvmField
+        val ACCESSOR = accessor
+
+        fun getInstance(context: Context) = AodSettingsHolder(context.applicationContext ?: context)
+
+        fun getSettings(context: Context) = getInstance(context)
+        fun getDeviceSettings(context: Context) = getInstance(context)
+    }
+}

@@ -1,0 +1,33 @@
+package feature;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.oplus.aod.store.StoreDataManager;
+import com.oplus.content.OplusFeatureConfigManager;
+
+/** Product variants of the AOD app, from the device's features and screen. */
+public class AodSettingsUtils {
+    private AodSettingsUtils() {
+    }
+
+    public static boolean isLiteVersion(Context context) {
+        return context.getPackageManager().hasSystemFeature("oplus.software.aod.lite");
+    }
+
+    public static boolean isFlavorOneEnabled() {
+        return OplusFeatureConfigManager.getInstance().hasFeature("oplus.software.aod.flavor_one");
+    }
+
+    public static boolean isInspirationBlocked() {
+        return OplusFeatureConfigManager.getInstance().hasFeature("oplus.software.aod.inspiration_blocked");
+    }
+
+    public static boolean isLargeScreenLayout() {
+        return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static boolean isStoreDataNeeded(Context context) {
+        return StoreDataManager.getInstance().needRequestStoreData(context);
+    }
+}

@@ -1,0 +1,27 @@
+package com.oplus.wrapper.os;
+
+/** Stand-in for OPlus's public wrapper of the hidden system-properties API: hands on to the framework's. */
+public class SystemProperties {
+    private SystemProperties() {
+    }
+
+    public static String get(String key) {
+        return android.os.SystemProperties.get(key);
+    }
+
+    public static String get(String key, String def) {
+        return android.os.SystemProperties.get(key, def);
+    }
+
+    public static int getInt(String key, int def) {
+        return android.os.SystemProperties.getInt(key, def);
+    }
+
+    public static long getLong(String key, long def) {
+        return android.os.SystemProperties.getLong(key, def);
+    }
+
+    public static boolean getBoolean(String key, boolean def) {
+        return android.os.SystemProperties.getBoolean(key, def);
+    }
+}
