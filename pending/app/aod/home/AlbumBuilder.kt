@@ -11,8 +11,8 @@ fun HomeViewModel.createAlbum(type: Int): HomeAlbumListBean.Album {
     album.thumbnail = "pic_aod_home_album_number_clock"
     album.type = type
 
-    val mHomeItemListBean = repository.getHomeItemListBean(-1)
-    val mDigitalHomeItemListBean = repository.getDigitalHomeItemListBean(-1)
+    val mHomeItemListBean = repository.selectItemListForGroup4(-1)
+    val mDigitalHomeItemListBean = repository.selectItemListForGroup5(-1)
 
     if (mHomeItemListBean == null) {
         if (mDigitalHomeItemListBean != null && mDigitalHomeItemListBean.itemBeans != null) {
@@ -30,4 +30,4 @@ fun HomeViewModel.createAlbum(type: Int): HomeAlbumListBean.Album {
     return album
 }
 
-fun HomeViewModel.newAlbumList(): MutableList<HomeAlbumListBean> = ArrayList()
+fun HomeViewModel.newAlbumList(): MutableList<HomeAlbumListBean.Album> = ArrayList()

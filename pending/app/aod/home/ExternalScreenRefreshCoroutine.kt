@@ -1,5 +1,6 @@
 package app.aod.home
 
+import data.AodData
 import com.oplus.aod.proxy.AodSettingsValueProxy
 import com.oplus.aod.util.AodExternalScreenSettingUtils
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +14,7 @@ internal class ExternalScreenRefreshCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        AodSettingsRepository.getInstance(viewModel.applicationContext).loadSettings()
+        AodData.getInstance(viewModel.applicationContext).loadSettings()
         viewModel.checkNeedCreatePersonalData()
         val albumList = viewModel.makeSimpleAlbumList(index)
         viewModel.postListValue(albumList)

@@ -1,8 +1,8 @@
 package app.aod.home
 
-import settings.AodSettingsHolder
+import feature.AodSettingsHolder
 import config.AodConfig
-import utils.AodSettingsUtils
+import feature.AodSettingsUtils
 import android.content.Context
 import aod.db.AodHomeItemDao
 import com.oplus.aod.activity.ActivityRouter

@@ -57,9 +57,9 @@ import aod.res.StringRes
 import aod.statistics.AodStatistic
 import aod.inspiration.holder.DisplayModeThemeHolder
 import aod.base.BaseViewHolder
-import aod.data.AodData
-import aod.dialog.DialogBuilder
-import aod.settings.AodSettingsHolder
+import data.AodData
+import dialog.DialogBuilder
+import feature.AodSettingsHolder
 import aod.notice.StoreNoticeHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope

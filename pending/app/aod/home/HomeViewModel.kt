@@ -6,10 +6,10 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.aod.edit.AodEditViewModel
 import cleanup.FolderCleaner
-import clock.AodInternalIdFilter
+import app.aod2.AodInternalIdFilter
 import com.oplus.aod.AodApplication
 import com.oplus.aod.activity.ActivityRouter
 import com.oplus.aod.bean.HomeAlbumListBean
@@ -36,8 +36,7 @@ import aod.db.AodHomeItemDao
 import feature.AodSettingsHolder
 import migration.MigrationExecutor
 import online.OnlineContentPolicy
-import L4.g_2
-import M4.b0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -55,17 +54,17 @@ class HomeViewModel : ViewModel() {
     /**
      * 主页列表数据LiveData
      */
-    val listLiveData = y_2(ArrayList<HomeAlbumListBean>())
+    val listLiveData = MutableLiveData(ArrayList<HomeAlbumListBean>())
 
     /**
      * 操作标志LiveData，默认数据准备完成后置为true
      */
-    val flagLiveData = y_2(false)
+    val flagLiveData = MutableLiveData(false)
 
     /**
      * 事件LiveData
      */
-    val eventLiveData = y_2<Any?>()
+    val eventLiveData = MutableLiveData<Any?>()
 
     /**
      * 在线商店数据是否已加载标志
@@ -134,7 +133,7 @@ class HomeViewModel : ViewModel() {
     fun loadAlbumsAsync(filterType: Int) {
         viewModelScope.launch {
             withContext(
-                b0_2.b(),
+                Dispatchers.IO,
                 SettingsRefreshCoroutine(
                     this@HomeViewModel,
                     filterType
@@ -149,7 +148,7 @@ class HomeViewModel : ViewModel() {
     fun refreshAlbumsAsync(filterType: Int) {
         viewModelScope.launch {
             withContext(
-                b0_2.b(),
+                Dispatchers.IO,
                 ExternalScreenRefreshCoroutine(this@HomeViewModel,
                     filterType
                 )
@@ -164,7 +163,7 @@ class HomeViewModel : ViewModel() {
         viewModelScope.launch {
             val migrationExecutor = MigrationExecutor()
             migrationExecutor.migrate(AodApplication.getAppContext(), repository)
-            flagLiveData.l(true)
+            flagLiveData.postValue(true)
         }
     }
 
@@ -185,7 +184,7 @@ class HomeViewModel : ViewModel() {
         if (!supportInspirationAod) {
             return
         }
-        viewModelScope.launch(b0_2.c()) {
+        viewModelScope.launch(Dispatchers.Main) {
             mutex.withLock {
                 val insertPosition = AtomicReference<Int?>(findAndRemoveOld(12))
                 if (insertPosition.get()!! < 0) {
@@ -199,7 +198,7 @@ class HomeViewModel : ViewModel() {
                     }
                 }
                 withContext(
-                    b0_2.b(),
+                    Dispatchers.IO,
                     AlbumIndexUpdateCoroutine(
                         this@HomeViewModel,
                         insertPosition,
@@ -266,7 +265,7 @@ class HomeViewModel : ViewModel() {
                 return@launch
             }
             val insertIndex = calcArtAlbumPosition()
-            withContext(b0_2.b(), AlbumInsertCoroutine(this@HomeViewModel, insertIndex))
+            withContext(Dispatchers.IO, AlbumInsertCoroutine(this@HomeViewModel, insertIndex))
         }
     }
 
@@ -645,7 +644,7 @@ class HomeViewModel : ViewModel() {
         }
         homeAlbumListBean.albums.add(newAlbumInsight)
 
-        val newAlbumLofter = AlbumBuilder.createAlbum(this, 2)
+        val newAlbumLofter = createAlbum(2)
         homeAlbumListBean.albums.add(newAlbumLofter)
 
         val newAlbumDial = HomeAlbumListBean.Album()
@@ -659,7 +658,7 @@ class HomeViewModel : ViewModel() {
         }
         homeAlbumListBean.albums.add(newAlbumDial)
 
-        val newAlbumNews = AlbumBuilder.newAlbumList(this)
+        val newAlbumNews = newAlbumList()
         homeAlbumListBean.albums.addAll(newAlbumNews)
 
         val newAlbumPic = HomeAlbumListBean.Album()
@@ -686,7 +685,7 @@ class HomeViewModel : ViewModel() {
         homeAlbumListBean.title = "aod_home_list_creation"
 
         val aodSettings = AodSettingsHolder
-        val drawingAodState = aodSettings.getInstance(applicationContext).isDrawingAodEnabled()
+        val drawingAodState = aodSettings.getInstance(applicationContext).supportsBitmoji()
         if (drawingAodState) {
             val newAlbumDrawing = HomeAlbumListBean.Album()
             newAlbumDrawing.title = "aod_clock_0090017"
@@ -736,7 +735,7 @@ class HomeViewModel : ViewModel() {
         }
 
         val supportThemeAndOmoji = hasThemeActivity()
-        if (supportThemeAndOmoji && aodSettings.getInstance(applicationContext).isOmojiEnabled()) {
+        if (supportThemeAndOmoji && aodSettings.getInstance(applicationContext).supportsOmoji()) {
             val newAlbumImage = HomeAlbumListBean.Album()
             newAlbumImage.title = "aod_home_album_omoji"
             newAlbumImage.thumbnail = if (AodExternalScreenSettingUtils.isFromExternalScreenSettings()) {
@@ -754,7 +753,7 @@ class HomeViewModel : ViewModel() {
 
         val isFoldDisplay = !AodExternalScreenSettingUtils.isFromExternalScreenSettings() && !CommonUtils.isFoldDisplay(applicationContext)
         if (isFoldDisplay && AppEnable.checkPortraitAfterOS16(applicationContext) && !AodSettingUtils.isFromSource()) {
-            val support = aodSettings.getInstance(applicationContext).isPortraitEnabled()
+            val support = aodSettings.getInstance(applicationContext).supportsPortrait()
             if (support) {
                 val newAlbumPortrait = HomeAlbumListBean.Album()
                 newAlbumPortrait.title = "aod_portrait"
@@ -784,7 +783,7 @@ class HomeViewModel : ViewModel() {
         homeAlbumListBean.type = 9
         homeAlbumListBean.title = "aod_style_digital"
 
-        val newAlbumDigital = AlbumBuilder.createAlbum(this, 10)
+        val newAlbumDigital = createAlbum(10)
         val digitalFromLastUsed = repository.selectItemListForGroup11(-1)
         if (digitalFromLastUsed != null && !digitalFromLastUsed.itemBeans.isNullOrEmpty()
             && newAlbumDigital.homeItemListBean != null && newAlbumDigital.homeItemListBean.itemBeans != null
@@ -813,8 +812,8 @@ class HomeViewModel : ViewModel() {
      */
     internal fun postListValue(list: List<HomeAlbumListBean?>?) {
         LogUtil.normal("AodApk--", "HomeViewModel", "postListValue->homeDatas:$homeDatas,lists" + list?.size)
-        if (list != null && !list.isEmpty()) listLiveData.l(ArrayList<HomeAlbumListBean>(homeDatas))
-        else listLiveData.l(ArrayList<HomeAlbumListBean>())
+        if (list != null && !list.isEmpty()) listLiveData.postValue(ArrayList<HomeAlbumListBean>(homeDatas))
+        else listLiveData.postValue(ArrayList<HomeAlbumListBean>())
     }
 
     /**
@@ -851,7 +850,7 @@ class HomeViewModel : ViewModel() {
                     if (item.id > 0) {
                         item.internalId = item.id
                     }
-                    item.id = AodEditViewModel.nextId() * -1
+                    item.id = AodEditViewModel.randomId() * -1
                 }
             } else {
                 val position = repository.getGroupLastPositionOrDefault(-1) + 1
@@ -861,7 +860,7 @@ class HomeViewModel : ViewModel() {
                     if (item.id > 0) {
                         item.internalId = item.id
                     }
-                    item.id = AodEditViewModel.nextId() * -1
+                    item.id = AodEditViewModel.randomId() * -1
                 }
             }
         }
@@ -965,10 +964,10 @@ class HomeViewModel : ViewModel() {
                 AodSettingsValueProxy.getAodClockModeFolder(applicationContext)
             var currentItem: Int =
                 AodSettingsValueProxy.getAodClockSelectItem(applicationContext)
-            val defaultClockPath: String = AodInternalIdFilter.getDefaultFolder(applicationContext)
-            val defaultClockId = AodInternalIdFilter.getDefaultId(applicationContext)
-            val isDefault = (g_2.H(aodClockFolder,
-                defaultClockPath, false, 2, null) || defaultClockId == currentItem
+            val defaultClockPath: String = AodInternalIdFilter.getDefaultClockFolder(applicationContext)
+            val defaultClockId = AodInternalIdFilter.getDefaultClockId(applicationContext)
+            val isDefault = (aodClockFolder.contains(
+                defaultClockPath) || defaultClockId == currentItem
             )
             val queryCurrentItem = repository.queryItemById(currentItem, true)
             val updateTimeGroupNeg1 = repository.selectItemByInternalIdAndGroup(currentItem, -1)
@@ -989,23 +988,23 @@ class HomeViewModel : ViewModel() {
                     LogUtil.normal("AodApk--", "HomeViewModel",
                         "checkNeedCreatePersonalData, recentUsedIsDefault is null")
                     if (customDataManager.getInstance().hasCompanyVersionFile()) {
-                        if (!g_2.H(aodClockFolder,
-                                customDataManager.getInstance().getCompanyFilePath(), false, 2, null)
+                        if (!aodClockFolder.contains(
+                                customDataManager.getInstance().companyFilePath)
                         ) {
                             AodSettingsValueProxy.setAodClockModeFolder(applicationContext,
-                                customDataManager.getInstance().getCompanyFilePath())
+                                customDataManager.getInstance().companyFilePath)
                         }
-                        if (currentItem != customDataManager.getInstance().getCompanyDefaultId()) {
+                        if (currentItem != customDataManager.getInstance().companyDefaultId) {
                             AodSettingsValueProxy.setAodClockSelectItem(applicationContext,
-                                customDataManager.getInstance().getCompanyDefaultId())
+                                customDataManager.getInstance().companyDefaultId)
                             AodSettingsValueProxy.setAodClockModeOriginalTypeOneHZ(applicationContext,
-                                AodInternalIdFilter.getOriginalTypeOneHz(customDataManager.getInstance().getCompanyDefaultId()))
+                                AodInternalIdFilter.getOriginalType(customDataManager.getInstance().companyDefaultId))
                             AodSettingsValueProxy.setAodClockModeOriginalTypeOneHZId(applicationContext,
-                                Integer.toHexString(customDataManager.getInstance().getCompanyDefaultId()))
+                                Integer.toHexString(customDataManager.getInstance().companyDefaultId))
                         }
                     } else {
-                        if (!g_2.H(aodClockFolder,
-                                defaultClockPath, false, 2, null)
+                        if (!aodClockFolder.contains(
+                                defaultClockPath)
                         ) {
                             AodSettingsValueProxy.setAodClockModeFolder(applicationContext,
                                 defaultClockPath)
@@ -1014,7 +1013,7 @@ class HomeViewModel : ViewModel() {
                             AodSettingsValueProxy.setAodClockSelectItem(applicationContext,
                                 defaultClockId)
                             AodSettingsValueProxy.setAodClockModeOriginalTypeOneHZ(applicationContext,
-                                AodInternalIdFilter.getOriginalTypeOneHz(defaultClockId))
+                                AodInternalIdFilter.getOriginalType(defaultClockId))
                             AodSettingsValueProxy.setAodClockModeOriginalTypeOneHZId(applicationContext,
                                 Integer.toHexString(defaultClockId))
                         }
@@ -1023,13 +1022,13 @@ class HomeViewModel : ViewModel() {
                 }
             }
             if (isDefault && currentItem <= 0) {
-                currentItem = AodInternalIdFilter.getDefaultId(applicationContext)
+                currentItem = AodInternalIdFilter.getDefaultClockId(applicationContext)
                 LogUtil.normal("AodApk--", "HomeViewModel", "checkNeedCreatePersonalData, reset current:$currentItem")
             }
             LogUtil.normal("AodApk--", "HomeViewModel", "checkNeedCreatePersonalData, currentItem:"
                     + queryCurrentItem + " , aodCurrentId:" + currentItem + " ")
             AodSettingsValueProxy.setAodClockModeOriginalTypeOneHZ(applicationContext,
-                AodInternalIdFilter.getOriginalTypeOneHz(currentItem))
+                AodInternalIdFilter.getOriginalType(currentItem))
             AodSettingsValueProxy.setAodClockModeOriginalTypeOneHZId(applicationContext,
                 Integer.toHexString(currentItem))
             if (queryCurrentItem != null) {
@@ -1060,8 +1059,8 @@ class HomeViewModel : ViewModel() {
                             newFolder, "layout.xml")
                     }
                     saveHomeItem(queryCurrentItem, false)
-                    if (!g_2.H(aodClockFolder,
-                            defaultClockPath, false, 2, null)
+                    if (!aodClockFolder.contains(
+                            defaultClockPath)
                     ) {
                         cleanUpFolder(aodClockFolder)
                     }
@@ -1077,11 +1076,11 @@ class HomeViewModel : ViewModel() {
                         AodFileUtils.copy(thumbnailPath, AodFileUtils.getDynamicProviderFilePath(applicationContext))
                     } else if (queryCurrentItem.aodType == 100) {
                         var text: String = aodClockFolder
-                        if (g_2.H(aodClockFolder,
-                                "layout", false, 2, null)
+                        if (aodClockFolder.contains(
+                                "layout")
                         ) {
-                            text = g_2.y(aodClockFolder,
-                                "layout", "", false, 4, null)
+                            text = aodClockFolder.replace(
+                                "layout", "")
                         }
                         LogUtil.normal("AodApk--", "HomeViewModel",
                             "checkNeedCreatePersonalData, store type, layoutFile:$text")
@@ -1134,7 +1133,7 @@ class HomeViewModel : ViewModel() {
         newAlbumInspiration.fullSquarePreviewThumbnail = fullSquarePreviewThumbnail
         newAlbumInspiration.inspirationTimeThumbnail = inspirationTimeThumbnail
         newAlbumInspiration.fullscreenInspirationTimeThumbnail = fullscreenInspirationTimeThumbnail
-        newAlbumInspiration.enable = !isStoreGlobal
+        newAlbumInspiration.isEnable = !isStoreGlobal
 
         val recentUsedBundle = repository.selectItemListByUpdateTimeGroupNeg1(-1)
         LogUtil.normal("AodApk--", "HomeViewModel", "recentbean resultBundle = $recentUsedBundle")

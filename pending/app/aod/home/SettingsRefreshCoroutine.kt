@@ -1,5 +1,6 @@
 package app.aod.home
 
+import data.AodData
 import com.oplus.aod.proxy.AodSettingsValueProxy
 import com.oplus.aod.util.AodExternalScreenSettingUtils
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ internal class SettingsRefreshCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.mutex.withLock {
-            AodSettingsRepository.getInstance(viewModel.applicationContext).loadSettings()
+            AodData.getInstance(viewModel.applicationContext).loadSettings()
             viewModel.checkNeedCreatePersonalData()
             val albumList = viewModel.makeAlbumList(index)
             viewModel.postListValue(albumList)

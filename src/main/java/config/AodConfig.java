@@ -14,15 +14,20 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Reads the style lists that ship with the styles: an element with a "titleResource" attribute opens a group
  * ({@link HomeItemListBean}); each element inside it with an "id" attribute (seven hex digits, as in the folder
- * names) is one style ({@link HomeItemBean}). Folder and image paths are relative to the list's folder.
+ * names) is one style ({@link HomeItemBean}) of that group, in order. Folder and image paths are relative to the
+ * list's folder.
  */
 public class AodConfig {
     private static final String TAG = "AodConfig";
     private static final AodConfig INSTANCE = new AodConfig();
+    // Versions of the styles read so far, by id
+    private final Map<String, Integer> versions = new ConcurrentHashMap<>();
 
     public static AodConfig getInstance() {
         return INSTANCE;
@@ -47,7 +52,10 @@ public class AodConfig {
                     list.setItemBeans(new ArrayList<>());
                     lists.add(list);
                 } else if (id != null && list != null) {
-                    list.getItemBeans().add(parseItem(parser, id, folder));
+                    HomeItemBean item = parseItem(parser, id, folder);
+                    item.setGroupIndex(list.getViewIndex());
+                    item.setPosition(list.getItemBeans().size());
+                    list.getItemBeans().add(item);
                 }
             }
         } catch (Exception e) {
@@ -63,6 +71,7 @@ public class AodConfig {
         item.setFolder(inFolder(folder, parser.getAttributeValue(null, HomeItemBean.ATTR_FOLDER)));
         item.setThumbnailResource(inFolder(folder, parser.getAttributeValue(null, HomeItemBean.ATTR_IMAGE_RESOURCE)));
         item.setVersion(parseVersionCode(parser.getAttributeValue(null, HomeItemBean.ATTR_VERSION), 0));
+        versions.put(id, item.getVersion());
         item.setFeatureFlag(getInt(parser.getAttributeValue(null, HomeItemBean.ATTR_FEATURE_FLAG), -1));
         item.setUpdateTime(parser.getAttributeValue(null, HomeItemBean.ATTR_UPDATE_TIME));
         item.setDynamicThumbnail(parser.getAttributeValue(null, HomeItemBean.ATTR_DYNAMIC_THUMBNAIL));
@@ -83,6 +92,11 @@ public class AodConfig {
 
     public int parseVersionCode(String value, int defaultValue) {
         return getInt(value, defaultValue);
+    }
+
+    public int getVersion(String id) {
+        Integer version = versions.get(id);
+        return version == null ? 0 : version;
     }
 
     public int parseDefaultId(String value) {

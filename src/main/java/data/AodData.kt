@@ -30,6 +30,11 @@ class AodData private constructor(private val context: Context) {
     fun isEnergySavingOpen() = AodSettingsValueProxy.getAodUserEnergySavingSet(context) != 0
     fun isAlwaysDisplayOpen() = AodSettingsValueProxy.getAodAlwaysDisplay(context) == 1
 
+    /** The screens load the state before showing it; this view reads the settings each time, so nothing is held. */
+    fun loadData() = Unit
+    fun loadSettings() = loadData()
+    fun init() = loadData()
+
     fun setUseGlobalTheme(use: Boolean) = AodSettingsValueProxy.setIsGlobalThemeClock(context, use)
     fun setAodSwitchEnable(enable: Int) = AodSettingsValueProxy.setAodSwitchEnable(context, enable)
     fun setAodEnable(enable: Int) = AodSettingsValueProxy.setAodEnable(context, enable)

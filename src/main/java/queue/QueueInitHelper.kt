@@ -10,7 +10,7 @@ import com.oplus.aod.util.SPUtils
 object QueueInitHelper {
     private const val KEY_NEED_INIT = "queue_need_init"
 
-    fun isInitialized(context: Context): Boolean = SPUtils.instance.contains(context, KEY_NEED_INIT)
+    fun isInitialized(context: Context): Boolean = SPUtils.getInstance().contains(context, KEY_NEED_INIT)
 
-    fun setNeedInit(context: Context, needInit: Boolean) = SPUtils.instance.put(context, KEY_NEED_INIT, needInit)
+    fun setNeedInit(context: Context, needInit: Boolean) = SPUtils.getInstance().put(context, KEY_NEED_INIT, needInit)
 }

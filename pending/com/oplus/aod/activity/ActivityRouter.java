@@ -1,6 +1,6 @@
 package com.oplus.aod.activity;
 
-import settings.AodSettingsUtils;
+import feature.AodSettingsUtils;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -19,7 +19,7 @@ import com.oplus.aod.util.AodTypeUtils;
 import com.oplus.aod.util.LogUtil;
 
 import anim.PortraitTransition;
-import filter.AodInternalIdFilter;
+import app.aod2.AodInternalIdFilter;
 
 public abstract class ActivityRouter {
 

@@ -1,6 +1,6 @@
 package com.oplus.aod.bean;
 
-import settings.AodSettingsUtils;
+import feature.AodSettingsUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;

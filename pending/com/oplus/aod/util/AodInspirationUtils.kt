@@ -15,10 +15,10 @@ import com.oplus.aod.bean.HomeItemBean
 import com.oplus.aod.editpage.AodEditActivity
 import com.oplus.aod.proxy.AodSettingsValueProxy
 import com.oplus.aod.view.PreviewRootLayout
-import compat.SettingsCompatUtils
+import app.settings.SettingsApi as SettingsCompatUtils
 import feature.AodSettingsUtils
-import filter.AodInternalIdFilter
-import res.R
+import app.aod2.AodInternalIdFilter
+import com.oplus.aod.R
 import java.io.File
 
 object AodInspirationUtils {

@@ -390,7 +390,7 @@ public class AodHomeItemDao {
     /**
      * 查询 GROUP_INDEX 小于 -2 的分组列表
      */
-    public List selectHiddenGroups() {
+    public List<HomeItemListBean> selectHiddenGroups() {
         return selectGroupsByCondition("B.GROUP_INDEX < -2");
     }
 

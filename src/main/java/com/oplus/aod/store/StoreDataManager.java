@@ -463,7 +463,7 @@ public class StoreDataManager {
         return getFirstImagePath(layoutFolder + "thumbnailPics");
     }
 
-    public List getAlbumList(Context context) {
+    public List<HomeAlbumListBean.Album> getAlbumList(Context context) {
         ArrayList ret = new ArrayList();
         boolean enable = isThemeStoreEnabled(context, false);
         if (enable) {
@@ -484,7 +484,7 @@ public class StoreDataManager {
         }
     }
 
-    public List getOnlineData(Context context, int resType, int resSubType) {
+    public List<HomeAlbumListBean.Album> getOnlineData(Context context, int resType, int resSubType) {
         boolean isThemeStoreEnabled = isThemeStoreEnabled(context, false);
         if (!isThemeStoreEnabled) {
             LogUtil.normal(MODULE_TAG, TAG, "getOnlineData not enable");

@@ -41,8 +41,7 @@ class SPUtils {
         /**
          * 获取本类的实例
          */
-        val instance: SPUtils
-            get() {
+        fun getInstance(): SPUtils {
                 if (sInstance == null) {
                     synchronized(SPUtils::class) {
                         if (sInstance == null) {
