@@ -56,7 +56,7 @@ import aod.res.LayoutIds
 import aod.res.StringRes
 import aod.statistics.AodStatistic
 import aod.inspiration.holder.DisplayModeThemeHolder
-import aod.base.BaseViewHolder
+import base.BaseViewHolder
 import data.AodData
 import dialog.DialogBuilder
 import feature.AodSettingsHolder

@@ -1,51 +1,51 @@
 package com.oplus.egview.glide
 
-import D0.Downsampler
-import D0.i_2
-import D0.r_2
-import M0.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
-import t0.PreferredColorSpace
-import w0.DiskCacheStrategy
+import com.bumptech.glide.load.PreferredColorSpace
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 import java.util.Locale
 
 private const val FEATURE_WCG = "oplus.software.display.wcg_2.0_support"
 fun load(context: Context, uri: Uri, target: ImageView) {
     Glide.with(context).load(uri).skipMemoryCache(true)
-        .diskCacheStrategy(DiskCacheStrategy.b)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .apply(getGlideColorSpace(context))
         .into(target)
 }
 
-fun loadCorner(context: Context, uri: Uri, corners: r_2, target: ImageView) {
+fun loadCorner(context: Context, uri: Uri, corners: GranularRoundedCorners, target: ImageView) {
     Glide.with(context).load(uri).skipMemoryCache(true)
-        .diskCacheStrategy(DiskCacheStrategy.b)
-        .apply(RequestOptions().transform(i_2(), corners))
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .apply(RequestOptions().transform(CenterCrop(), corners))
         .into(target)
 }
 
-fun loadCorner(context: Context, url: String, corners: r_2, target: ImageView) {
+fun loadCorner(context: Context, url: String, corners: GranularRoundedCorners, target: ImageView) {
     Glide.with(context).load(url).skipMemoryCache(true)
-        .apply(RequestOptions().transform(i_2(), corners))
+        .apply(RequestOptions().transform(CenterCrop(), corners))
         .into(target)
 }
 
-fun loadCorner(context: Context, @DrawableRes drawInt: Int, corners: r_2, target: ImageView) {
+fun loadCorner(context: Context, @DrawableRes drawInt: Int, corners: GranularRoundedCorners, target: ImageView) {
     Glide.with(context).load(drawInt).skipMemoryCache(true)
-        .diskCacheStrategy(DiskCacheStrategy.b)
-        .apply(RequestOptions().transform(i_2(), corners))
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .apply(RequestOptions().transform(CenterCrop(), corners))
         .into(target)
 }
 
 fun load(context: Context, @DrawableRes int: Int, target: ImageView) {
     Glide.with(context).load(int).skipMemoryCache(true)
-        .diskCacheStrategy(DiskCacheStrategy.b)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .apply(getGlideColorSpace(context))
         .into(target)
 }
@@ -82,7 +82,7 @@ fun isSupportWCG(context: Context?): Boolean {
     return context != null && context.packageManager.hasSystemFeature(FEATURE_WCG) && context.resources.configuration.isScreenWideColorGamut
 }
 
-fun loadCornerGeneric(generic: String, corners: r_2, target: ImageView) {
+fun loadCornerGeneric(generic: String, corners: GranularRoundedCorners, target: ImageView) {
     //判断属于网络url还是本地文件。
     val mPictureUrl = generic.lowercase(Locale.ENGLISH)
     if (mPictureUrl.startsWith("http")) {
