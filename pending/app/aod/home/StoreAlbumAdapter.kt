@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import aod.res.DimenIds
 import com.oplus.aod.bean.HomeAlbumListBean
-import shape.CornerRadii
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners as CornerRadii
 
 class StoreAlbumAdapter(clickListener: HomeListAdapter.AlbumClickListener?) : AlbumAdapter(clickListener) {
 
     override fun onBindViewHolder(holder: AlbumAdapter.AlbumViewHolder, position: Int) {
-        val container = holder.binding.container
-        val ivSystem = holder.binding.ivSystem
+        val container = holder.binding.contentLayout
+        val ivSystem = holder.binding.coverImage
         if (position == 0) {
             ivSystem.layoutParams.height = holder.itemView.resources.getDimensionPixelSize(DimenIds.aod_item_style_height_store_first)
         } else {
@@ -39,9 +39,9 @@ class StoreAlbumAdapter(clickListener: HomeListAdapter.AlbumClickListener?) : Al
     }
 
     override fun onAlbumSelected(context: Context, album: HomeAlbumListBean.Album) {
-        album.setMakeType(3)
+        album.makeType = 3
         if (clickListener != null) {
-            clickListener!!.onAlbumTapped(album)
+            clickListener!!.onAlbumClick(album)
         }
     }
 
