@@ -15,7 +15,7 @@ import app.aod.home.AlbumViewBinder;
 import com.coui.appcompat.progressbar.COUICircularProgressBar;
 import com.oplus.aod.bean.HomeAlbumListBean;
 
-import resources.AodResourceIds;
+import aod.resources.AodResourceIds;
 
 public class AlbumItemBindingImpl extends AlbumItemBinding {
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import resources.AodResourceIds;
+import aod.resources.AodResourceIds;
 import resources.AodResourceLayouts;
 
 /**

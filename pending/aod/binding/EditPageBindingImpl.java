@@ -13,7 +13,7 @@ import com.coui.appcompat.button.COUIButton;
 import com.oplus.aod.editpage.widget.DraggableVerticalLayout;
 import com.oplus.aod.view.EditNestedScrollView;
 
-import resources.AodResourceIds;
+import aod.resources.AodResourceIds;
 
 public class EditPageBindingImpl extends EditPageBinding {
 

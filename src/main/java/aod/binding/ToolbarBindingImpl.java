@@ -1,0 +1,67 @@
+package aod.binding;
+
+import android.view.View;
+
+import aod.res.ViewIds;
+
+public class ToolbarBindingImpl extends ToolbarBinding  {
+
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(ViewIds.toolbar, 1);
+    }
+
+    public ToolbarBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent _bindingComponent, @androidx.annotation.NonNull  View root) {
+        this(_bindingComponent, root, mapBindings(_bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private ToolbarBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View root, Object[] bindings) {
+        super(_bindingComponent, root, 0
+            , (com.coui.appcompat.toolbar.COUIToolbar) bindings[1]
+            
+            , (android.widget.LinearLayout) bindings[0]
+            
+            );
+        
+        this.container.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+    private long mDirtyFlags = -1L;
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+/* Stand-in for COUI's COUIButton (the COUI button), written from its callers in this project:
+ * a thin subclass of the AndroidX/framework widget it extends, with the constructors layouts need. */
+package com.coui.appcompat.button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatButton;
+
+public class COUIButton extends AppCompatButton {
+    public COUIButton(Context context) {
+        super(context);
+    }
+
+    public COUIButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public COUIButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
