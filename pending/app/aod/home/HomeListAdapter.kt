@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.coui.appcompat.couiswitch.COUISwitch
 import com.coui.appcompat.panel.COUIBottomSheetDialog
-import com.oplus.aod.activity.AodHomeActivity
+import com.oplus.aod.activity.AodClassicsActivity
 import com.oplus.aod.activity.AodPersonalAcitivty
 import com.oplus.aod.bean.HomeAlbumListBean
 import com.oplus.aod.bean.HomeItemBean
@@ -121,7 +121,7 @@ class HomeListAdapter(
         if (adapter != null && adapter.getItemCount() > 0) {
             adapter.notifyItemChanged(0, "payload_in_use")
         }
-        AodStatistic.uploadExternalSwitch(this.activity)
+        AodStatistic.reportExternalSwitch(this.activity)
     }
 
     fun onExternalSwitchChanged(isOpen: Boolean) {
@@ -136,7 +136,7 @@ class HomeListAdapter(
         ) {
             val alwaysDisplay = AodSettingsValueProxy.getAodExternalAlwaysDisplay(this.activity)
             if (alwaysDisplay != 1 && AodSettingsValueProxy.getAodExternalTimingSet(this.activity) != 1) {
-                val newMode = if (AodSettingsHolder.getInstance(this.activity).useSmartEnergySaving()) 2 else 1
+                val newMode = if (AodSettingsHolder.getInstance(this.activity).isNewEnergySavingMode()) 2 else 1
                 AodSettingsValueProxy.setAodExternalUserEnergySavingSet(
                     this.activity,
                     newMode
@@ -182,9 +182,9 @@ class HomeListAdapter(
             adapter.notifyItemChanged(0, "payload_in_use")
         }
         val reporter = AodStatistic
-        reporter.uploadAodSwitch(this.activity)
+        reporter.reportMainSwitch(this.activity)
 
-        reporter.uploadDisplaySettingOperation(this.activity, "0", "0")
+        reporter.reportDisplaySetting(this.activity, "0", "0")
         LogUtil.normal(
             "AodApk--",
             "HomeListAdapter",
@@ -199,12 +199,12 @@ class HomeListAdapter(
         LogUtil.normal("AodApk--", "HomeListAdapter", "type=" + type + ",index=" + position)
         if (getItem(position).type == 2 || getItem(position).type == 4) {
             val holder = recyclerView.findViewHolderForAdapterPosition(position) as? AlbumListViewHolder
-            val itemCount = (holder?.binding as AlbumRecycleBinding?)?.aodGridView?.adapter?.itemCount ?: 0
+            val itemCount = (holder?.binding as AlbumRecycleBinding?)?.recycler?.adapter?.itemCount ?: 0
             for (index in 0 until itemCount) {
                 if (holder != null) {
-                    val gridAdapter = (holder.binding as AlbumRecycleBinding?)?.aodGridView?.adapter
+                    val gridAdapter = (holder.binding as AlbumRecycleBinding?)?.recycler?.adapter
                     if (gridAdapter != null && gridAdapter.getItemViewType(index) == type) {
-                        (holder.binding as AlbumRecycleBinding).aodGridView.smoothScrollToPosition(index + 1)
+                        (holder.binding as AlbumRecycleBinding).recycler.smoothScrollToPosition(index + 1)
                         return
                     }
                 }
@@ -217,7 +217,7 @@ class HomeListAdapter(
         val hasSyncDialogShown = sp.getBoolean("has_sync_on_external_aod_switch", false)
         if (!hasSyncDialogShown && AodSettingsValueProxy.getAodExternalSwitchEnable(
                 this.activity
-            ) == 0 && AodSettingsHolder.getInstance(this.activity).supportsExternalAod()
+            ) == 0 && AodSettingsHolder.getInstance(this.activity).supportsExternalScreen()
         ) {
             val builder = DialogBuilder(this.activity)
             builder.setTitle(StringRes.aod_sync_external_switch_title)
@@ -230,7 +230,7 @@ class HomeListAdapter(
                     && AodSettingsValueProxy.getAodExternalTimingSet(this.activity) != 1
                 ) {
                     val holder = AodSettingsHolder.getInstance(activity)
-                    val newMode = if (holder.useSmartEnergySaving()) 2 else 1
+                    val newMode = if (holder.isNewEnergySavingMode()) 2 else 1
                     AodSettingsValueProxy.setAodExternalUserEnergySavingSet(this.activity, newMode)
                     AodData.getInstance(this.activity).setExternalUserEnergySavingSet(newMode)
                 }
@@ -430,7 +430,7 @@ class HomeListAdapter(
                         LayoutInflater.from(
                             this.activity
                         ), parent, false
-                    ), this, this.activity as AodHomeActivity
+                    ), this, this.activity as AodClassicsActivity
                 )
             }
 
@@ -450,24 +450,24 @@ class HomeListAdapter(
                         this.activity
                     ), parent, false
                 )
-                binding.contentContainer.removeAllViews()
+                binding.bodyLayout?.removeAllViews()
                 val layout = LayoutInflater.from(this.activity)
                 if (CommonUtils.isFoldDisplay(this.activity) && CommonUtils.isFoldingModeOpen(
                         this.activity
                     )
                 ) {
-                    binding.contentContainer.addView(
+                    binding.bodyLayout?.addView(
                         layout.inflate(
                             LayoutIds.layout_display_mode_fold,
-                            binding.contentContainer,
+                            binding.bodyLayout,
                             false
                         )
                     )
                 } else {
-                    binding.contentContainer.addView(
+                    binding.bodyLayout?.addView(
                         layout.inflate(
                             LayoutIds.layout_display_mode,
-                            binding.contentContainer,
+                            binding.bodyLayout,
                             false
                         )
                     )
@@ -503,7 +503,7 @@ class HomeListAdapter(
     private open class AlbumListViewHolder(
         binding: AlbumRecycleBinding,
         private val adapter: HomeListAdapter
-    ) : BindingViewHolder(binding, binding.aodGridView) {
+    ) : BindingViewHolder(binding, binding.recycler) {
         init {
             val view = recyclerView
             val layoutManager = LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false)
@@ -517,20 +517,20 @@ class HomeListAdapter(
             albumBinding.setAlbum(album)
             albumBinding.executePendingBindings()
             val moreVisibility = if (album.type != 1 && album.type != 3) View.GONE else View.VISIBLE
-            albumBinding.header.moreArrow.setVisibility(if (AodSettingUtils.isFromSource()) View.GONE else moreVisibility)
+            albumBinding.title.button.setVisibility(if (AodSettingUtils.isFromSource()) View.GONE else moreVisibility)
             if (album.type == 2 && AodExternalScreenSettingUtils.isFromExternalScreenSettings()) {
-                albumBinding.header.moreText.setVisibility(View.GONE)
+                albumBinding.title.subtitle.setVisibility(View.GONE)
             }
             this.bindByType(album)
             if (album.type == 1 && !AodSettingUtils.isFromSource()) {
                 val openPersonal: (View) -> Unit = {
                     AodPersonalAcitivty.start(itemView.getContext())
                 }
-                albumBinding.header.titleBar.setOnClickListener(openPersonal)
-                val title = albumBinding.header.titleText.getText()?.toString() ?: ""
-                val more = albumBinding.header.moreText.getText()?.toString() ?: ""
+                albumBinding.title.container.setOnClickListener(openPersonal)
+                val title = albumBinding.title.title.getText()?.toString() ?: ""
+                val more = albumBinding.title.subtitle.getText()?.toString() ?: ""
                 val contentDesc = StringBuilder().append(title).append(' ').append(more).toString()
-                albumBinding.header.titleBar.setContentDescription(contentDesc)
+                albumBinding.title.container.setContentDescription(contentDesc)
             }
         }
 
@@ -549,7 +549,7 @@ class HomeListAdapter(
             } else {
                 InternalItemAdapter(adapter.callback)
             }
-            val recycler = (binding as AlbumRecycleBinding).aodGridView
+            val recycler = (binding as AlbumRecycleBinding).recycler
             recycler.setAdapter(albumListAdapter)
             recycler.setItemViewCacheSize(10)
 
@@ -577,7 +577,7 @@ class HomeListAdapter(
 
         private fun bindPersonalList(albumItem: HomeAlbumListBean) {
             adapter.secondAdapter = ItemAdapter(adapter.callback)
-            val recycler = (binding as AlbumRecycleBinding).aodGridView
+            val recycler = (binding as AlbumRecycleBinding).recycler
             recycler.setAdapter(adapter.secondAdapter)
             recycler.setItemViewCacheSize(10)
             if (albumItem.type == 1) {
@@ -612,19 +612,19 @@ class HomeListAdapter(
 
         private fun bindSearchList(albumItem: HomeAlbumListBean) {
             val albumListAdapter = ItemAdapter2(adapter.callback)
-            val recycler = (binding as AlbumRecycleBinding).aodGridView
+            val recycler = (binding as AlbumRecycleBinding).recycler
             recycler.setAdapter(albumListAdapter)
             recycler.setItemViewCacheSize(10)
             val albums = albumItem.albums
             if (albums != null && !albums.isEmpty()) {
-                AodStatistic.reportAlbumListExposure(recycler.getContext())
+                AodStatistic.reportArtExposure(recycler.getContext())
                 albumListAdapter.submitList(albums)
             }
         }
 
         private fun bindGridList(albumItem: HomeAlbumListBean) {
             val albumListAdapter = AlbumAdapter(adapter.callback)
-            val recycler = (binding as AlbumRecycleBinding).aodGridView
+            val recycler = (binding as AlbumRecycleBinding).recycler
             recycler.setAdapter(albumListAdapter)
             recycler.setItemViewCacheSize(10)
             val albums = albumItem.albums
@@ -636,7 +636,7 @@ class HomeListAdapter(
 
     private class AlbumGridViewHolder(
         private val binding: HomeAlbumBinding, private val adapter: HomeListAdapter,
-        private val activity: AodHomeActivity
+        private val activity: AodClassicsActivity
     ) :
         BaseViewHolder(binding.root) {
         private val spanCount = 3
@@ -672,7 +672,7 @@ class HomeListAdapter(
     class StoreViewHolder(
         binding: HomeAlbumStyleBinding, private val adapter: HomeListAdapter
     ) :
-        BindingViewHolder(binding, binding.aodGridView) {
+        BindingViewHolder(binding, binding.recycler) {
         var dialog: COUIBottomSheetDialog? = null
 
         init {
@@ -720,7 +720,7 @@ class HomeListAdapter(
             val binding = this.binding as HomeAlbumStyleBinding
             binding.setAlbum(album)
             binding.executePendingBindings()
-            binding.header.moreArrow.setVisibility(View.VISIBLE)
+            binding.title.button.setVisibility(View.VISIBLE)
             val albums = album.albums
             val showDialogAndJump: (View) -> Unit = {
                 val helper = StoreNoticeHelper
@@ -738,27 +738,27 @@ class HomeListAdapter(
                     this.jumpToStore()
                 }
             }
-            if (albums.isEmpty() || albums[0].getTitle().length <= 0) {
-                binding.aodGridView.setVisibility(View.GONE)
+            if (albums.isEmpty() || albums[0].title.length <= 0) {
+                binding.recycler.setVisibility(View.GONE)
                 binding.cover.setVisibility(View.VISIBLE)
                 binding.cover.setOnClickListener(showDialogAndJump)
             } else {
                 binding.cover.setVisibility(View.GONE)
-                binding.aodGridView.setVisibility(View.VISIBLE)
-                AodStatistic.reportStoreAlbumExposure(itemView.getContext())
+                binding.recycler.setVisibility(View.VISIBLE)
+                AodStatistic.reportAnimalExposure(itemView.getContext())
             }
-            binding.header.titleBar.setOnClickListener(showDialogAndJump)
-            val title = binding.header.titleText.getText()?.toString() ?: ""
-            val more = binding.header.moreText.getText()?.toString() ?: ""
+            binding.title.container.setOnClickListener(showDialogAndJump)
+            val title = binding.title.title.getText()?.toString() ?: ""
+            val more = binding.title.subtitle.getText()?.toString() ?: ""
             val contentDesc = StringBuilder().append(title).append(' ').append(more).toString()
-            binding.header.titleBar.setContentDescription(contentDesc)
+            binding.title.container.setContentDescription(contentDesc)
 
             this.bindAlbums(album)
         }
 
         private fun bindAlbums(albumItem: HomeAlbumListBean) {
             val albumListAdapter = StoreAlbumAdapter(adapter.callback)
-            (this.binding as HomeAlbumStyleBinding).aodGridView.setAdapter(albumListAdapter)
+            (this.binding as HomeAlbumStyleBinding).recycler.setAdapter(albumListAdapter)
             val albums = albumItem.albums
             if (albums != null && !albums.isEmpty()) {
                 albumListAdapter.submitList(albums)
@@ -796,7 +796,7 @@ class HomeListAdapter(
         override fun bind(position: Int) {
             super.bind(position)
             val binding = binding as AlbumRecycleBinding
-            binding.header.moreArrow.setVisibility(View.GONE)
+            binding.title.button.setVisibility(View.GONE)
         }
     }
 
@@ -814,7 +814,7 @@ class HomeListAdapter(
             binding.switchView.setChecked(adapter.isAodOpened)
             val showFirstItem = AodSettingsHolder.getInstance(activity).isSwitchSummaryVisible()
             if (showFirstItem) {
-                binding.firstItem.setVisibility(View.VISIBLE)
+                binding.switchSummary.setVisibility(View.VISIBLE)
             }
             updateSettingsAlpha(binding.switchView.isChecked())
 
@@ -826,13 +826,13 @@ class HomeListAdapter(
                 )
             }
 
-            binding.switchRow.setOnClickListener { view: View -> this.onRowClick(binding, view) }
+            binding.switchCard.setOnClickListener { view: View -> this.onRowClick(binding, view) }
 
             val showFooter = !CommonUtils.isSupportFullOrInspirationAod(this.itemView.getContext())
-            binding.aodMoreSettingsLayout.visibility = if (showFooter) View.VISIBLE else View.GONE
+            binding.firstCard.visibility = if (showFooter) View.VISIBLE else View.GONE
             binding.divider.visibility = if (showFooter) View.VISIBLE else View.GONE
 
-            binding.aodMoreSettingsLayout.setOnClickListener { view: View ->
+            binding.firstCard.setOnClickListener { view: View ->
                 this.openDisplaySettings(
                     view
                 )
@@ -840,7 +840,7 @@ class HomeListAdapter(
         }
 
         private fun updateSettingsAlpha(isOpen: Boolean) {
-            binding.aodMoreSettingsLayout.setAlpha(if (isOpen) 1f else 0.3f)
+            binding.firstCard.setAlpha(if (isOpen) 1f else 0.3f)
         }
 
         private fun onSwitchChanged(binding: CardSwitchItemBinding, buttonView: CompoundButton, isChecked: Boolean) {
@@ -895,9 +895,9 @@ class HomeListAdapter(
             val binding = this.binding
             val file = File(AodFileUtils.getAodStaticPreviewFilePath(itemView.context))
             if (file.exists()) {
-                binding.previewImage.setImageDrawable(Drawable.createFromPath(file.toString()))
+                binding.icon.setImageDrawable(Drawable.createFromPath(file.toString()))
             } else {
-                binding.previewImage.setImageResource(
+                binding.icon.setImageResource(
                     AodFileUtils.getAodStaticPreview(
                         itemView.context
                     )
@@ -921,7 +921,7 @@ class HomeListAdapter(
             }
             AodFullScreenUtils.loadImage(
                 activity,
-                binding.myWindowItemImg, binding.myWindowItemWidgetImg
+                binding.imageFirst, binding.imageSecond
             )
             val binding = this.binding
             AodAnimationUtils.setScaleTouchAnim(
@@ -981,7 +981,7 @@ class HomeListAdapter(
             val binding = this.binding
 
             val params =
-                binding.switchLayout.getLayoutParams() as RelativeLayout.LayoutParams
+                binding.summary.getLayoutParams() as RelativeLayout.LayoutParams
             if (AodSettingsValueProxy.getIsFullScreenAod(context) != 0) {
                 AodSettingsValueProxy.getAodExternalSwitchEnable(context)
             }

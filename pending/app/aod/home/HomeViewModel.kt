@@ -785,15 +785,16 @@ class HomeViewModel : ViewModel() {
 
         val newAlbumDigital = createAlbum(10)
         val digitalFromLastUsed = repository.selectItemListForGroup11(-1)
+        val digitalList = newAlbumDigital.homeItemListBean
         if (digitalFromLastUsed != null && !digitalFromLastUsed.itemBeans.isNullOrEmpty()
-            && newAlbumDigital.homeItemListBean != null && newAlbumDigital.homeItemListBean.itemBeans != null
+            && digitalList != null && digitalList.itemBeans != null
         ) {
-            newAlbumDigital.homeItemListBean.itemBeans.add(0, digitalFromLastUsed.itemBeans[0])
+            digitalList.itemBeans.add(0, digitalFromLastUsed.itemBeans[0])
         }
-        homeAlbumListBean.count = if (newAlbumDigital.homeItemListBean != null
-                && newAlbumDigital.homeItemListBean.itemBeans != null
+        homeAlbumListBean.count = if (digitalList != null
+                && digitalList.itemBeans != null
         ) {
-            newAlbumDigital.homeItemListBean.itemBeans.size
+            digitalList.itemBeans.size
         } else 0
         homeAlbumListBean.albums.add(newAlbumDigital)
 

@@ -40,6 +40,10 @@ class AodData private constructor(private val context: Context) {
     fun setAodEnable(enable: Int) = AodSettingsValueProxy.setAodEnable(context, enable)
     fun setEnergySavingSet(set: Int) = AodSettingsValueProxy.setAodUserEnergySavingSet(context, set)
     fun setEnergySavingMode(mode: Int) = setEnergySavingSet(mode)
+    fun setSwitchEnable(enable: Int) = setAodSwitchEnable(enable)
+    fun setExternalSwitchEnable(enable: Int) = AodSettingsValueProxy.setAodExternalSwitchEnable(context, enable)
+    fun setEnableFromExternalOption(enable: Int) = AodSettingsValueProxy.setAodEnableFromExternalOption(context, enable)
+    fun setExternalUserEnergySavingSet(set: Int) = AodSettingsValueProxy.setAodExternalUserEnergySavingSet(context, set)
 
     companion object {
         fun getInstance(context: Context) = AodData(context.applicationContext ?: context)

@@ -29,6 +29,7 @@ class AodSettingsHolder private constructor(private val context: Context) {
     fun supportsOmoji() = has("oplus.software.aod.omoji")
     fun hidesStyleEntries() = has("oplus.software.aod.hide_style_entries")
     fun hidesModeSettings() = has("oplus.software.aod.hide_mode_settings")
+    fun isSwitchSummaryVisible() = has("oplus.software.aod.switch_summary")
     fun isExtraAodStateAllowed() = has("oplus.software.aod.extra_state")
 
     class AodSettingsAccessor {

@@ -210,7 +210,7 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
             if (homeAdapter.getItemViewType(i) == itemType) {
                 (getBinding() as GestureListBinding).aodRvList.smoothScrollToPosition(i + 1)
                 (getBinding() as GestureListBinding).aodRvList.postDelayed({
-                    homeAdapter.scrollItemTo(i, homeAdapter.getChildPosition(key))
+                    homeAdapter.scrollToType(i, homeAdapter.getItemTypeForSearch(key))
                 }, 200L)
             }
         }

@@ -3,16 +3,16 @@ package com.oplus.aod.activity
 import aod.binding.GestureListBinding
 import com.oplus.aod.util.LogUtil
 
-class ScrollToItemTypeRunnable(private val activity: AodHomeActivity) :
+class ScrollToItemTypeRunnable(private val activity: AodClassicsActivity) :
     Runnable {
 
     override fun run() {
         val extras = activity.intent.extras
         val key = extras?.getString(":settings:fragment_args_key")
         val homeAdapter = activity.homeAdapter
-        val viewType = homeAdapter.getViewTypeByKey(key)
+        val viewType = homeAdapter.getAlbumTypeForSearch(key)
         LogUtil.normal(
-            "AodApk--", "AodHomeActivityNew",
+            "AodApk--", "AodClassicsActivityNew",
             "type=$viewType"
                     + ",count=" + homeAdapter.itemCount
         )

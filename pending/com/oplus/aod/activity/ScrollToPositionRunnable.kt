@@ -1,12 +1,12 @@
 package com.oplus.aod.activity
 
 class ScrollToPositionRunnable(
-    private val activity: AodHomeActivity,
+    private val activity: AodClassicsActivity,
     private val position: Int,
     private val key: String?
 ) : Runnable {
 
     override fun run() {
-        activity.homeAdapter.scrollToType(position, activity.homeAdapter.getPositionByKey(key))
+        activity.homeAdapter.scrollToType(position, activity.homeAdapter.getItemTypeForSearch(key))
     }
 }

@@ -9,9 +9,9 @@ class ScrollToTypeRunnable(private val activity: AodClassicsActivity) :
         val extras = activity.intent.extras
         val key = extras?.getString(":settings:fragment_args_key")
         val homeAdapter = activity.homeAdapter
-        val viewType = homeAdapter.getViewTypeByKey(key)
+        val viewType = homeAdapter.getAlbumTypeForSearch(key)
         LogUtil.normal(
-            "AodApk--", "AodHomeActivityNew",
+            "AodApk--", "AodClassicsActivityNew",
             "type=$viewType"
                     + ",count=" + homeAdapter.itemCount
         )

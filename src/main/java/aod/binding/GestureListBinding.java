@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 import com.oplus.aod.view.aod.GestureRecyclerView;
 
 public abstract class GestureListBinding extends ViewDataBinding {
-    public final GestureRecyclerView gestureList;
+    public final GestureRecyclerView aodRvList;
     public final View gestureView;
 
     protected GestureListBinding(Object bindingComponent, View root, int localFieldCount, GestureRecyclerView list, View bg) {
         super(bindingComponent, root, localFieldCount);
-        this.gestureList = list;
+        this.aodRvList = list;
         this.gestureView = bg;
     }
 }

@@ -156,4 +156,5 @@ public abstract class LayoutIds
     public static int layout_preference_sceneization = com.oplus.aod.R.layout.layout_preference_sceneization;
     public static int round_images = com.oplus.aod.R.layout.aod_home_full_screen_item;
     public static int toolbarInclude = com.oplus.aod.R.layout.aod_include_layout_toolbar;
+    public static int activity_aod_classics = com.oplus.aod.R.layout.aod_activity_home;
 }

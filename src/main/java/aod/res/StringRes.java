@@ -348,4 +348,8 @@ public abstract class StringRes
     public static int taxi_and_takeout_title_0 = com.oplus.aod.R.string.taxi_and_takeout_title_0;
     public static int taxi_and_takeout_title_1 = com.oplus.aod.R.string.taxi_and_takeout_title_1;
     public static int text_clock_title = com.oplus.aod.R.string.text_clock_title;
+    public static int aod_sync_external_switch_title = com.oplus.aod.R.string.aod_sync_external_switch_title;
+    public static int aod_sync_external_switch_confirm = com.oplus.aod.R.string.aod_sync_external_switch_confirm;
+    public static int store_notice_message = com.oplus.aod.R.string.store_notice_message;
+    public static int store_notice_confirm = com.oplus.aod.R.string.store_notice_confirm;
 }

@@ -18,4 +18,9 @@ public class COUISwitch extends SwitchCompat {
     public COUISwitch(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    // COUI switches give a haptic tick when toggled
+    public void setTactileFeedbackEnabled(boolean enabled) {
+        setHapticFeedbackEnabled(enabled);
+    }
 }
