@@ -12,12 +12,12 @@ public class GridLayoutManagerNoScroll extends GridLayoutManager {
     }
 
     @Override
-    public boolean G() {
-        return scrollLocked && super.G();
+    public boolean canScrollHorizontally() {
+        return scrollLocked && super.canScrollHorizontally();
     }
 
     @Override
-    public boolean H() {
-        return scrollLocked && super.H();
+    public boolean canScrollVertically() {
+        return scrollLocked && super.canScrollVertically();
     }
 }
