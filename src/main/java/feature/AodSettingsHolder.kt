@@ -47,5 +47,9 @@ class AodSettingsHolder private constructor(private val context: Context) {
 
         fun getSettings(context: Context) = getInstance(context)
         fun getDeviceSettings(context: Context) = getInstance(context)
+
+        /** Whether screens may draw under a hidden (gesture) navigation bar. */
+        @JvmStatic
+        fun supportsImmersiveNavigation() = AodApplication.context.packageManager.hasSystemFeature("oplus.software.aod.immersive_navigation")
     }
 }

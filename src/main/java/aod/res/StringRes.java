@@ -348,4 +348,6 @@ public abstract class StringRes
     public static int taxi_and_takeout_title_0 = com.oplus.aod.R.string.taxi_and_takeout_title_0;
     public static int taxi_and_takeout_title_1 = com.oplus.aod.R.string.taxi_and_takeout_title_1;
     public static int text_clock_title = com.oplus.aod.R.string.text_clock_title;
+    public static int hand_paint_title = com.oplus.aod.R.string.hand_paint_title;
+    public static int auto_draw_tip = com.oplus.aod.R.string.auto_draw_tip;
 }

@@ -47,4 +47,10 @@ public abstract class ResourceIds
 	public static int resourcex=2131231651;
 	public static int resourcey=2131231652;
 	public static int resourcez=2131231658;
+    public static int shapeItemBackgroundSelected = com.oplus.aod.R.drawable.hand_paint_shape_item_background_selected;
+    public static int shapeItemBackground = com.oplus.aod.R.drawable.hand_paint_shape_item_background;
+    public static int lineStyleArt = com.oplus.aod.R.drawable.hand_paint_line_style_art;
+    public static int lineStyleDefault = com.oplus.aod.R.drawable.hand_paint_line_style_default;
+    public static int lineStyleAlternate = com.oplus.aod.R.drawable.hand_paint_line_style_alternate;
+    public static int auto_draw_animation = com.oplus.aod.R.drawable.hand_paint_auto_draw_animation;
 }

@@ -17,4 +17,5 @@ public abstract class AodColorRes
 	public static int colorm = 2131099922;
 
 	public static int colorn = 2131102535;
+    public static int toolbar_title_color = com.oplus.aod.R.color.hand_paint_toolbar_title_color;
 }
