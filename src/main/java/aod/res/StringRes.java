@@ -352,4 +352,6 @@ public abstract class StringRes
     public static int aod_sync_external_switch_confirm = com.oplus.aod.R.string.aod_sync_external_switch_confirm;
     public static int store_notice_message = com.oplus.aod.R.string.store_notice_message;
     public static int store_notice_confirm = com.oplus.aod.R.string.store_notice_confirm;
+    public static int hand_paint_title = com.oplus.aod.R.string.hand_paint_title;
+    public static int auto_draw_tip = com.oplus.aod.R.string.auto_draw_tip;
 }
