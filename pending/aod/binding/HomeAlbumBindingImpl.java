@@ -82,4 +82,20 @@ public class HomeAlbumBindingImpl extends HomeAlbumBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.oplus.aod.BR.album == variableId) {
+            setAlbum((HomeAlbumListBean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -82,4 +82,20 @@ public class HomeAlbumItemBindingImpl extends HomeAlbumItemBinding  {
         notifyPropertyChanged(3);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.oplus.aod.BR.album == variableId) {
+            setAlbum((com.oplus.aod.bean.HomeAlbumListBean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

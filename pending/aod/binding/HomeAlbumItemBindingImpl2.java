@@ -78,4 +78,20 @@ public class HomeAlbumItemBindingImpl2 extends HomeAlbumItemBinding2 {
         }
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.oplus.aod.BR.Album == variableId) {
+            setAlbum((HomeAlbumListBean.Album) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -41,7 +41,7 @@ public class HomeItemBinding2 extends HomeGridItemBinding {
 
     @Override
     public void setItem(HomeItemBean bean) {
-        this.item = bean;
+        this.mItem = bean;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
@@ -56,7 +56,7 @@ public class HomeItemBinding2 extends HomeGridItemBinding {
             flags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        HomeItemBean bean = this.item;
+        HomeItemBean bean = this.mItem;
         String bindingMethod = null;
         if ((flags & 3L) != 0 && bean != null) {
             bindingMethod = bean.getThumbnailResource();
@@ -82,5 +82,21 @@ public class HomeItemBinding2 extends HomeGridItemBinding {
             this.mDirtyFlags = 2L;
         }
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.oplus.aod.BR.item == variableId) {
+            setItem((HomeItemBean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

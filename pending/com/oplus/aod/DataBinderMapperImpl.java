@@ -1,5 +1,6 @@
 package com.oplus.aod;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import aod.res.LayoutIds;
@@ -493,5 +495,94 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    // The lookups below are written as the data-binding build tool generates them.
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(5);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "Album");
+            sKeys.put(2, "Item");
+            sKeys.put(3, "album");
+            sKeys.put(4, "item");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(55);
+
+        static {
+            sKeys.put("layout/activity_aod_edit_0", LayoutIds.activity_aod_edit);
+            sKeys.put("layout/activity_aod_external_settings_0", LayoutIds.activity_aod_external_settings);
+            sKeys.put("layout/activity_aod_settings_0", LayoutIds.activity_aod_settings);
+            sKeys.put("layout/activity_aod_settings_display_0", LayoutIds.activity_aod_settings_display);
+            sKeys.put("layout/activity_aod_support_app_0", LayoutIds.activity_aod_support_app);
+            sKeys.put("layout/activity_ramless_home_0", LayoutIds.activity_ramless_home);
+            sKeys.put("layout/aod_activity_home_0", LayoutIds.aod_activity_home);
+            sKeys.put("layout/aod_confidential_tips_home_0", LayoutIds.aod_confidential_tips_home);
+            sKeys.put("layout/aod_edit_text_linespace_view_0", LayoutIds.aod_edit_text_linespace_view);
+            sKeys.put("layout/aod_edit_text_seekbar_thickness_view_0", LayoutIds.aod_edit_text_seekbar_thickness_view);
+            sKeys.put("layout/aod_external_item_free_style_0", LayoutIds.aod_external_item_free_style);
+            sKeys.put("layout/aod_external_screen_item_style_0", LayoutIds.aod_external_screen_item_style);
+            sKeys.put("layout/aod_handpaint_selection_fragment_0", LayoutIds.aod_handpaint_selection_fragment);
+            sKeys.put("layout/aod_home_external_screen_settings_0", LayoutIds.aod_home_external_screen_settings);
+            sKeys.put("layout/aod_home_external_screen_style_0", LayoutIds.aod_home_external_screen_style);
+            sKeys.put("layout/aod_home_full_screen_aod_0", LayoutIds.aod_home_full_screen_aod);
+            sKeys.put("layout/aod_home_full_screen_item_0", LayoutIds.aod_home_full_screen_item);
+            sKeys.put("layout/aod_home_item_preview_0", LayoutIds.aod_home_item_preview);
+            sKeys.put("layout/aod_home_item_store_0", LayoutIds.aod_home_item_store);
+            sKeys.put("layout/aod_home_item_style_0", LayoutIds.aod_home_item_style);
+            sKeys.put("layout/aod_home_item_style_title_0", LayoutIds.aod_home_item_style_title);
+            sKeys.put("layout/aod_home_item_switch_0", LayoutIds.aod_home_item_switch);
+            sKeys.put("layout/aod_home_model_item_style_0", LayoutIds.aod_home_model_item_style);
+            sKeys.put("layout/aod_home_model_style_title_0", LayoutIds.aod_home_model_style_title);
+            sKeys.put("layout/aod_include_layout_toolbar_0", LayoutIds.aod_include_layout_toolbar);
+            sKeys.put("layout/aod_internal_item_0", LayoutIds.aod_internal_item);
+            sKeys.put("layout/aod_item_style_creation_0", LayoutIds.aod_item_style_creation);
+            sKeys.put("layout/aod_item_style_normal_0", LayoutIds.aod_item_style_normal);
+            sKeys.put("layout/aod_item_style_system_0", LayoutIds.aod_item_style_system);
+            sKeys.put("layout/aod_item_support_app_base_0", LayoutIds.aod_item_support_app_base);
+            sKeys.put("layout/aod_layout_detail_fragment_0", LayoutIds.aod_layout_detail_fragment);
+            sKeys.put("layout/aod_portrait_edit_fragment_0", LayoutIds.aod_portrait_edit_fragment);
+            sKeys.put("layout/aod_ramless_home_item_switch_0", LayoutIds.aod_ramless_home_item_switch);
+            sKeys.put("layout/layout_aod_detai_image_text_alignment_0", LayoutIds.layout_aod_detai_image_text_alignment);
+            sKeys.put("layout/layout_aod_detail_additional_0", LayoutIds.layout_aod_detail_additional);
+            sKeys.put("layout/layout_aod_detail_bottom_info_0", LayoutIds.layout_aod_detail_bottom_info);
+            sKeys.put("layout/layout_aod_detail_color_0", LayoutIds.layout_aod_detail_color);
+            sKeys.put("layout/layout_aod_detail_download_0", LayoutIds.layout_aod_detail_download);
+            sKeys.put("layout/layout_aod_detail_edit_0", LayoutIds.layout_aod_detail_edit);
+            sKeys.put("layout/layout_aod_detail_image_0", LayoutIds.layout_aod_detail_image);
+            sKeys.put("layout-sw480dp/layout_aod_detail_image_0", LayoutIds.layout_aod_detail_image);
+            sKeys.put("layout/layout_aod_detail_portrait_wallpaper_0", LayoutIds.layout_aod_detail_portrait_wallpaper);
+            sKeys.put("layout/layout_aod_detail_scene_0", LayoutIds.layout_aod_detail_scene);
+            sKeys.put("layout-sw480dp/layout_aod_detail_text_0", LayoutIds.layout_aod_detail_text);
+            sKeys.put("layout/layout_aod_detail_text_0", LayoutIds.layout_aod_detail_text);
+            sKeys.put("layout/layout_aod_detail_text_alignment_0", LayoutIds.layout_aod_detail_text_alignment);
+            sKeys.put("layout-sw480dp/layout_aod_detail_text_operation_0", LayoutIds.layout_aod_detail_text_operation);
+            sKeys.put("layout/layout_aod_detail_text_operation_0", LayoutIds.layout_aod_detail_text_operation);
+            sKeys.put("layout/layout_aod_detail_time_0", LayoutIds.layout_aod_detail_time);
+            sKeys.put("layout/layout_aod_empty_space_view_0", LayoutIds.layout_aod_empty_space_view);
+            sKeys.put("layout/layout_aod_full_screen_0", LayoutIds.layout_aod_full_screen);
+            sKeys.put("layout/layout_aod_internal_list_0", LayoutIds.layout_aod_internal_list);
+            sKeys.put("layout/layout_detail_container_0", LayoutIds.layout_detail_container);
+            sKeys.put("layout/layout_edit_container_0", LayoutIds.layout_edit_container);
+            sKeys.put("layout/layout_preference_sceneization_0", LayoutIds.layout_preference_sceneization);
+        }
     }
 }

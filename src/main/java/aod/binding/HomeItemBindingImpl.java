@@ -69,7 +69,7 @@ public class HomeItemBindingImpl extends HomeItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (com.oplus.aod.BR.item == variableId) {
+        if (com.oplus.aod.BR.Item == variableId) {
             setItem((HomeItemBean) variable);
         } else {
             variableSet = false;

@@ -156,4 +156,26 @@ public abstract class LayoutIds
     public static int layout_preference_sceneization = com.oplus.aod.R.layout.layout_preference_sceneization;
     public static int round_images = com.oplus.aod.R.layout.aod_home_full_screen_item;
     public static int toolbarInclude = com.oplus.aod.R.layout.aod_include_layout_toolbar;
+    public static int aodExternalSettings = com.oplus.aod.R.layout.activity_aod_external_settings;
+    public static int aodSupportApp = com.oplus.aod.R.layout.activity_aod_support_app;
+    public static int preview_panel = com.oplus.aod.R.layout.activity_ramless_home;
+    public static int activity_aod_classics = com.oplus.aod.R.layout.aod_activity_home;
+    public static int text_space_operation = com.oplus.aod.R.layout.aod_edit_text_linespace_view;
+    public static int image_alignment_item = com.oplus.aod.R.layout.layout_aod_detai_image_text_alignment;
+    public static int download_info_operation = com.oplus.aod.R.layout.layout_aod_detail_bottom_info;
+    public static int color_operation = com.oplus.aod.R.layout.layout_aod_detail_color;
+    public static int download_settings_operation = com.oplus.aod.R.layout.layout_aod_detail_download;
+    public static int inputOperation = com.oplus.aod.R.layout.layout_aod_detail_edit;
+    public static int image_blur_round_item = com.oplus.aod.R.layout.layout_aod_detail_image;
+    public static int switch_item = com.oplus.aod.R.layout.layout_aod_detail_portrait_wallpaper;
+    public static int SCENE_ITEM_OPERATION = com.oplus.aod.R.layout.layout_aod_detail_scene;
+    public static int text_size_operation = com.oplus.aod.R.layout.layout_aod_detail_text;
+    public static int text_alignment_item = com.oplus.aod.R.layout.layout_aod_detail_text_alignment;
+    public static int text_container_item = com.oplus.aod.R.layout.layout_aod_detail_text_operation;
+    public static int image_settings_item = com.oplus.aod.R.layout.layout_aod_detail_text_operation;
+    public static int select_operation = com.oplus.aod.R.layout.layout_aod_detail_time;
+    public static int placeholder_operation = com.oplus.aod.R.layout.layout_aod_empty_space_view;
+    public static int full_screen_aod_item = com.oplus.aod.R.layout.layout_aod_full_screen;
+    public static int style_recycle = com.oplus.aod.R.layout.layout_aod_internal_list;
+    public static int operation_container_layout = com.oplus.aod.R.layout.layout_detail_container;
 }

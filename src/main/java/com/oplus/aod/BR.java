@@ -1,8 +1,13 @@
 package com.oplus.aod;
 
-/** The data-binding variable ids that the build tool would generate for this app's layouts. */
+/**
+ * The data-binding variable ids, as the build tool generates them (names in sort order). The bindings' setters
+ * notify these ids: Album 1 (a style album item), Item 2, album 3 (an album of the home list), item 4.
+ */
 public class BR {
     public static final int _all = 0;
-    public static final int album = 1;
-    public static final int item = 2;
+    public static final int Album = 1;
+    public static final int Item = 2;
+    public static final int album = 3;
+    public static final int item = 4;
 }
