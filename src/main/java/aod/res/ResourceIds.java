@@ -53,4 +53,5 @@ public abstract class ResourceIds
     public static int lineStyleDefault = com.oplus.aod.R.drawable.hand_paint_line_style_default;
     public static int lineStyleAlternate = com.oplus.aod.R.drawable.hand_paint_line_style_alternate;
     public static int auto_draw_animation = com.oplus.aod.R.drawable.hand_paint_auto_draw_animation;
+    public static int GOOGLE_PLAY_ICON = com.oplus.aod.R.drawable.GOOGLE_PLAY_ICON;
 }

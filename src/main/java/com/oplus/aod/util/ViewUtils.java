@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 import aod.res.DimenIds;
 import aod.res.ResourceIds;
 
-import fontscale.DisplayScale;
+import text.TextScaleUtils;
 
 public class ViewUtils
 {
@@ -88,7 +88,7 @@ public class ViewUtils
     public static void setTextSizeFollowGSize(Float ppsSizePx, TextView ppsView)
     {
         float fontScale = ppsView.getContext().getResources().getConfiguration().fontScale;
-        ppsView.setTextSize(0, DisplayScale.scale(ppsSizePx.floatValue(), fontScale, 3));
+        ppsView.setTextSize(0, TextScaleUtils.getScaledTextSize(ppsSizePx.floatValue(), fontScale, 3));
     }
 
     public static void setBottomButtonTextStyleNotInstalled(TextView ppsTextView, String buttonText)
