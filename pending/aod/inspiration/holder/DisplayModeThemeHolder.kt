@@ -47,7 +47,7 @@ import app.resource.ColorIds
 
 import base.BaseViewHolder
 
-import cache.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import ui.ColorUtils
 
@@ -160,14 +160,14 @@ class DisplayModeThemeHolder(
                     val resId = CommonUtils.getImageResourceId(context, url)
                     LogUtil.normal("AodApk--", TAG, "bindStyleThumbnail resId：$resId")
                     Glide.with(context).load(resId)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .k(AodInspirationUtils.getAocClassicsClock(itemView.context))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(AodInspirationUtils.getAocClassicsClock(itemView.context))
                         .into(imageView)
                 }
             } else {
                 Glide.with(context).load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .k(AodInspirationUtils.getAocClassicsClock(itemView.context))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(AodInspirationUtils.getAocClassicsClock(itemView.context))
                     .into(imageView)
             }
         }
@@ -245,10 +245,10 @@ class DisplayModeThemeHolder(
 
         val album = mAlbum
         if (album != null) {
-            mAdapter.callback?.onItemSelected(album)
+            mAdapter.callback?.onAlbumClick(album)
         }
         AodProviderClientCallUtils.changeAodType(itemView.context, wallpaperAodType)
-        AodStatistic.reporter.uploadDisplaySettingOperation(
+        AodStatistic.reportDisplaySetting(
                 itemView.context,
             aodType.toString(),
             if (aodType == AOD_TYPE_CLASSIC) "1" else "0"
@@ -273,8 +273,8 @@ class DisplayModeThemeHolder(
             imageView.setImageResource(defaultId)
         } else {
             Glide.with(itemView.context).load(url)
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .k(defaultId)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .error(defaultId)
                 .into(imageView)
         }
     }
@@ -282,9 +282,9 @@ class DisplayModeThemeHolder(
     private fun setClassicEnabled(isEnable: Boolean) {
         mDataBinding.firstCard.isEnabled = isEnable
         if (!isEnable) {
-            mDataBinding.summaryText.setTextColor(mActivity.resources.getColor(ColorIds.text_color_disabled))
+            mDataBinding.summaryView.setTextColor(mActivity.resources.getColor(ColorIds.text_color_disabled))
         } else {
-            mDataBinding.summaryText.setTextColor(mActivity.resources.getColor(ColorIds.text_color_enabled))
+            mDataBinding.summaryView.setTextColor(mActivity.resources.getColor(ColorIds.text_color_enabled))
         }
     }
 
@@ -314,7 +314,7 @@ class DisplayModeThemeHolder(
             TAG,
             "InspirationThemeHolder setItemStatus aodType: " + aodType + ", isEnable:" + isEnable + ", isSelect:" + isSelect + " "
         )
-        val bottomPanel: AodBottomPanelBinding = mDataBinding.bottomPanel
+        val bottomPanel: AodBottomPanelBinding = mDataBinding.helper
 
         when(aodType) {
             AOD_TYPE_INSPIRE -> {
@@ -428,7 +428,7 @@ class DisplayModeThemeHolder(
         }
     }
 
-    override fun bindData(position: Int) {
+    override fun bind(position: Int) {
         val imageData = mAdapter.getAlbumAt(position)
 
         if (imageData != null) {
@@ -532,7 +532,7 @@ class DisplayModeThemeHolder(
         setItemStatus(AOD_TYPE_CLASSIC, isSwitchEnable, (mAlbum != null && mAlbum!!.type == AOD_TYPE_CLASSIC))
     }
 
-    override fun refreshItemStatus(position: Int) {
+    override fun bindPartial(position: Int) {
         setClassicEnabled(mAdapter.isAodOpened)
         var isSwitchEnable = (mAlbum != null && mAlbum!!.isEnable) && mAlbum?.themeStoreMode != APP_STORE_MODE
                 && mAlbum?.aodFromThemeStore != true

@@ -349,13 +349,13 @@ class HomeListAdapter(
     }
 
     interface AlbumClickListener {
-        fun onAlbumClick(album: HomeAlbumListBean.Album?)
+        fun onAlbumClick(album: HomeAlbumListBean.Album)
 
         fun onAlbumMoreClick(album: HomeAlbumListBean.Album) {}
 
         fun onItemAction(action: Int, item: HomeItemBean?, position: Int?)
 
-        fun onItemClick(item: HomeItemBean?)
+        fun onItemClick(item: HomeItemBean)
 
         fun onConfidentialClosed()
     }
@@ -450,24 +450,24 @@ class HomeListAdapter(
                         this.activity
                     ), parent, false
                 )
-                binding.bodyLayout?.removeAllViews()
+                binding.footerLayout.removeAllViews()
                 val layout = LayoutInflater.from(this.activity)
                 if (CommonUtils.isFoldDisplay(this.activity) && CommonUtils.isFoldingModeOpen(
                         this.activity
                     )
                 ) {
-                    binding.bodyLayout?.addView(
+                    binding.footerLayout.addView(
                         layout.inflate(
                             LayoutIds.layout_display_mode_fold,
-                            binding.bodyLayout,
+                            binding.footerLayout,
                             false
                         )
                     )
                 } else {
-                    binding.bodyLayout?.addView(
+                    binding.footerLayout.addView(
                         layout.inflate(
                             LayoutIds.layout_display_mode,
-                            binding.bodyLayout,
+                            binding.footerLayout,
                             false
                         )
                     )

@@ -2,6 +2,7 @@ package feature
 
 import android.content.Context
 import com.oplus.aod.AodApplication
+import com.oplus.content.OplusFeatureConfigManager
 
 /**
  * What this device offers the AOD app. Each capability is a system feature that the device declares
@@ -34,6 +35,9 @@ class AodSettingsHolder private constructor(private val context: Context) {
 
     class AodSettingsAccessor {
         fun get(context: Context) = getInstance(context)
+        /** The AOD may draw under the system bars. */
+        val isFullScreenSupported get() = OplusFeatureConfigManager.getInstance().hasFeature("oplus.software.aod.full_screen")
+
         fun getSettings(context: Context) = getInstance(context)
         fun hasHardwareFeature(name: String) = AodApplication.context.packageManager.hasSystemFeature(name)
     }
@@ -46,6 +50,9 @@ class AodSettingsHolder private constructor(private val context: Context) {
         val ACCESSOR = accessor
 
         fun getInstance(context: Context) = AodSettingsHolder(context.applicationContext ?: context)
+
+        /** The AOD may draw under the system bars. */
+        val isFullScreenSupported get() = OplusFeatureConfigManager.getInstance().hasFeature("oplus.software.aod.full_screen")
 
         fun getSettings(context: Context) = getInstance(context)
         fun getDeviceSettings(context: Context) = getInstance(context)

@@ -193,10 +193,10 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
         AodData.getInstance(this).init()
         AodData.getInstance(this).loadData()
         HandPaintSaveUtil.getInstance().init(this)
-        (getViewModel() as HomeViewModel).getListLiveData().observe(this) { list -> updateHomeList(list) }
+        (getViewModel() as HomeViewModel).listLiveData.observe(this) { list -> updateHomeList(list) }
     }
 
-    private fun updateHomeList(list: kotlin.collections.MutableList<HomeItemListBean>) {
+    private fun updateHomeList(list: kotlin.collections.MutableList<HomeAlbumListBean>) {
         homeAdapter.submitList(list)
         if (needScrollToItem) {
             needScrollToItem = false
@@ -204,7 +204,7 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
         }
     }
 
-    internal fun scrollToType(itemType: Int, key: String) {
+    internal fun scrollToType(itemType: Int, key: String?) {
         val itemCount = homeAdapter.itemCount
         for (i in 0 until itemCount) {
             if (homeAdapter.getItemViewType(i) == itemType) {
@@ -231,7 +231,7 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
         if (SettingsApi.getSecureInt(getContentResolver(), "flag_has_migration_aod_data", 0) == 1) {
             migrationDialog.show()
             timer.schedule(progressTask, 10L, 10L)
-            (getViewModel() as HomeViewModel).getFlagLiveData().observe(this) { flag -> onMigrationFinished(flag) }
+            (getViewModel() as HomeViewModel).flagLiveData.observe(this) { flag -> onMigrationFinished(flag) }
             (getViewModel() as HomeViewModel).prepareDefaultDataAsync()
             return
         }
@@ -250,9 +250,9 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
     private fun initRecyclerView() {
         val aodRvList = (getBinding() as GestureListBinding).aodRvList
         val homeListAdapter = HomeListAdapter(aodRvList, this)
-        homeListAdapter.setCallback(this)
+        homeListAdapter.callback = this
         homeListAdapter.setChangeListener(object : HomeListAdapter.SwitchChangeListener {
-            override fun onChanged() {
+            override fun onAodSwitchChanged() {
                 (getViewModel() as HomeViewModel).refreshRecentAndAlbums()
             }
         })
@@ -278,7 +278,7 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
         backgroundView.setOnClickListener(doubleTapListener)
     }
 
-    override fun onAlbumTapped(album: HomeAlbumListBean.Album) {
+    override fun onAlbumClick(album: HomeAlbumListBean.Album) {
         if (CommonUtils.checkRepeatClick(hashCode())) {
             LogUtil.normal("AodApk--", "AodHomeActivityNew", "album.type:" + album.type + "，makeType:" + album.makeType)
             try {
@@ -361,7 +361,7 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
                 }
             } else if (AppEnable.checkPortrait(this, true) == 1) {
                 ActivityRouter.startPortraitPreActivity(this)
-                AodStatistic.report(this, "new_canvas")
+                AodStatistic.reportCanvasEntrance(this, "new_canvas")
             }
         } else {
             openGalleryPicker(1)
@@ -388,14 +388,14 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
         return string
     }
 
-    override fun onItemSelected(i: Int, itemBean: HomeItemBean?, albumId: Int?) {
+    override fun onItemAction(i: Int, itemBean: HomeItemBean?, albumId: Int?) {
         when (i) {
             9 -> ActivityRouter.jumpToDigitalClockPage(this, itemBean, albumId ?: 0)
             10 -> ActivityRouter.jumpToDetailPage(this, HomeItemBean.createFullScreenBean())
         }
     }
 
-    override fun onItemClicked(itemBean: HomeItemBean) {
+    override fun onItemClick(itemBean: HomeItemBean) {
         if (itemBean.aodType == 18) {
             ActivityRouter.jumpToDetailPageWithPreview(this, itemBean, PreviewItemBean.createInsight(), "")
         } else {
@@ -403,7 +403,7 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
         }
     }
 
-    override fun onRefreshRequested() {
+    override fun onConfidentialClosed() {
         (getViewModel() as HomeViewModel).refreshAlbumsAsync(-1)
     }
 
@@ -458,7 +458,7 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
         Log.d("AodEditViewModel", "aodclassics-onDestroy")
         UIEngineManager.getInstance().detachActivityParentType(this)
         ParentTypeManager.getInstance().unregister(this)
-        homeAdapter.dispose()
+        homeAdapter.release()
         bitmojiHelper.unregisterObserver()
     }
 
@@ -492,7 +492,7 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
         }
         super.onResume()
         AppEnable.checkAppPlatform(this)
-        if (AodSettingsHolder.getSettings(this).isAodEnabled()) {
+        if (AodSettingsHolder.getSettings(this).isAodSupported()) {
             bitmojiHelper.registerAvatarObserver(avatarChangedListener)
             bitmojiStatus = bitmojiHelper.getBitmojiStatus()
             LogUtil.normal("AodApk--", "AodHomeActivityNew", "onResume: $bitmojiStatus   " + bitmojiHelper.getDownloadSettings())

@@ -16,28 +16,20 @@ import aod.res.LayoutIds;
 
 public abstract class CardDetailBinding extends ViewDataBinding {
 
-    @androidx.annotation.Nullable
     public final AodBottomPanelBinding helper;
-    @androidx.annotation.Nullable
     public final ConstraintLayout bodyLayout;
 
-    @androidx.annotation.Nullable
     public final ConstraintLayout headerLayout;
 
     @androidx.annotation.NonNull
     public final ImageView iconImage;
 
-    @androidx.annotation.Nullable
     public final View divider;
 
-    @androidx.annotation.Nullable
     public final LinearLayout footerLayout;
-    @androidx.annotation.Nullable
     public final CardListSelectedItemRelativeLayout firstCard;
-    @androidx.annotation.Nullable
     public final CardListSelectedItemRelativeLayout secondCard;
 
-    @androidx.annotation.Nullable
     public final TextView summaryView;
 
     @androidx.annotation.NonNull

@@ -8,4 +8,6 @@ public abstract class AnimResources
 	public static int animd 	= 2130771990;
 	public static int anime 	= 2130771991;
 	public static int animf 	= 2130771992;
+    public static int activity_open_enter = com.oplus.aod.R.anim.activity_open_enter;
+    public static int activity_open_exit = com.oplus.aod.R.anim.activity_open_exit;
 }

@@ -18,4 +18,5 @@ public abstract class AodColorRes
 
 	public static int colorn = 2131102535;
     public static int toolbar_title_color = com.oplus.aod.R.color.hand_paint_toolbar_title_color;
+    public static int item_background = com.oplus.aod.R.attr.colorBackgroundFloating;
 }

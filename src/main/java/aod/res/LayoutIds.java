@@ -178,4 +178,7 @@ public abstract class LayoutIds
     public static int full_screen_aod_item = com.oplus.aod.R.layout.layout_aod_full_screen;
     public static int style_recycle = com.oplus.aod.R.layout.layout_aod_internal_list;
     public static int operation_container_layout = com.oplus.aod.R.layout.layout_detail_container;
+    public static int dialog_bitmoji_guide = com.oplus.aod.R.layout.dialog_bitmoji_guide;
+    public static int layout_display_mode = com.oplus.aod.R.layout.layout_display_mode;
+    public static int layout_display_mode_fold = com.oplus.aod.R.layout.layout_display_mode;
 }

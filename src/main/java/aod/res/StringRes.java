@@ -354,4 +354,20 @@ public abstract class StringRes
     public static int store_notice_confirm = com.oplus.aod.R.string.store_notice_confirm;
     public static int hand_paint_title = com.oplus.aod.R.string.hand_paint_title;
     public static int auto_draw_tip = com.oplus.aod.R.string.auto_draw_tip;
+    public static int aod_classics_title = com.oplus.aod.R.string.aod_classics_title;
+    public static int bitmoji_button_connect = com.oplus.aod.R.string.bitmoji_button_connect;
+    public static int bitmoji_button_done = com.oplus.aod.R.string.bitmoji_button_done;
+    public static int bitmoji_button_install = com.oplus.aod.R.string.bitmoji_button_install;
+    public static int bitmoji_button_open = com.oplus.aod.R.string.bitmoji_button_open;
+    public static int bitmoji_button_unavailable = com.oplus.aod.R.string.bitmoji_button_unavailable;
+    public static int bitmoji_guide_tip = com.oplus.aod.R.string.bitmoji_guide_tip;
+    public static int bitmoji_guide_title = com.oplus.aod.R.string.bitmoji_guide_title;
+    public static int bitmoji_guide_title_no_avatar = com.oplus.aod.R.string.bitmoji_guide_title_no_avatar;
+    public static int gallery_app_name = com.oplus.aod.R.string.gallery_app_name;
+    public static int migration_dialog_title = com.oplus.aod.R.string.migration_dialog_title;
+    public static int portrait_dialog_negative = com.oplus.aod.R.string.portrait_dialog_negative;
+    public static int portrait_dialog_positive = com.oplus.aod.R.string.portrait_dialog_positive;
+    public static int portrait_dialog_title = com.oplus.aod.R.string.portrait_dialog_title;
+    public static int full_aod_not_support = com.oplus.aod.R.string.full_aod_not_support;
+    public static int inspiration_aod_not_support = com.oplus.aod.R.string.inspiration_aod_not_support;
 }

@@ -28,6 +28,7 @@ import com.oplus.aod.util.LogUtil
 import app.aod2.AodInternalIdFilter
 
 import java.io.File
+import manager.ParentTypeManager
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -238,5 +239,6 @@ object EvsaTixManager {
             AodFileUtils.copyAssetsFile(context, sourceFolder, currentSelected.folder, "layout.xml")
         }
         saveItem(context, currentSelected, false, dbHelper)
+        ParentTypeManager.getInstance().notifyDataChanged()
     }
 }

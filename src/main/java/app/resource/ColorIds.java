@@ -24,4 +24,6 @@ public abstract class ColorIds {
     public static int colorU = 2131101829;
     public static int colorV = 2131101830;
     public static int colorW = 2131101962;
+    public static int text_color_disabled = com.oplus.aod.R.color.text_color_disabled;
+    public static int text_color_enabled = com.oplus.aod.R.color.text_color_enabled;
 }

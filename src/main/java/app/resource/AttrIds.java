@@ -49,4 +49,7 @@ public abstract class AttrIds {
     public static int attrLowerX = 2130969147;
     public static int attrLowerY = 2130969155;
     public static int attrLowerZ = 2130969156;
+    // aapt 1 keeps attrs at type 0x01: these point at the AppCompat attributes of the theme
+    public static int accentColor = com.oplus.aod.R.attr.colorAccent;
+    public static int disabledColor = com.oplus.aod.R.attr.colorControlNormal;
 }
