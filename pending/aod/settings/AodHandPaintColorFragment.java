@@ -11,7 +11,7 @@ import aod.res.DimenIds;
 public final class AodHandPaintColorFragment extends AodHandPaintBaseFragment {
     @Override
     public void onDestroy() {
-        createPaintAdapter().release();
+        ((HandPaintColorAdapter) ((RecyclerViewBinding) getBinding()).recyclerView.getAdapter()).release();
         super.onDestroy();
     }
 

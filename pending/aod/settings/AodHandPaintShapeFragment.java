@@ -11,7 +11,7 @@ import aod.res.DimenIds;
 public final class AodHandPaintShapeFragment extends AodHandPaintBaseFragment {
     @Override
     public void onDestroy() {
-        createPaintAdapter().release();
+        ((HandPaintShapeAdapter) ((RecyclerViewBinding) getBinding()).recyclerView.getAdapter()).release();
         super.onDestroy();
     }
 

@@ -89,7 +89,7 @@ public class HandPaintColorAdapter extends RecyclerView.Adapter {
         int viewType = getItemViewType(position);
         if (viewType == 0) {
             HandPaintColorViewHolder viewHolder = (HandPaintColorViewHolder) holder;
-            viewHolder.colorView.b(Color.parseColor(gradientStarts[position]), Color.parseColor(gradientEnds[position]));
+            viewHolder.colorView.setColors(Color.parseColor(gradientStarts[position]), Color.parseColor(gradientEnds[position]));
             viewHolder.indicator.setVisibility(position == selectedIndex ? View.VISIBLE : View.INVISIBLE);
             viewHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -101,10 +101,10 @@ public class HandPaintColorAdapter extends RecyclerView.Adapter {
         if (viewType == 1) {
             ColorPickViewHolder viewHolder = (ColorPickViewHolder) holder;
             if (selectedColor == -1) {
-                viewHolder.pickerThumb.a();
+                viewHolder.pickerThumb.clearColor();
                 viewHolder.indicator.setVisibility(View.INVISIBLE);
             } else {
-                viewHolder.pickerThumb.b(selectedColor, true);
+                viewHolder.pickerThumb.setColor(selectedColor, true);
                 viewHolder.indicator.setVisibility(View.VISIBLE);
             }
             viewHolder.container.setOnClickListener(new View.OnClickListener() {

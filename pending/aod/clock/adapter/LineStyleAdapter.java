@@ -13,6 +13,7 @@ import android.view.animation.PathInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,19 +94,19 @@ public class LineStyleAdapter extends RecyclerView.Adapter {
     }
 
     private void setupSeekBar(LineStyleViewHolder viewHolder) {
-        viewHolder.widthSeekBar.setOnSeekBarChangeListener(new COUISeekBar.k_2() {
+        viewHolder.widthSeekBar.setOnSeekBarChangeListener(new COUISeekBar.OnSeekBarChangeListener() {
             @Override
-            public void a(COUISeekBar seekBar) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
                 seekProgress = seekBar.getProgress();
                 notifyLineWidth(seekBar.getProgress() + 40);
             }
 
             @Override
-            public void b(COUISeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
-            public void c(COUISeekBar seekBar) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
         });
 
@@ -159,7 +160,7 @@ public class LineStyleAdapter extends RecyclerView.Adapter {
         selectedStyle = getStyleIndex(position);
         if (getStyleIndex(position) == 2) {
             mirrorEnabled = !mirrorEnabled;
-            notifyLineWidth(seekProgress + 40);
+            notifyLineWidth((seekProgress < 0 ? 10 : seekProgress) + 40);
         } else {
             mirrorEnabled = false;
             notifyLineStyle();
@@ -260,7 +261,7 @@ public class LineStyleAdapter extends RecyclerView.Adapter {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                animating = false;
+                animating = true;
                 itemViews.normalIcon.setVisibility(View.VISIBLE);
                 itemViews.seekBarLayout.setVisibility(View.VISIBLE);
                 itemViews.indicator.setVisibility(View.VISIBLE);

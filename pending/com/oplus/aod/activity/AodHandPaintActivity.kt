@@ -37,11 +37,11 @@ import com.vfx.Silk.KaleidoscopeEngine
 import com.vfx.component.VFXPaintingView
 
 import aod.binding.ContentPageBinding
-import aod.clock.adapter.ColorAdapter
-import aod.dialog.DialogBuilder
-import aod.event.HandPaintEventBus
-import aod.event.HandPaintListener
-import aod.holder.AodSettingsHolder
+import aod.clock.adapter.HandPaintSelectAdapter
+import dialog.DialogBuilder
+import handpaint.HandPaintEventBus
+import handpaint.HandPaintListener
+import feature.AodSettingsHolder
 import aod.base.BaseActivity
 import aod.icon.IconIds
 import aod.res.AodColorRes
@@ -65,7 +65,7 @@ import app.settings.SettingsApi
 import java.util.Arrays
 import java.util.Random
 
-class AodHandPaintActivity : BaseActivity(), View.OnClickListener, ColorAdapter.Listener, HandPaintListener,
+class AodHandPaintActivity : BaseActivity(), View.OnClickListener, HandPaintSelectAdapter.Listener, HandPaintListener,
     KaleidoscopeEngine.KaleidoscopeEngineControl {
 
     private val TAG: String = "AodHandPaintActivity"
@@ -94,7 +94,7 @@ class AodHandPaintActivity : BaseActivity(), View.OnClickListener, ColorAdapter.
 
     lateinit var binding: ContentPageBinding
 
-    private var colorAdapter: ColorAdapter? = null
+    private var colorAdapter: HandPaintSelectAdapter? = null
 
     private var currentFragment: Fragment = Fragment()
 
@@ -216,7 +216,7 @@ class AodHandPaintActivity : BaseActivity(), View.OnClickListener, ColorAdapter.
     private fun initPaintingView() {
         HandPaintSaveUtil.getInstance().initConfig(this)
         brushColors = HandPaintSaveUtil.getInstance().getDefaultColor()
-        val isFirstTime = SettingsApi.getInt(getContentResolver(), "Setting_AodHandPaintGuideNotFirstTime", 0) == 0
+        val isFirstTime = SettingsApi.getSecureInt(getContentResolver(), "Setting_AodHandPaintGuideNotFirstTime", 0) == 0
         needGuide = isFirstTime
         LogUtil.normal(
             "AodApk--",
@@ -258,7 +258,7 @@ class AodHandPaintActivity : BaseActivity(), View.OnClickListener, ColorAdapter.
 
     private fun initRecyclerView() {
         val layoutManagerNoScroll: GridLayoutManagerNoScroll = GridLayoutManagerNoScroll(this, 3)
-        colorAdapter = ColorAdapter(
+        colorAdapter = HandPaintSelectAdapter(
             this@AodHandPaintActivity, binding.headerBinding.selectList
         )
         colorAdapter!!.setListener(this)
@@ -272,7 +272,7 @@ class AodHandPaintActivity : BaseActivity(), View.OnClickListener, ColorAdapter.
         toolbar.getMenu().clear()
         toolbar.setTitleTextColor(getColor(AodColorRes.toolbar_title_color))
         val supportActionBar: ActionBar? = getSupportActionBar()
-        supportActionBar?.t(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         val toolbarHeight: Int = toolbar.getLayoutParams().height
         val statusBarHeight: Int = BaseActivity.getStatusBarHeight(this)
         binding.previewContainer.setPadding(0, toolbarHeight + statusBarHeight, 0, 0)
@@ -349,7 +349,7 @@ class AodHandPaintActivity : BaseActivity(), View.OnClickListener, ColorAdapter.
                 clearLabel.setAlpha(clearAlpha)
             }
             if (hasPaintContent() && needGuide) {
-                SettingsApi.putInt(
+                SettingsApi.setSecureInt(
                     getContentResolver(),
                     "Setting_AodHandPaintGuideNotFirstTime",
                     1
@@ -447,14 +447,14 @@ class AodHandPaintActivity : BaseActivity(), View.OnClickListener, ColorAdapter.
 
     private fun switchFragment(index: Int) {
         val beginTransaction = supportFragmentManager.beginTransaction()
-        if (fragments!![index].p0()) {
-            beginTransaction.m(currentFragment).r(fragments!![index])
+        if (fragments!![index].isAdded) {
+            beginTransaction.hide(currentFragment).show(fragments!![index])
         } else {
-            beginTransaction.m(currentFragment)
-                .b(binding.headerBinding.fragmentHost.getId(), fragments!![index], index.toString())
+            beginTransaction.hide(currentFragment)
+                .add(binding.headerBinding.fragmentHost.getId(), fragments!![index], index.toString())
         }
         currentFragment = fragments!![index]
-        beginTransaction.g()
+        beginTransaction.commit()
     }
 
     private val backCallback = OnBackInvokedCallback {
@@ -465,9 +465,9 @@ class AodHandPaintActivity : BaseActivity(), View.OnClickListener, ColorAdapter.
         toolbar.clearMenu()
         toolbar.setIsTitleCenterStyle(isCenter)
         val supportActionBar: ActionBar? = getSupportActionBar()
-        supportActionBar?.s(isShowHome)
+        supportActionBar?.setDisplayHomeAsUpEnabled(isShowHome)
         val supportActionBar2: ActionBar? = getSupportActionBar()
-        supportActionBar2?.u(if (isDetail) IconIds.home_indicator else DrawableIds.home_indicator_default)
+        supportActionBar2?.setHomeAsUpIndicator(if (isDetail) IconIds.home_indicator else DrawableIds.home_indicator_default)
     }
 
     override fun onBrushChanged(brushTypeIndex: Int, parameter: Float) {
@@ -579,10 +579,10 @@ class AodHandPaintActivity : BaseActivity(), View.OnClickListener, ColorAdapter.
         }
         val id: Int = view.getId()
         if (id == ViewIds.auto_draw_button) {
-            if (SettingsApi.getInt(getContentResolver(), "Setting_AodHandPaintAutoNotFirstTime", 0) == 0 && paintCount != 0
+            if (SettingsApi.getSecureInt(getContentResolver(), "Setting_AodHandPaintAutoNotFirstTime", 0) == 0 && paintCount != 0
             ) {
                 Toast.makeText(this, StringRes.auto_draw_tip, 1).show()
-                SettingsApi.putInt(
+                SettingsApi.setSecureInt(
                     getContentResolver(),
                     "Setting_AodHandPaintAutoNotFirstTime",
                     1
@@ -598,7 +598,7 @@ class AodHandPaintActivity : BaseActivity(), View.OnClickListener, ColorAdapter.
                 undoCount = 0
                 silkIdle = true
                 startLoadingAnimation()
-                AodStatistic.reportAutoDraw(this)
+                AodStatistic.reportHandpaintRandomCreate(this)
             }
             updateBackCallback()
             LogUtil.normal("AodApk--", TAG, "click->autoDraw")
@@ -660,9 +660,9 @@ class AodHandPaintActivity : BaseActivity(), View.OnClickListener, ColorAdapter.
             if (!fragmentList.isEmpty()) {
                 val beginTransaction = supportFragmentManager.beginTransaction()
                 for (next: Fragment? in fragmentList) {
-                    beginTransaction.n(next as Fragment)
+                    beginTransaction.remove(next as Fragment)
                 }
-                beginTransaction.h()
+                beginTransaction.commitAllowingStateLoss()
             }
         }
         initFragments()
@@ -830,6 +830,7 @@ class AodHandPaintActivity : BaseActivity(), View.OnClickListener, ColorAdapter.
         }
 
         // 调整操作区布局
+        binding.headerBinding.operationLayout.removeView(operationView)
         operationView = LayoutInflater.from(this).inflate(LayoutIds.hand_paint_operation_layout, null)
         val params =
             LinearLayout.LayoutParams(

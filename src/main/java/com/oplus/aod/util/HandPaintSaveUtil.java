@@ -3,6 +3,7 @@ package com.oplus.aod.util;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.oplus.aod.R;
@@ -97,7 +98,7 @@ public class HandPaintSaveUtil {
         return handShapeRotations;
     }
 
-    /** Writes the painting into its index folder: finished picture, start picture (if any) and stroke animation. */
+    /** Writes the painting into its index folder: finished picture, start picture (the finished one when the engine gives none) and stroke animation. */
     public static boolean saveHandPaint(Context context, HandPaintBean bean) {
         String root = AodFileUtils.getHandPaintFolderPath(context);
         if (root == null || bean == null || bean.getBitmapFinished() == null) {
@@ -111,9 +112,8 @@ public class HandPaintSaveUtil {
         }
         String path = folder.getAbsolutePath() + File.separator;
         boolean saved = AodFileUtils.saveBitmap(bean.getBitmapFinished(), path + AodFileUtils.HANDPAINT_FINISH_BITMAP);
-        if (bean.getBitmapStarted() != null) {
-            saved &= AodFileUtils.saveBitmap(bean.getBitmapStarted(), path + AodFileUtils.HANDPAINT_START_BITMAP);
-        }
+        Bitmap started = bean.getBitmapStarted() != null ? bean.getBitmapStarted() : bean.getBitmapFinished();
+        saved &= AodFileUtils.saveBitmap(started, path + AodFileUtils.HANDPAINT_START_BITMAP);
         if (!TextUtils.isEmpty(bean.getAnimationPath())) {
             saved &= AodFileUtils.copy(bean.getAnimationPath(), path + AodFileUtils.HANDPAINT_JSON_TXT);
         }
