@@ -181,4 +181,9 @@ public abstract class LayoutIds
     public static int dialog_bitmoji_guide = com.oplus.aod.R.layout.dialog_bitmoji_guide;
     public static int layout_display_mode = com.oplus.aod.R.layout.layout_display_mode;
     public static int layout_display_mode_fold = com.oplus.aod.R.layout.layout_display_mode;
+    public static int shapeItem = com.oplus.aod.R.layout.hand_paint_shape_item;
+    public static int colorItem = com.oplus.aod.R.layout.hand_paint_color_item;
+    public static int colorPickItem = com.oplus.aod.R.layout.hand_paint_color_pick_item;
+    public static int lineStyleItem = com.oplus.aod.R.layout.hand_paint_line_style_item;
+    public static int hand_paint_operation_layout = com.oplus.aod.R.layout.hand_paint_operation_layout;
 }

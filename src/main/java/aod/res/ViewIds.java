@@ -493,4 +493,25 @@ public abstract class ViewIds
     public static int inspiration_aod_option = com.oplus.aod.R.id.inspiration_aod_option;
     public static int inspiration_aod_radio = com.oplus.aod.R.id.inspiration_aod_radio;
     public static int inspiration_aod_title = com.oplus.aod.R.id.inspiration_aod_title;
+    public static int shapeItemSelection = com.oplus.aod.R.id.shapeItemSelection;
+    public static int shapeItemIcon = com.oplus.aod.R.id.shapeItemIcon;
+    public static int itemContainer = com.oplus.aod.R.id.itemContainer;
+    public static int colorItemSelected = com.oplus.aod.R.id.colorItemSelected;
+    public static int colorItemView = com.oplus.aod.R.id.colorItemView;
+    public static int colorPickSelected = com.oplus.aod.R.id.colorPickSelected;
+    public static int colorPickThumb = com.oplus.aod.R.id.colorPickThumb;
+    public static int lineItemSelected = com.oplus.aod.R.id.lineItemSelected;
+    public static int lineItemIcon = com.oplus.aod.R.id.lineItemIcon;
+    public static int lineSizeContainer = com.oplus.aod.R.id.lineSizeContainer;
+    public static int lineItemIndicator = com.oplus.aod.R.id.lineItemIndicator;
+    public static int lineSeekBarLayout = com.oplus.aod.R.id.lineSeekBarLayout;
+    public static int lineWidthSeekBar = com.oplus.aod.R.id.lineWidthSeekBar;
+    public static int auto_draw_button = com.oplus.aod.R.id.auto_draw_button;
+    public static int undo_button = com.oplus.aod.R.id.undo_button;
+    public static int redo_button = com.oplus.aod.R.id.redo_button;
+    public static int clear_button = com.oplus.aod.R.id.clear_button;
+    public static int left_panel = com.oplus.aod.R.id.left_panel;
+    public static int right_panel = com.oplus.aod.R.id.right_panel;
+    public static int menu_next = com.oplus.aod.R.id.menu_next;
+    public static int menu_close = com.oplus.aod.R.id.menu_close;
 }
