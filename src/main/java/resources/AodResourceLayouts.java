@@ -12,4 +12,5 @@ public abstract class AodResourceLayouts
     public static int home_item = com.oplus.aod.R.layout.aod_internal_item;
     public static int preview = com.oplus.aod.R.layout.preview;
     public static int recyclerListLayout = com.oplus.aod.R.layout.aod_handpaint_selection_fragment;
+    public static int main = com.oplus.aod.R.layout.aod_content_page;
 }

@@ -1,5 +1,6 @@
 package com.oplus.aod.activity
 
+import com.google.android.material.appbar.AppBarLayout
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -511,7 +512,7 @@ class AodHandPaintActivity : BaseActivity(), View.OnClickListener, HandPaintSele
     override fun initViews() {
         this.window.setDecorFitsSystemWindows(false)
         this.window.navigationBarColor = getColor(ColorIds.navigation_bar_color)
-        appBarLayout = binding.bottomBarBinding.appBarLayout
+        appBarLayout = binding.bottomBarBinding.root as AppBarLayout
         toolbar = binding.bottomBarBinding.toolbar
         initToolbar()
         updateLayoutSizes()

@@ -66,4 +66,10 @@ public abstract class AodResourceIds
     public static int summaryText = com.oplus.aod.R.id.summaryText;
     public static int thumbnail = com.oplus.aod.R.id.thumbnail;
     public static int titleText = com.oplus.aod.R.id.titleText;
+    public static int operation_layout = com.oplus.aod.R.id.operation_layout;
+    public static int clear_label = com.oplus.aod.R.id.clear_label;
+    public static int auto_draw_icon = com.oplus.aod.R.id.auto_draw_icon;
+    public static int fragment_container = com.oplus.aod.R.id.fragment_container;
+    public static int fragment_host = com.oplus.aod.R.id.fragment_host;
+    public static int select_list = com.oplus.aod.R.id.select_list;
 }

@@ -26,4 +26,5 @@ public abstract class ColorIds {
     public static int colorW = 2131101962;
     public static int text_color_disabled = com.oplus.aod.R.color.text_color_disabled;
     public static int text_color_enabled = com.oplus.aod.R.color.text_color_enabled;
+    public static int navigation_bar_color = com.oplus.aod.R.color.navigation_bar_color;
 }

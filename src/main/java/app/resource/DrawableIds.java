@@ -15,4 +15,5 @@ public abstract class DrawableIds {
     public static int drawableL = 2131232141;
     public static int drawableM = 2131232142;
     public static int drawableN = 2131232143;
+    public static int home_indicator_default = com.oplus.aod.R.drawable.home_indicator_default;
 }
