@@ -5,7 +5,7 @@ import aod.binding.SignatureTextBinding
 import aod.res.LayoutIds
 import com.oplus.aod.view.aod.AodSignatureTextLocationView
 
-class AlignmentItemView(context: Context) : BaseItemView(context) {
+class AlignmentItemView(context: Context) : BaseItemView<SignatureTextBinding>(context) {
 
     override fun getLayoutId(): Int {
         return LayoutIds.text_alignment_item

@@ -11,7 +11,7 @@ import aod.res.DimenIds
 import aod.res.LayoutIds
 import com.oplus.aod.util.AodConvertUtils
 
-class ColorOperation(context: Context) : BaseItemView(context) {
+class ColorOperation(context: Context) : BaseItemView<RecyclerBinding>(context) {
     var colorAdapter: ColorAdapter? = null
 
     class ColorItemDecoration : RecyclerView.ItemDecoration() {
@@ -29,12 +29,12 @@ class ColorOperation(context: Context) : BaseItemView(context) {
 
     companion object {
         private fun applyColorsToManager(operation: ColorOperation, colors: Array<String>) {
-            operation.getDispatchBusinessManager()?.setTextColor(colors)
+            operation.dispatchBusinessManager?.setTextColor(colors)
         }
     }
 
     override fun bindData() {
-        val manager = getDispatchBusinessManager()
+        val manager = dispatchBusinessManager
         manager?.let {
             val colorIndices = it.textColor
             var colorArray = emptyArray<String>()

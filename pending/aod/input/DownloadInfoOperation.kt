@@ -6,7 +6,7 @@ import aod.binding.BaseBinding
 import aod.res.LayoutIds
 import com.oplus.aod.util.ViewUtils
 
-class DownloadInfoOperation(context: Context) : BaseItemView(context) {
+class DownloadInfoOperation(context: Context) : BaseItemView<BaseBinding>(context) {
     override fun bindData() {}
 
     override fun initViews() {

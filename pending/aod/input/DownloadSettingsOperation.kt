@@ -5,7 +5,7 @@ import android.view.View
 import aod.binding.CardSwitchBinding
 import aod.res.LayoutIds
 
-class DownloadSettingsOperation(context: Context) : BaseItemView(context) {
+class DownloadSettingsOperation(context: Context) : BaseItemView<CardSwitchBinding>(context) {
     override fun bindData() {}
 
     override fun initViews() {
@@ -14,7 +14,7 @@ class DownloadSettingsOperation(context: Context) : BaseItemView(context) {
 
     override fun getLayoutId(): Int = LayoutIds.download_settings_operation
 
-    fun getDownloadSettings(): Int = if ((binding as CardSwitchBinding).cardLayout.isChecked) 1 else 2
+    fun getDownloadSettings(): Int = if ((binding as CardSwitchBinding).switchView.isChecked) 1 else 2
 
     fun setDownloadSettings(status: Boolean?) {
         status?.let { (binding as CardSwitchBinding).switchView.setChecked(it) }

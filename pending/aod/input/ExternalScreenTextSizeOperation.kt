@@ -37,7 +37,7 @@ class ExternalScreenTextSizeOperation(context: Context) : TextSizeOperation(cont
     fun getMAX_PROGRESS(): Int = MAX_PROGRESS
 
     private fun onRendered(self: ExternalScreenTextSizeOperation) {
-        val manager = getDispatchBusinessManager()
+        val manager = dispatchBusinessManager
         manager?.let {
             val fontSize = it.textSize.toInt()
             LogUtil.normal("AodApk--", "ExternalScreenTextSizeOperation", "afterRendered:$fontSize")
@@ -56,7 +56,7 @@ class ExternalScreenTextSizeOperation(context: Context) : TextSizeOperation(cont
     }
 
     override fun refreshTextSize() {
-        val manager = getDispatchBusinessManager()
+        val manager = dispatchBusinessManager
         manager?.let { updateTextSize(it.textSize.toInt()) }
     }
 
@@ -67,7 +67,7 @@ class ExternalScreenTextSizeOperation(context: Context) : TextSizeOperation(cont
                 override fun onProgressChanged(view: AodSeekBarTextView?, progress: Int, isTouching: Boolean) {
                     LogUtil.normal("AodApk--", "ExternalScreenTextSizeOperation", "On font size changed:$progress")
                     view?.setSubTitle(context.getString(StringRes.text_size_format).format(progress))
-                    getDispatchBusinessManager()?.setTextSize(progress, isTouching)
+                    dispatchBusinessManager?.setTextSize(progress, isTouching)
                 }
 
                 override fun onStartTrackingTouch(view: AodSeekBarTextView?, start: Boolean) {}
@@ -81,7 +81,7 @@ class ExternalScreenTextSizeOperation(context: Context) : TextSizeOperation(cont
         (binding as SeekBarTextBinding2).seekTextOne.setOnSeekBarChangeListener(object : AodSeekBarTextView.OnSeekBarChangeListener {
             override fun onProgressChanged(view: AodSeekBarTextView?, progress: Int, isTouching: Boolean) {
                 LogUtil.normal("AodApk--", "ExternalScreenTextSizeOperation", "On widget changed:$progress")
-                getDispatchBusinessManager()?.setTextWidget(progress + 100)
+                dispatchBusinessManager?.setTextWidget(progress + 100)
             }
 
             override fun onStartTrackingTouch(view: AodSeekBarTextView?, start: Boolean) {}

@@ -13,7 +13,7 @@ import aod.res.StringRes
 import com.oplus.aod.util.WindowInsetsUtil
 import com.oplus.aod.view.aod.FlexboxLayoutManagerNoScroll
 
-class FlexboxListItemView(context: Context) : BaseItemView(context) {
+class FlexboxListItemView(context: Context) : BaseItemView<FlexboxListBinding>(context) {
 
     override fun getLayoutId(): Int {
         return LayoutIds.flexbox_list_item
@@ -43,7 +43,7 @@ class FlexboxListItemView(context: Context) : BaseItemView(context) {
             }
         })
         val flexboxLayoutManager = FlexboxLayoutManagerNoScroll(context)
-        flexboxLayoutManager.Z2(0)
+        flexboxLayoutManager.setFlexDirection(0)
         (binding as FlexboxListBinding).recyclerView.layoutManager = flexboxLayoutManager
         if (WindowInsetsUtil.hasNavigationBarShow(context)) {
             (binding as FlexboxListBinding).navigationBarSpace.visibility = VISIBLE

@@ -14,17 +14,17 @@ import com.oplus.aod.util.LogUtil
 import com.oplus.aod.util.ToastUtils
 import aod.binding.AnimButtonBinding
 import aod.db.AodHomeItemDao
-import aod.dialog.DialogBuilder
+import dialog.DialogBuilder
 import aod.res.AodAnimRes
 import aod.res.DimenIds
 import aod.res.LayoutIds
 import aod.res.StringRes
-import aod.settings.AodSettingsHolder
-import aod.utils.ScreenUtils
-import aod.data.AodData
+import feature.AodSettingsHolder
+import com.oplus.aod.util.WindowInsetsUtil
+import data.AodData
 import aod.statistics.AodStatistic
 
-class FullScreenAodItem(context: Context) : BaseItemView(context) {
+class FullScreenAodItem(context: Context) : BaseItemView<AnimButtonBinding>(context) {
     override fun bindData() {
     }
 
@@ -33,12 +33,11 @@ class FullScreenAodItem(context: Context) : BaseItemView(context) {
         updateBottomMargin()
         binding.animationView.setIgnoreDisabledSystemAnimations(true)
         binding.animationView.setAnimation(AodAnimRes.full_screen_anim)
-        binding.animationView.u()
+        binding.animationView.playAnimation()
         binding.actionButton.setOnClickListener { onFullScreenClicked(it) }
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.full_screen_aod_item
+    override fun getLayoutId(): Int = LayoutIds.full_screen_aod_item
 
     private fun onFullScreenClicked(v: View) {
         if (AodSettingsValueProxy.getAodExternalUserEnergySavingSet(context) == 0) {
@@ -72,7 +71,7 @@ class FullScreenAodItem(context: Context) : BaseItemView(context) {
     }
 
     private fun updateBottomMargin() {
-        val bottomHeight = ScreenUtils.getBottomHeight(context)
+        val bottomHeight = WindowInsetsUtil.getNavigationHeight(context)
         val binding = binding as AnimButtonBinding
         val lp = binding.contentLayout.layoutParams as LinearLayout.LayoutParams
         if (bottomHeight == 0) {
@@ -87,20 +86,20 @@ class FullScreenAodItem(context: Context) : BaseItemView(context) {
 
     private fun applyFullScreenMode() {
         LogUtil.normal("AodApk--", "AodHomeActivityNew", "openFullScreenMode")
-        val energySavingMode = if (AodSettingsHolder.accessor.getInstance(context).isEnergySavingSupported()) 2 else 1
+        val energySavingMode = if (AodSettingsHolder.getInstance(context).isEnergySavingMode()) 2 else 1
         AodSettingsValueProxy.setAodExternalUserEnergySavingSet(context, energySavingMode)
-        AodData.factory.getInstance(context).setUserEnergySavingSet(energySavingMode)
+        AodData.getInstance(context).setExternalEnergySavingSet(energySavingMode)
         AodSettingsValueProxy.setAodExternalAlwaysDisplay(context, 0)
-        AodData.factory.getInstance(context).setAlwaysDisplay(0)
+        AodData.getInstance(context).setAlwaysDisplay(0)
         AodSettingsValueProxy.setAodExternalTimingSetTime(context, 0)
-        AodData.factory.getInstance(context).setTimingSetTime(0)
+        AodData.getInstance(context).setTimingSetTime(0)
         AodSettingsValueProxy.setAodExternalSwitchEnable(context, 1)
-        AodData.factory.getInstance(context).setSwitchEnable(1)
+        AodData.getInstance(context).setExternalSwitchEnable(1)
         AodSettingsValueProxy.setAodEnableFromExternalOption(context, 1)
-        AodData.factory.getInstance(context).setEnableFromExternalOption(1)
+        AodData.getInstance(context).setEnableFromExternalOption(1)
         AodSettingsValueProxy.setIsFullScreenAod(context, 1)
         AodHomeItemDao(context).insertOrUpdateFullScreenAodData(context)
-        AodStatistic.reporter.recordFullScreenModeOpened(context)
+        AodStatistic.reportExternalFullScreen(context)
         LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.oplus.aod.intent_apply_success"))
         if (ConfidentialUtils.stealthMode(context)) {
             ToastUtils(context).initToast().show(

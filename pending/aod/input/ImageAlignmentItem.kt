@@ -6,7 +6,7 @@ import com.oplus.aod.util.LogUtil
 import aod.res.LayoutIds
 import aod.binding.SignatureLocationBinding
 
-class ImageAlignmentItem(context: Context) : BaseItemView(context) {
+class ImageAlignmentItem(context: Context) : BaseItemView<SignatureLocationBinding>(context) {
     override fun bindData() {
         val gravity =
             dispatchBusinessManager?.getGroupGravity() ?: return
@@ -93,8 +93,7 @@ class ImageAlignmentItem(context: Context) : BaseItemView(context) {
         }
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.image_alignment_item
+    override fun getLayoutId(): Int = LayoutIds.image_alignment_item
 
     val logTag: String
         get() = "ImageAlignmentOperation"

@@ -7,7 +7,7 @@ import aod.res.LayoutIds
 import aod.res.ViewIds
 import aod.binding.SeekBarTextBinding
 
-class ImageBlurRoundItem(context: Context) : BaseItemView(
+class ImageBlurRoundItem(context: Context) : BaseItemView<SeekBarTextBinding>(
     context
 ), AodSeekBarTextView.SeekBarCallback {
     private val MAX_BLUR_PROGRESS: Int = 50
@@ -57,8 +57,7 @@ class ImageBlurRoundItem(context: Context) : BaseItemView(
         binding.startText.setOnSeekBarChangeListener(this)
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.image_blur_round_item
+    override fun getLayoutId(): Int = LayoutIds.image_blur_round_item
 
     val logTag: String
         get() = "ImageAlignmentOperation"

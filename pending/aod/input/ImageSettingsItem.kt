@@ -4,7 +4,7 @@ import android.content.Context
 import aod.res.LayoutIds
 import aod.binding.FramePairBinding
 
-class ImageSettingsItem(context: Context) : BaseItemView(context) {
+class ImageSettingsItem(context: Context) : BaseItemView<FramePairBinding>(context) {
     var imageAlignment: ImageAlignmentItem? = null
     var textSpace: TextSpaceOperation? = null
     override fun bindData() {
@@ -32,6 +32,5 @@ class ImageSettingsItem(context: Context) : BaseItemView(context) {
         binding.right.addView(textSpace)
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.image_settings_item
+    override fun getLayoutId(): Int = LayoutIds.image_settings_item
 }

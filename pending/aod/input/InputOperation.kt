@@ -29,7 +29,7 @@ import com.oplus.aod.view.aod.ColorEditTextWithScrollView
 import com.oplus.egview.R
 import java.util.Locale
 
-class InputOperation(context: Context) : BaseItemView(context) {
+class InputOperation(context: Context) : BaseItemView<EditTextBinding>(context) {
     private var textWatcher: TextWatcher? = null
     private var text = ""
     private val screenSize: IntArray by lazy {
@@ -69,7 +69,7 @@ class InputOperation(context: Context) : BaseItemView(context) {
         )
         this.text = convertText
         (binding as EditTextBinding).editText.setText(convertText)
-        updateCount(convertText, (binding as EditTextBinding).hintView)
+        updateCount(convertText, (binding as EditTextBinding).hint)
     }
 
     override fun getLayoutId(): Int {
@@ -107,7 +107,7 @@ class InputOperation(context: Context) : BaseItemView(context) {
             showKeyboard()
             updateCountView(
                 text.length,
-                (binding as EditTextBinding).hintView,
+                (binding as EditTextBinding).hint,
                 (binding as EditTextBinding).clearButton,
                 (binding as EditTextBinding).editText
             )
@@ -196,7 +196,7 @@ class InputOperation(context: Context) : BaseItemView(context) {
                 }
                 updateCountView(
                     count,
-                    (binding as EditTextBinding).hintView,
+                    (binding as EditTextBinding).hint,
                     (binding as EditTextBinding).clearButton,
                     (binding as EditTextBinding).editText
                 )
@@ -210,7 +210,7 @@ class InputOperation(context: Context) : BaseItemView(context) {
 
     private fun attachTextWatcher(shadow: EditTextBinding) {
         shadow.editText.setText(text)
-        updateCount(text, (binding as EditTextBinding).hintView, shadow.hintView)
+        updateCount(text, (binding as EditTextBinding).hint, shadow.hint)
         if (textWatcher == null) {
             textWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -223,7 +223,7 @@ class InputOperation(context: Context) : BaseItemView(context) {
                         val length = this.length
                         updateCountView(
                             length,
-                            (shadow as EditTextBinding).hintView,
+                            (shadow as EditTextBinding).hint,
                             shadow.clearButton,
                             shadow.editText
                         )
@@ -237,8 +237,8 @@ class InputOperation(context: Context) : BaseItemView(context) {
                         (binding as EditTextBinding).editText.setText(s)
                         updateCount(
                             it,
-                            (binding as EditTextBinding).hintView,
-                            shadow.hintView
+                            (binding as EditTextBinding).hint,
+                            shadow.hint
                         )
                     }
                 }

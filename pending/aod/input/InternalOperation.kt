@@ -12,11 +12,11 @@ import aod.binding.StyleRecycleBinding
 import aod.res.DimenIds
 import aod.res.LayoutIds
 import aod.res.ResourceIds
-import base.BaseViewHolder
+import aod.base.BaseViewHolder
 import com.oplus.aod.bean.HomeItemBean
 import com.oplus.egview.R
 import com.oplus.egview.glide.loadCornerGeneric
-import transform.CornerRadii
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 
 class InternalOperation(context: Context) : BaseItemView<StyleRecycleBinding>(context) {
     lateinit var internalAdapter: AlbumAdapter
@@ -107,8 +107,8 @@ class InternalOperation(context: Context) : BaseItemView<StyleRecycleBinding>(co
                     binding.container.background = null
                 }
                 var mCornerRadius = itemView.context.resources.getDimensionPixelSize(R.dimen.aod_album_list_corner).toFloat()
-                val radii = CornerRadii(mCornerRadius, mCornerRadius, mCornerRadius, mCornerRadius)
-                loadCornerGeneric(album.thumbnailResource, radii, binding.iv)
+                val radii = GranularRoundedCorners(mCornerRadius, mCornerRadius, mCornerRadius, mCornerRadius)
+                loadCornerGeneric(album.thumbnailResource, radii, binding.thumbnailView)
                 itemView.setOnClickListener { view ->
                     // A single item cannot change the selection
                     if (adapter.itemCount == 1) {

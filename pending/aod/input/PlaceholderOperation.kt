@@ -4,7 +4,7 @@ import android.content.Context
 import aod.binding.SingleTextBinding
 import aod.res.LayoutIds
 
-class PlaceholderOperation(context: Context) : BaseItemView(context) {
+class PlaceholderOperation(context: Context) : BaseItemView<SingleTextBinding>(context) {
     override fun bindData() {}
 
     override fun initViews() {

@@ -19,7 +19,7 @@ import aod.res.ViewIds
 import aod.statistics.AodStatistic
 import com.coui.appcompat.button.COUIButton
 import com.coui.appcompat.couiswitch.COUISwitch
-import com.coui.appcompat.panel.d_2
+import com.coui.appcompat.panel.COUIBottomSheetDialog
 import com.coui.appcompat.snackbar.COUISnackBar
 import com.oplus.aod.editpage.AodEditActivity
 import com.oplus.aod.editpage.fragment.AodSceneFragment
@@ -30,25 +30,25 @@ import com.oplus.aod.util.CommonUtils
 import com.oplus.aod.util.LogUtil
 import com.oplus.aod.util.updateUMSAODEntryStatus
 import com.oplus.aod.view.CardListSelectedItemRelativeLayout
-import config.AodSettingsHolder
-import broadcast.BroadcastManager
+import feature.AodSettingsHolder
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import resources.ResourceUtil
 import scene.SceneSettingsHolder
-import ui.BaseActivity
+import com.oplus.aod.util.WindowInsetsUtil
 import data.AodData
 
-class SceneOperationPanel(context: Context) : BaseItemView(context) {
+class SceneOperationPanel(context: Context) : BaseItemView<AodCardListBinding>(context) {
     private var snackBar: COUISnackBar? = null
-    private var sceneInfoDialog: d_2? = null
-    private var basicDialog: d_2? = null
-    private var sceneMusicDialog: d_2? = null
+    private var sceneInfoDialog: COUIBottomSheetDialog? = null
+    private var basicDialog: COUIBottomSheetDialog? = null
+    private var sceneMusicDialog: COUIBottomSheetDialog? = null
     private val assistantPackageName = "com.coloros.assistantscreen"
     private val adviceAction = "oplus.intent.action.adviceSetting"
     private val openAdviceAction = "oplus.intent.action.adviceSetting.open_advice"
 
     var mIsShowBasicDialog = false
 
-    override fun addListener() {
+    override fun bindData() {
     }
 
     override fun getLayoutId(): Int {
@@ -59,7 +59,7 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
         updateUIInfo()
     }
 
-    override fun getLogTag(): String {
+    fun getLogTag(): String {
         return "SceneOperation"
     }
 
@@ -67,28 +67,28 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
         (binding as AodCardListBinding).apply {
             applyBottomMargin(0)
             AodSettingsValueProxy.getAodClockSelectItem(context)
-            val isAodEnabled = AodSettingsHolder.settingsFor(context).isAodEnabled()
+            val isAodEnabled = AodSettingsHolder.getInstance(context).isAodEnabled()
             labelSeven.text = getSceneMusicDesc(isAodEnabled)
-            if (!AodSettingsHolder.settingsFor(context).isSceneInfoSupported() || !AodSettingsHolder.settingsFor(context).isInternationalBuild()) {
-                aodEnableSwitchSceneInfo.visibility = View.GONE
+            if (!AodSettingsHolder.getInstance(context).supportsSceneInfo() || !AodSettingsHolder.getInstance(context).isInternationalBuild()) {
+                cardThree.visibility = View.GONE
             }
-            bindSceneInfoEntry(aodEnableSwitchSceneInfoForDomestic, aodSwitchSceneDescForDomestic)
-            if (!AodSettingsHolder.settingsFor(context).isSceneMusicSupported()) {
-                aodEnableSwitchSceneMusic.setVisibility(View.GONE)
+            bindSceneInfoEntry(cardTwo, labelTwo)
+            if (!AodSettingsHolder.getInstance(context).isMusicSearchEnabled()) {
+                cardOne.setVisibility(View.GONE)
                 if (AodSettingsValueProxy.getAodSceneMusicSwitchEnable(context) == 1) {
                     setSceneMusicEnabled(false, 0)
                 }
             }
 
             setSceneMusicClick(isAodEnabled)
-            val sceneMusicVisible = aodEnableSwitchSceneMusic.visibility == View.VISIBLE
-            val sceneInfoVisible = if (!AodSettingsHolder.settingsFor(context).isInternationalBuild()) {
-                aodEnableSwitchSceneInfoForDomestic.visibility == View.VISIBLE
+            val sceneMusicVisible = cardOne.visibility == View.VISIBLE
+            val sceneInfoVisible = if (!AodSettingsHolder.getInstance(context).isInternationalBuild()) {
+                cardTwo.visibility == View.VISIBLE
             } else {
-                aodEnableSwitchSceneInfo.visibility == View.VISIBLE
+                cardThree.visibility == View.VISIBLE
             }
             updateSceneEntryGroup(sceneMusicVisible, sceneInfoVisible)
-            aodEnableSwitchSceneInfo.setOnClickListener {
+            cardThree.setOnClickListener {
                 showSceneInfoDialog()
             }
             (binding as AodCardListBinding).labelOne.text = getSwitchSceneDesc()
@@ -99,14 +99,14 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
         entryContainer: CardListSelectedItemRelativeLayout,
         labelTwo: TextView
     ) {
-        if (AodSettingsHolder.settingsFor(context).isInternationalBuild() || !AodSettingsHolder.settingsFor(context)
-                .isSceneInfoSupported()
+        if (AodSettingsHolder.getInstance(context).isInternationalBuild() || !AodSettingsHolder.getInstance(context)
+                .supportsSceneInfo()
         ) {
             entryContainer.visibility = View.GONE
             return
         }
         entryContainer.visibility = View.VISIBLE
-        if (!AodSettingsHolder.settingsFor(context).isSceneMusicSupported()) {
+        if (!AodSettingsHolder.getInstance(context).isMusicSearchEnabled()) {
             entryContainer.setPositionInGroup(8)
         }
         labelTwo.text =
@@ -165,17 +165,17 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
     }
 
     private fun setSceneMusicClick(isAodEnabled: Boolean) {
-        (binding as AodCardListBinding).aodEnableSwitchSceneMusic.setOnClickListener { onSceneMusicRowClick(isAodEnabled, it) }
+        (binding as AodCardListBinding).cardOne.setOnClickListener { onSceneMusicRowClick(isAodEnabled, it) }
         (binding as AodCardListBinding).iconFour.setOnClickListener { onSceneMusicSettingsClick(it) }
     }
 
     private fun updateSceneEntryGroup(sceneMusicVisible: Boolean, sceneInfoVisible: Boolean) {
         when {
-            sceneMusicVisible && !sceneInfoVisible -> (binding as AodCardListBinding).aodEnableSwitchSceneMusic.setPositionInGroup(
+            sceneMusicVisible && !sceneInfoVisible -> (binding as AodCardListBinding).cardOne.setPositionInGroup(
                 8
             )
 
-            !sceneMusicVisible && sceneInfoVisible -> (binding as AodCardListBinding).aodEnableSwitchSceneInfo.setPositionInGroup(
+            !sceneMusicVisible && sceneInfoVisible -> (binding as AodCardListBinding).cardThree.setPositionInGroup(
                 8
             )
         }
@@ -193,7 +193,7 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
 
     private fun showBasicDialog(isMusicDialog: Boolean) {
         ensureBasicDialog()
-        basicDialog?.n1()?.apply {
+        basicDialog?.getContentView()?.apply {
             val title = findViewById<TextView>(ViewIds.DIALOG_TITLE)
             val content = findViewById<TextView>(ViewIds.DIALOG_CONTENT)
             val btnOne = findViewById<COUIButton>(ViewIds.BTN_ONE)
@@ -233,11 +233,11 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
 
     private fun ensureBasicDialog() {
         if (basicDialog == null) {
-            basicDialog = d_2(context, ThemeStyles.dialogStyle)
+            basicDialog = COUIBottomSheetDialog(context, ThemeStyles.dialogStyle)
             val contentView = LayoutInflater.from(context).inflate(LayoutIds.BASIC_DIALOG, null)
             basicDialog?.setContentView(contentView)
-            basicDialog?.M2(false)
-            basicDialog?.q1()?.dragView?.visibility = View.GONE
+            basicDialog?.setIsShowInMaxHeight(false)
+            basicDialog?.getDragableLinearLayout()?.dragView?.visibility = View.GONE
         }
     }
 
@@ -280,28 +280,28 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
     private fun enableAodIfNeeded() {
         if (AodSettingsValueProxy.getAodSwitchEnable(context) == 0) {
             AodSettingsValueProxy.setAodSwitchEnable(context, 1)
-            AodData.repositoryFor(context).saveSwitchEnable(1)
+            AodData.getInstance(context).setAodSwitchEnable(1)
             AodSettingsValueProxy.setAodEnable(context, 1)
-            AodData.repositoryFor(context).saveAodEnable(1)
+            AodData.getInstance(context).setAodEnable(1)
             CommonUtils.updateAodSet(context)
         }
     }
 
     private fun showSceneMusicDialog() {
         if (sceneMusicDialog == null) {
-            sceneMusicDialog = d_2(context, ThemeStyles.dialogStyle)
+            sceneMusicDialog = COUIBottomSheetDialog(context, ThemeStyles.dialogStyle)
             val contentView = LayoutInflater.from(context).inflate(LayoutIds.SCENE_MUSIC_DIALOG, null)
             sceneMusicDialog!!.setContentView(contentView)
-            sceneMusicDialog!!.q1().dragView.visibility = View.GONE
+            sceneMusicDialog!!.getDragableLinearLayout().dragView.visibility = View.GONE
         }
         bindMusicDialogViews()
-        sceneMusicDialog?.U2(ResourceUtil.getColorAttrColor(context, AttrIds.background))
-        sceneMusicDialog?.M2(false)
+        sceneMusicDialog?.setPanelBackgroundTintColor(ResourceUtil.getColorAttrColor(context, AttrIds.background))
+        sceneMusicDialog?.setIsShowInMaxHeight(false)
         sceneMusicDialog?.show()
     }
 
     private fun bindMusicDialogViews() {
-        sceneMusicDialog?.n1()?.apply {
+        sceneMusicDialog?.getContentView()?.apply {
             val close = findViewById<ImageButton>(ViewIds.BTN_CLOSE)
             val switchRow = findViewById<LinearLayout>(ViewIds.SWITCH_ROW)
             val mainRow = findViewById<RelativeLayout>(ViewIds.SUPPORT_APP)
@@ -315,7 +315,7 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
 
             close.setOnClickListener {
                 sceneMusicDialog?.dismiss()
-                snackBar?.j()
+                snackBar?.dismiss()
             }
 
             supportApp.setVisibility(View.VISIBLE)
@@ -339,14 +339,14 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
                 }
                 toggleAonSwitch(secondSwitch)
             }
-            if (!AodSettingsHolder.settingsFor(this@SceneOperationPanel.context).isAodEnabled()) {
+            if (!AodSettingsHolder.getInstance(this@SceneOperationPanel.context).isAodEnabled()) {
                 switchLayout.visibility = View.GONE
             }
         }
     }
 
     private fun syncMusicDialogSwitches() {
-        sceneMusicDialog?.n1()?.apply {
+        sceneMusicDialog?.getContentView()?.apply {
             val mainSwitch = findViewById<COUISwitch>(ViewIds.SWITCH)
             val secondSwitch = findViewById<COUISwitch>(ViewIds.SWITCH2)
             mainSwitch.isChecked = AodSettingsValueProxy.getAodSceneMusicSwitchEnable(this@SceneOperationPanel.context) == 1
@@ -381,12 +381,12 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
             return
         }
         if (sceneInfoDialog == null) {
-            sceneInfoDialog = d_2(context, ThemeStyles.dialogStyle)
+            sceneInfoDialog = COUIBottomSheetDialog(context, ThemeStyles.dialogStyle)
             val contentView = LayoutInflater.from(context).inflate(LayoutIds.SCENE_INFO_DIALOG, null)
             sceneInfoDialog?.setContentView(contentView)
-            sceneInfoDialog?.q1()?.dragView?.visibility = View.GONE
+            sceneInfoDialog?.getDragableLinearLayout()?.dragView?.visibility = View.GONE
         }
-        sceneInfoDialog?.n1()?.apply {
+        sceneInfoDialog?.getContentView()?.apply {
             val close = findViewById<ImageButton>(ViewIds.BTN_CLOSE)
             val switchRow = findViewById<RelativeLayout>(ViewIds.SW_CHECK)
             val sceneInfoSwitch = findViewById<COUISwitch>(ViewIds.SW_NAME_ADVICE)
@@ -404,8 +404,8 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
                 openFluidSeedingSettings()
             }
         }
-        sceneInfoDialog?.U2(ResourceUtil.getColorAttrColor(context, AttrIds.background))
-        sceneInfoDialog?.M2(false)
+        sceneInfoDialog?.setPanelBackgroundTintColor(ResourceUtil.getColorAttrColor(context, AttrIds.background))
+        sceneInfoDialog?.setIsShowInMaxHeight(false)
         sceneInfoDialog?.show()
     }
 
@@ -456,7 +456,7 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
     }
 
     private fun openSupportAppStore() {
-        AodStatistic.reportSupportAppClick(context)
+        AodStatistic.reportSupportedMusicAppClicked(context)
         if (AodSupportAppUtils.getAppStoreIsInstalled(context)) {
             AodSupportAppUtils.startStoreForInstallOrUpdate(context)
         } else {
@@ -467,7 +467,7 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
     private fun isEditFragmentSelected(): Boolean {
         val fragment = (context as AodEditActivity).asFragment()
         return if (fragment is AodSceneFragment) {
-            fragment.isExpMode()
+            fragment.isExpMode
         } else {
             false
         }
@@ -485,7 +485,7 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
         }
 
         snackBar = try {
-            COUISnackBar.w(
+            COUISnackBar.make(
                 anchorView,
                 context.getString(StringRes.SCENE_MUSIC_SUPPRT_APP_COUI_STR),
                 3000
@@ -495,22 +495,22 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
             return
         }
         snackBar?.let { bar ->
-            bar.y(context.getString(StringRes.SCENE_MUSIC_SUPPRT_APP_COUI_STR_ACTION)) {
+            bar.setOnAction(context.getString(StringRes.SCENE_MUSIC_SUPPRT_APP_COUI_STR_ACTION)) {
                 openSupportAppStore()
-                bar.j()
+                bar.dismiss()
             }
             sceneSnackBarPref.edit().putInt(KEY_SCENE_SNACK_BAR_COUNT, ++count).apply()
-            bar.z()
+            bar.show()
         }
     }
 
     private fun syncSceneInfoSwitch(isOn: Boolean) {
-        val switch = sceneInfoDialog?.n1()?.findViewById<COUISwitch>(ViewIds.SW_NAME_ADVICE)
+        val switch = sceneInfoDialog?.getContentView()?.findViewById<COUISwitch>(ViewIds.SW_NAME_ADVICE)
         LogUtil.normal("AodApk--", "SceneOperation", "sceneInfoSwitch?.isChecked ${switch?.isChecked}")
         if (switch != null && switch.isChecked != isOn) {
             switch.setTactileFeedbackEnabled(true)
             switch.setChecked(isOn)
-            (binding as AodCardListBinding).aodSwitchSceneDescForDomestic.text =
+            (binding as AodCardListBinding).labelTwo.text =
                 context.getText(
                     if (isOn) {
                         StringRes.AOD_SMARTIPS_SWITCH_OPEN_HINT_HEATH
@@ -530,12 +530,12 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
 
     private fun showSceneInfoSwitchDialog() {
         if (sceneInfoDialog == null) {
-            sceneInfoDialog = d_2(context, ThemeStyles.dialogStyle)
+            sceneInfoDialog = COUIBottomSheetDialog(context, ThemeStyles.dialogStyle)
             val contentView = LayoutInflater.from(context).inflate(LayoutIds.SCENE_INFO_SWITCH_DIALOG, null)
             sceneInfoDialog?.setContentView(contentView)
-            sceneInfoDialog?.q1()?.dragView?.visibility = View.GONE
+            sceneInfoDialog?.getDragableLinearLayout()?.dragView?.visibility = View.GONE
         }
-        sceneInfoDialog?.n1()?.apply {
+        sceneInfoDialog?.getContentView()?.apply {
             val close = findViewById<ImageButton>(ViewIds.BTN_CLOSE)
             val switchRow = findViewById<RelativeLayout>(ViewIds.SW_CHECK)
             val sceneInfoSwitch = findViewById<COUISwitch>(ViewIds.SW_NAME_ADVICE)
@@ -553,7 +553,7 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
                 openDomesticAdviceSettings()
             }
         }
-        sceneInfoDialog?.M2(false)
+        sceneInfoDialog?.setIsShowInMaxHeight(false)
         sceneInfoDialog?.show()
     }
 
@@ -600,8 +600,8 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
     }
 
     private fun applyBottomMargin(marginBottom: Int) {
-        val navigationHeight = BaseActivity.getNavigationHeight(context)
-        val layoutParams = (binding as AodCardListBinding).contentLayout.layoutParams as LinearLayout.LayoutParams
+        val navigationHeight = WindowInsetsUtil.getNavigationHeight(context)
+        val layoutParams = (binding as AodCardListBinding).root.layoutParams as LinearLayout.LayoutParams
         if (navigationHeight == 0) {
             layoutParams.bottomMargin =
                 context.resources.getDimension(DimenIds.aod_clock_dp_32).toInt() + marginBottom
@@ -609,19 +609,19 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
             layoutParams.bottomMargin =
                 (navigationHeight - context.resources.getDimension(DimenIds.aod_clock_dp_17)).toInt() + marginBottom
         }
-        (binding as AodCardListBinding).contentLayout.layoutParams = layoutParams
+        (binding as AodCardListBinding).root.layoutParams = layoutParams
     }
 
     override fun startHighLightAnimator(fromHealth: Boolean) {
         val layout = when {
             fromHealth -> {
-                (binding as AodCardListBinding).aodEnableSwitchSceneMusic
+                (binding as AodCardListBinding).cardOne
             }
             isEditFragmentSelected() -> {
-                (binding as AodCardListBinding).aodEnableSwitchSceneInfo
+                (binding as AodCardListBinding).cardThree
             }
             else -> {
-                (binding as AodCardListBinding).aodEnableSwitchSceneInfoForDomestic
+                (binding as AodCardListBinding).cardTwo
             }
         }
         AodSelectedFeedBackUtils(
@@ -638,6 +638,23 @@ class SceneOperationPanel(context: Context) : BaseItemView(context) {
             fragment.showMusicGuideDialog()
         }
     }
+
+    /** Shows the scene switches and texts from the settings again. */
+    fun refreshState() = updateUIInfo()
+
+    /** The scene-info switch changed elsewhere: its row and text follow the settings. */
+    fun updateSwitchState(animate: Boolean, fromSettings: Boolean) = updateUIInfo()
+
+    /** The scene-music switch changed elsewhere: its row and the open music dialog follow the settings. */
+    fun updateMusicState(animate: Boolean) {
+        updateUIInfo()
+        if (sceneMusicDialog?.isShowing == true) {
+            syncMusicDialogSwitches()
+        }
+    }
+
+    /** Draws the eye to the scene-info row, as after arriving from the settings search. */
+    fun startSceneInfoHighLight() = startHighLightAnimator(false)
 
     companion object {
         private const val ACTION_FLUID_SEEDING_SETTINGS = "oplus.fluid.seeding.settings.main"

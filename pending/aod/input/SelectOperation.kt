@@ -8,11 +8,11 @@ import aod.binding.RecyclerListBinding
 import aod.clock.adapter.TimeTypeEditAdapter
 import aod.res.LayoutIds
 
-class SelectOperation(context: Context) : BaseItemView(context) {
+class SelectOperation(context: Context) : BaseItemView<RecyclerListBinding>(context) {
     lateinit var selectAdapter: TimeTypeEditAdapter
 
     override fun bindData() {
-        selectAdapter.syncVisibility(getDispatchBusinessManager())
+        selectAdapter.syncVisibility(dispatchBusinessManager)
     }
 
     override fun initViews() {
@@ -32,7 +32,7 @@ class SelectOperation(context: Context) : BaseItemView(context) {
         private fun onItemSelected(operation: SelectOperation, view: View, position: Int, id: String?) {
             if (!TextUtils.isEmpty(id)) {
                 val visibility = if (view.isSelected) View.VISIBLE else View.GONE
-                operation.getDispatchBusinessManager()?.setViewVisible(id, visibility)
+                operation.dispatchBusinessManager?.setViewVisible(id, visibility)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import aod.binding.SwitchLayoutBinding
 import aod.res.LayoutIds
 
-class SwitchItemView(context: Context) : BaseItemView(context) {
+class SwitchItemView(context: Context) : BaseItemView<SwitchLayoutBinding>(context) {
 
     override fun getLayoutId(): Int {
         return LayoutIds.switch_item

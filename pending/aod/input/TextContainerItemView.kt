@@ -5,7 +5,7 @@ import aod.binding.FramePairBinding
 import aod.res.LayoutIds
 import com.oplus.aod.util.AodExternalScreenSettingUtils
 
-class TextContainerItemView(context: Context) : BaseItemView(context) {
+class TextContainerItemView(context: Context) : BaseItemView<FramePairBinding>(context) {
 
     override fun getLayoutId(): Int {
         return LayoutIds.text_container_item

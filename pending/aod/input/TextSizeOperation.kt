@@ -9,7 +9,7 @@ import com.oplus.aod.util.LogUtil
 import com.oplus.aod.view.aod.AodSeekBarTextView
 import java.util.Locale
 
-open class TextSizeOperation(context: Context) : BaseItemView(context) {
+open class TextSizeOperation(context: Context) : BaseItemView<SeekBarTextBinding2>(context) {
     companion object {
         private val supportedLanguages: List<String> = ArrayList(listOf("en", "zh"))
 
@@ -33,7 +33,7 @@ open class TextSizeOperation(context: Context) : BaseItemView(context) {
     override fun getLayoutId(): Int = LayoutIds.text_size_operation
 
     private fun onRendered(self: TextSizeOperation) {
-        val manager = getDispatchBusinessManager()
+        val manager = dispatchBusinessManager
         manager?.let {
             val fontSize = it.textSize.toInt()
             LogUtil.normal("AodApk--", "TextOperation", "afterRendered:$fontSize")
@@ -53,7 +53,7 @@ open class TextSizeOperation(context: Context) : BaseItemView(context) {
     }
 
     open fun refreshTextSize() {
-        val manager = getDispatchBusinessManager()
+        val manager = dispatchBusinessManager
         manager?.let { updateTextSize(it.textSize.toInt()) }
     }
 
@@ -63,7 +63,7 @@ open class TextSizeOperation(context: Context) : BaseItemView(context) {
             override fun onProgressChanged(seekBar: AodSeekBarTextView?, progress: Int, isTouching: Boolean) {
                 LogUtil.normal("AodApk--", "TextOperation", "On font size changed:$progress")
                 seekBar?.setSubTitle(context.getString(StringRes.text_size_format).format((progress + 14).toString()))
-                getDispatchBusinessManager()?.setTextSize(progress + 14, isTouching)
+                dispatchBusinessManager?.setTextSize(progress + 14, isTouching)
             }
 
             override fun onStartTrackingTouch(seekBar: AodSeekBarTextView?, start: Boolean) {}
@@ -76,7 +76,7 @@ open class TextSizeOperation(context: Context) : BaseItemView(context) {
         (binding as SeekBarTextBinding2).seekTextOne.setOnSeekBarChangeListener(object : AodSeekBarTextView.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: AodSeekBarTextView?, progress: Int, isTouching: Boolean) {
                 LogUtil.normal("AodApk--", "TextOperation", "On widget changed:$progress")
-                getDispatchBusinessManager()?.setTextWidget(progress + 100)
+                dispatchBusinessManager?.setTextWidget(progress + 100)
             }
 
             override fun onStartTrackingTouch(seekBar: AodSeekBarTextView?, start: Boolean) {}

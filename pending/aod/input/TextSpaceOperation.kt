@@ -8,9 +8,9 @@ import com.oplus.aod.view.aod.LetterAodAddSubView
 import com.oplus.aod.view.aod.LineAodAddSubView
 import java.math.BigDecimal
 
-class TextSpaceOperation(context: Context) : BaseItemView(context) {
+class TextSpaceOperation(context: Context) : BaseItemView<AodAddSubBinding>(context) {
     override fun bindData() {
-        val manager = getDispatchBusinessManager()
+        val manager = dispatchBusinessManager
         manager?.let {
             val lineSpace = it.lineSpace
             val letterSpace = it.letterSpace
@@ -39,12 +39,12 @@ class TextSpaceOperation(context: Context) : BaseItemView(context) {
     companion object {
         private fun onLineSpaceChanged(operation: TextSpaceOperation, view: LineAodAddSubView, number: BigDecimal) {
             LogUtil.normal("AodApk--", operation.getLogTag(), "On linespace changed:$number")
-            operation.getDispatchBusinessManager()?.setLineSpace(number.toFloat())
+            operation.dispatchBusinessManager?.setLineSpace(number.toFloat())
         }
 
         private fun onLetterSpaceChanged(operation: TextSpaceOperation, view: LetterAodAddSubView, number: BigDecimal) {
             LogUtil.normal("AodApk--", operation.getLogTag(), "On letterspace changed:$number")
-            operation.getDispatchBusinessManager()?.setLetterSpace(number.toFloat())
+            operation.dispatchBusinessManager?.setLetterSpace(number.toFloat())
         }
     }
 }

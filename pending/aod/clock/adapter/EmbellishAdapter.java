@@ -34,7 +34,7 @@ import aod.res.StringRes;
 import aod.res.ViewIds;
 import aod.res.ArrayRes;
 import feature.AodSettingsUtils;
-import state.AodSettingsHolder;
+import feature.AodSettingsHolder;
 import data.AodData;
 import app.settings.SettingsApi;
 import dialog.DialogBuilder;
@@ -162,10 +162,10 @@ public class EmbellishAdapter extends RecyclerView.Adapter {
             }
             initialized = true;
             region = currentRegion;
-            int applyType = SettingsApi.holder.getInt(context.getContentResolver(), "Setting_AodApplyTypeInfo", 1);
+            int applyType = SettingsApi.Companion.getSecureInt(context.getContentResolver(), "Setting_AodApplyTypeInfo", 1);
             if (SettingsUtils.getAodStateSettings(context, 0) == 1
                     && !AodExternalScreenSettingUtils.isFromExternalScreenSettings()
-                    && !AodSettingsHolder.holder.get(context).isSpecialMode()) {
+                    && !AodSettingsHolder.Companion.getInstance(context).isSpecialMode()) {
                 this.texts = context.getResources().getStringArray(ArrayRes.embellish_open_state_items);
                 this.tags.clear();
                 this.tags.add("supportVisiableBattery");
@@ -208,7 +208,7 @@ public class EmbellishAdapter extends RecyclerView.Adapter {
                                 this.visibilityMap.clear();
                                 visibilityMap.put("supportVisiableTime", settings.getTime());
                                 LogUtil.normal("AodApk--", "AodEditorEmbellishAdapter", "initData  --- open:" + settings.isOpen());
-                            } else if (AodSettingsHolder.holder.get(context).isSupported()) {
+                            } else if (AodSettingsHolder.Companion.getInstance(context).isSupported()) {
                                 this.texts = context.getResources().getStringArray(ArrayRes.embellish_lunar_without_time_items);
                                 this.tags.clear();
                                 this.tags.add("supportVisiableDate");
@@ -242,7 +242,7 @@ public class EmbellishAdapter extends RecyclerView.Adapter {
                                 this.tags.add("supportVisiableNotification");
                                 this.visibilityMap.clear();
                                 visibilityMap.put("supportVisiableTime", settings.getTime());
-                            } else if (AodSettingsHolder.holder.get(context).isSupported()) {
+                            } else if (AodSettingsHolder.Companion.getInstance(context).isSupported()) {
                                 this.texts = context.getResources().getStringArray(ArrayRes.embellish_without_time_items);
                                 this.tags.clear();
                                 this.tags.add("supportVisiableDate");

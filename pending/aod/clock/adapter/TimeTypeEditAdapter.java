@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import res.ArrayRes;
+import aod.res.ArrayRes;
 import aod.res.DimenIds;
 import aod.res.LayoutIds;
 import aod.res.ResourceIds;

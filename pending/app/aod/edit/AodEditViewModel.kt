@@ -28,10 +28,10 @@ import com.oplus.aod.util.LogUtil
 import com.oplus.aod.util.SPUtils
 import com.oplus.aod.view.PreviewRootLayout
 import data.AodData
-import data.AodInternalIdFilter
-import aod.clock.adapter.EmbellishData
+import app.aod2.AodInternalIdFilter
+import aod.clock.adapter.EmbellishAdapter.EmbellishData
 import feature.AodSettingsHolder
-import utils.AodSettingsUtils
+import feature.AodSettingsUtils
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
@@ -39,7 +39,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 open class AodEditViewModel : ViewModel() {
-    private val applicationContext: Context by lazy { AodApplication.getContext() }
+    private val applicationContext: Context by lazy { AodApplication.context }
     private val aodData: AodData by lazy {
         AodData.getInstance(applicationContext)
     }
@@ -183,7 +183,7 @@ open class AodEditViewModel : ViewModel() {
             current.lastPosition = lastPosition
             current.isPersonal = isPersonal
             AodApplication.hasTemporarilyStyle = true
-            SPUtils.getInstance().put(
+            SPUtils.instance.put(
                 applicationContext,
                 "aod_temporarily_style",
                 Gson().toJson(current)
@@ -215,14 +215,14 @@ open class AodEditViewModel : ViewModel() {
     private fun applyFile(context: Context, bean: HomeItemBean?, layout: PreviewRootLayout) {
         // 1. 构建文件夹
         if (!prepareFolder(context, bean, layout)) {
-            applyResult.l(0)
+            applyResult.postValue(0)
             LogUtil.normal("AodApk--", TAG, "convertBeanToXml fail")
             return
         }
 
         val current = bean
         if (current == null) {
-            applyResult.l(0)
+            applyResult.postValue(0)
             LogUtil.normal("AodApk--", TAG, "convertBeanToXml fail, bean is null")
             return
         }
@@ -271,7 +271,7 @@ open class AodEditViewModel : ViewModel() {
             LogUtil.normal("AodApk--", TAG, "setApplyFile-currentItemBean:$current")
             applySettings(context, aodData, current)
             if (!needMakeScreenShot || current.aodType != 7 || !screenshotSucceed) {
-                applyResult.l(counter.addAndGet(1))
+                applyResult.postValue(counter.addAndGet(1))
             }
         }
     }
@@ -279,7 +279,7 @@ open class AodEditViewModel : ViewModel() {
     private fun saveAndNotify(current: HomeItemBean, screenshotSucceed: Boolean) {
         saveStyle(current, screenshotSucceed)
         LogUtil.normal("AodApk--", TAG, "setApplyFile-currentItemBean:$current")
-        applyResult.l(counter.addAndGet(1))
+        applyResult.postValue(counter.addAndGet(1))
     }
 
     // ===== File preparation =====
@@ -441,7 +441,7 @@ open class AodEditViewModel : ViewModel() {
         saveCustomStyle(current, screenshotSucceed)
         LogUtil.normal("AodApk--", TAG, "setApplyFile-currentItemBean:$current")
         applyExternalSettings(context, aodData, current, callback)
-        applyResult.l(counter.addAndGet(1))
+        applyResult.postValue(counter.addAndGet(1))
     }
 
     fun getCurrentAodType(): Int {
@@ -507,7 +507,7 @@ open class AodEditViewModel : ViewModel() {
     // ===== Update item =====
 
     fun updateItem(context: Context, previewbean: PreviewItemBean?) {
-        if (AodSettingsUtils.isStoreEnabled(context) || getCurrentAodType() == 18) {
+        if (AodSettingsUtils.isStoreDataNeeded(context) || getCurrentAodType() == 18) {
             viewModelScope.launch { updateItemTask(previewbean, context, this@AodEditViewModel) }
         }
 
@@ -523,18 +523,18 @@ open class AodEditViewModel : ViewModel() {
             LogUtil.normal("AodApk--", TAG, "getCurrentUseAODType is: " + itemBean?.aodType)
             if (itemBean != null) {
                 if (itemBean.isStoreItem) {
-                    styleStatus.l(100)
+                    styleStatus.postValue(100)
                     AodData.getInstance(context).setCurrentAodType(0)
                     AodSettingsValueProxy.setAdditionalUVEnable(context, false)
-                    EmbellishData.getInstance(context).shouldShowUvIfAllowed = false
+                    EmbellishData.get(context).setShouldShowUvIfAllowed(false)
                 } else {
                     if (itemBean.aodType == 7) {
-                        styleStatus.l(7)
+                        styleStatus.postValue(7)
                         AodData.getInstance(context).setCurrentAodType(0)
                         AodSettingsValueProxy.setAdditionalUVEnable(context, false)
-                        EmbellishData.getInstance(context).shouldShowUvIfAllowed = false
+                        EmbellishData.get(context).setShouldShowUvIfAllowed(false)
                     } else {
-                        EmbellishData.getInstance(context).shouldShowUvIfAllowed = true
+                        EmbellishData.get(context).setShouldShowUvIfAllowed(true)
                     }
                 }
             }
@@ -553,12 +553,12 @@ open class AodEditViewModel : ViewModel() {
         fun createFolder(): String?
         fun setFolder(styleFolderPath: String)
         fun makeScreenShot(
-            context: Context?,
-            layout: PreviewRootLayout?,
-            currentItemBean: HomeItemBean?
+            context: Context,
+            layout: PreviewRootLayout,
+            currentItemBean: HomeItemBean
         ): Boolean
         fun setUseCustom(useCustom: Boolean)
-        fun ensureFolder(bean: HomeItemBean?)
+        fun ensureFolder(bean: HomeItemBean)
         fun needsScreenShot(bean: HomeItemBean?): Boolean
         fun makeScreenShotWithCallback(
             context: Context,
@@ -579,9 +579,9 @@ open class AodEditViewModel : ViewModel() {
 
         fun applySettings(context: Context, aodData: AodData, bean: HomeItemBean) {
             AodSettingsValueProxy.setAodClockSelectItem(context, bean.getId())
-            aodData.setClockSelectItem(bean.getId())
+            aodData.selectedItemId = bean.getId()
             AodSettingsValueProxy.setIsGlobalThemeClock(context, false)
-            aodData.setGlobalThemeClock(false)
+            aodData.setUseGlobalTheme(false)
 
             try {
                 val aodType = bean.getAodType()
@@ -614,7 +614,7 @@ open class AodEditViewModel : ViewModel() {
                 } else {
                     AodSettingsValueProxy.setAodClockModeOriginalTypeOneHZ(
                         context,
-                        AodInternalIdFilter.toOneHzType(bean.getInternalId())
+                        AodInternalIdFilter.toSupportedFlagBit(bean.getInternalId())
                     )
                     AodSettingsValueProxy.setAodClockModeOriginalTypeOneHZId(
                         context,
@@ -713,12 +713,12 @@ open class AodEditViewModel : ViewModel() {
             }
 
             if (bean.getFolder() != null) {
-                aodData.setClockFolder(bean.getFolder())
+                aodData.folder = bean.getFolder()
             }
 
             AodSettingsValueProxy.setIsGlobalThemeClock(context, false)
 
-            if (!aodData.isAodApplied() && !AodSettingsUtils.isStoreEnabled(context)
+            if (!aodData.isAodSwitchEnable() && !AodSettingsUtils.isStoreDataNeeded(context)
                 && !AodSettingUtils.issIsOtherApplyAod()
             ) {
                 val portraitApplied = aodData.isPortraitApplied()
@@ -726,15 +726,15 @@ open class AodEditViewModel : ViewModel() {
                 if (!aodData.isUsingCustomStyle() && !portraitApplied && !usingDefaultLayout) {
                     val energySavingSet =
                         if (AodSettingsHolder.getInstance(context)
-                                .isEnergySavingSupported()
+                                .isEnergySavingMode()
                         ) 2 else 1
                     AodSettingsValueProxy.setAodUserEnergySavingSet(context, energySavingSet)
-                    aodData.setUserEnergySavingSet(energySavingSet)
+                    aodData.setEnergySavingSet(energySavingSet)
                 }
                 setUpdatingOf(AodSettingsValueProxy.getAodSwitchEnable(context) == 0)
-                aodData.setSwitchEnable(1)
+                aodData.setAodSwitchEnable(1)
                 AodSettingsValueProxy.setAodSwitchEnable(context, 1)
-                aodData.setEnable(1)
+                aodData.setAodEnable(1)
                 AodSettingsValueProxy.setAodEnable(context, 1)
             }
         }
@@ -768,7 +768,7 @@ open class AodEditViewModel : ViewModel() {
                 )
                 AodSettingsValueProxy.setAodClockModeOriginalTypeOneHZ(
                     context,
-                    AodInternalIdFilter.toOneHzType(itembean.getInternalId())
+                    AodInternalIdFilter.toSupportedFlagBit(itembean.getInternalId())
                 )
                 AodSettingsValueProxy.setAodClockModeOriginalTypeOneHZId(
                     context,
@@ -823,18 +823,18 @@ open class AodEditViewModel : ViewModel() {
             ) {
                 val energySavingSet =
                     if (AodSettingsHolder.getInstance(context)
-                            .isEnergySavingSupported()
+                            .isEnergySavingMode()
                     ) 2 else 1
                 AodSettingsValueProxy.setAodExternalUserEnergySavingSet(context, energySavingSet)
                 AodData.getInstance(context).setExternalEnergySavingSet(energySavingSet)
             }
             aodData.setExternalSwitchEnable(1)
             AodSettingsValueProxy.setAodExternalSwitchEnable(context, 1)
-            aodData.setEnable(1)
+            aodData.setAodEnable(1)
             AodSettingsValueProxy.setAodEnable(context, 1)
             AodSettingsValueProxy.setIsFullScreenAod(context, 0)
 
-            AodStatistic.report(context)
+            AodStatistic.reportAodConfig(context)
         }
 
         fun putFileUriToMap(

@@ -11,7 +11,7 @@ import com.oplus.aod.util.AodExternalScreenSettingUtils
 import com.oplus.aod.util.AodFileUtils
 import com.oplus.aod.util.CommonUtils
 import com.oplus.aod.view.PreviewRootLayout
-import com.oplus.egview.util.LogUtil
+import com.oplus.aod.util.LogUtil
 import java.io.File
 
 class DigitalClockFragment : AodClockEditFragment() {
@@ -25,7 +25,8 @@ class DigitalClockFragment : AodClockEditFragment() {
 
     private var savedColors: Array<String>? = null // 当前保存的操作颜色。
 
-    override fun getLogTag(): String = tag // 返回日志标识。
+    override val logTag: String?
+        get() = tag
 
     override fun onLoadData() {
         super.onLoadData()
@@ -45,7 +46,7 @@ class DigitalClockFragment : AodClockEditFragment() {
     override fun onPageSelected(position: Int) {
         savedColors = operationContainer.getSelectedColors() // 记录当前颜色配置。
         super.onPageSelected(position)
-        operationContainer.selectIndex(clockPosition, false) // 还原钟表选中位置。
+        operationContainer.setInternalItemSelected(clockPosition, false) // 还原钟表选中位置。
     }
 
     override fun onPreviewReady() {
@@ -58,7 +59,7 @@ class DigitalClockFragment : AodClockEditFragment() {
         }
     }
 
-    override fun needsScreenShot(bean: HomeItemBean): Boolean {
+    override fun needsScreenShot(bean: HomeItemBean?): Boolean {
         return true // 需要生成截屏。
     }
 

@@ -37,7 +37,8 @@ open class EdgeClockFragment : AodClockEditFragment() {
         super.onItemSelected(bean)
     }
 
-    override fun getLogTag(): String = "AodEdgeClockFragment" // 用于统一日志输出。
+    override val logTag: String?
+        get() = "AodEdgeClockFragment"
 
     override fun onLoadData() {
         super.onLoadData()
@@ -46,9 +47,9 @@ open class EdgeClockFragment : AodClockEditFragment() {
     }
 
     override fun onPageSelected(position: Int) {
-        savedColors = operationContainer.selectedColors
+        savedColors = operationContainer.getSelectedColors()
         super.onPageSelected(position)
-        operationContainer.selectIndex(clockIndex, false) // 恢复之前的选中索引。
+        operationContainer.setInternalItemSelected(clockIndex, false) // 恢复之前的选中索引。
     }
 
     override fun onFragmentShown() {
@@ -80,7 +81,7 @@ open class EdgeClockFragment : AodClockEditFragment() {
         }
     }
 
-    override fun needsScreenShot(bean: HomeItemBean): Boolean {
+    override fun needsScreenShot(bean: HomeItemBean?): Boolean {
         return true // 默认需要生成截屏缩略图。
     }
 
@@ -165,8 +166,8 @@ open class EdgeClockFragment : AodClockEditFragment() {
         val operationContainer = this.operationContainer
 
         // 监听操作点击事件保持选中位置同步。
-        operationContainer.setOnItemClickListener(object : InternalOperation.ItemClickCallback {
-            override fun onItemClick(index: Int, itemBean: HomeItemBean) {
+        operationContainer.setInternalItemClickListener(object : InternalOperation.ItemClickCallback {
+            override fun onItemSelected(index: Int, itemBean: HomeItemBean) {
                 if (index != clockIndex || refreshPending) {
                     prepareItemChange()
                     clockIndex = index
@@ -181,14 +182,14 @@ open class EdgeClockFragment : AodClockEditFragment() {
         if (styleData.albumItems.isNullOrEmpty()) {
             LogUtil.normal(
                 "AodApk--",
-                operationContainer.logName,
+                operationContainer.getLogTag(),
                 "album empty",
             )
         } else {
-            operationContainer.setAlbumList(styleData.albumItems!!)
+            operationContainer.setInternalData(styleData.albumItems!!)
         }
 
-        operationContainer.selectIndex(clockIndex, true) // 更新操作面板为当前索引。
+        operationContainer.setInternalItemSelected(clockIndex, true) // 更新操作面板为当前索引。
 
         if (shouldRestoreSelection()) {
             refreshPending = false
@@ -197,8 +198,8 @@ open class EdgeClockFragment : AodClockEditFragment() {
     }
 
     private fun restoreClockSelection() {
-        operationContainer.selectIndex(
-            AodSettingsValueProxy.getAodSelectClock(context),
+        operationContainer.setInternalItemSelected(
+            AodSettingsValueProxy.getAodSelectClock(requireContext()),
             true,
         )
 

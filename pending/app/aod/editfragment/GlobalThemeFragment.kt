@@ -4,11 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import aod.binding.AodEditActivityBinding
 import aod.binding.AodPreviewBinding
 import aod.res.DimenIds
 import aod.res.LayoutIds
-import app.aod.home.AlbumViewBinder
+import app.aod.home.loadImage
 import com.oplus.aod.editpage.AodEditActivity
 import com.oplus.aod.editpage.fragment.AodBaseEditFragment
 import com.oplus.aod.util.AodFileUtils
@@ -18,7 +17,8 @@ class GlobalThemeFragment : AodBaseEditFragment() {
 
     lateinit var tipsView: View // 展示提示文本的视图。
 
-    override fun getLogTag(): String = "AodGlobalThemeFragment" // 用于统一日志输出。
+    override val logTag: String?
+        get() = "AodGlobalThemeFragment"
 
     override fun onPreviewReady() {
         operationContainer.visibility = View.GONE
@@ -28,7 +28,7 @@ class GlobalThemeFragment : AodBaseEditFragment() {
         val thumbView = ImageView(context).apply {
             scaleType = ImageView.ScaleType.CENTER_INSIDE
         }
-        AlbumViewBinder.loadImage(
+        loadImage(
             thumbView,
             AodFileUtils.getDynamicProviderFilePath(
                 context,
@@ -39,8 +39,8 @@ class GlobalThemeFragment : AodBaseEditFragment() {
         val thumbSize = resources.getDimensionPixelSize(DimenIds.aod_home_preview_height)
         val params = RelativeLayout.LayoutParams(thumbSize, thumbSize).apply {
             topMargin = WindowInsetsUtil.getStatusBarHeight(requireContext()) +
-                ((requireActivity() as AodEditActivity).viewBinding as AodEditActivityBinding)
-                    .toolbarLayout.frame.layoutParams.height
+                (requireActivity() as AodEditActivity).binding
+                    .toolbarLayout.root.layoutParams.height
             addRule(RelativeLayout.CENTER_HORIZONTAL)
         }
         (binding as AodPreviewBinding).bottomLayout.addView(thumbView, params)
@@ -60,8 +60,8 @@ class GlobalThemeFragment : AodBaseEditFragment() {
     }
 
     override fun animateEditViews(isShow: Boolean) {
-        val toolbarLayout = ((requireActivity() as AodEditActivity)
-            .viewBinding as AodEditActivityBinding).toolbarLayout.aodToolbarContainer
+        val toolbarLayout = (requireActivity() as AodEditActivity)
+            .binding.toolbarLayout.container
         animateViews(isShow, tipsView, toolbarLayout)
     }
 }

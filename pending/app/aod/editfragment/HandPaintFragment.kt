@@ -29,7 +29,8 @@ class HandPaintFragment : AodBaseEditFragment() {
 
     private var colorsChanged = false // 记录是否切换过颜色方案。
 
-    override fun getLogTag(): String = "AodHandPaintFragment"
+    override val logTag: String?
+        get() = "AodHandPaintFragment"
 
     override fun onPreviewReady() {
         super.onPreviewReady()
@@ -60,7 +61,7 @@ class HandPaintFragment : AodBaseEditFragment() {
                 ) // 写入新的画面索引。
                 LogUtil.normal(
                     "AodApk--",
-                    getLogTag(),
+                    logTag,
                     "getHandPaintIndex = $foundIndex",
                 )
             }
@@ -82,18 +83,18 @@ class HandPaintFragment : AodBaseEditFragment() {
 
     override fun onPageSelected(position: Int) {
         colorsChanged = true
-        styleData.savedColors = operationContainer.selectedColors // 保存最新的颜色配置。
+        styleData.savedColors = operationContainer.getSelectedColors() // 保存最新的颜色配置。
         super.onPageSelected(position)
     }
 
     override fun onButtonClick(button: Button) {
         val delay = if (previewController.checkNeedSkipAnimation()) {
-            LogUtil.normal("AodApk--", getLogTag(), "animating, delay")
+            LogUtil.normal("AodApk--", logTag, "animating, delay")
             50L // 动画未完成时稍微延迟执行点击。
         } else {
             0L
         }
-        (binding as AodPreviewBinding).tvTitleSecond.postDelayed({
+        (binding as AodPreviewBinding).titleText.postDelayed({
             performButtonClick(button)
         }, delay)
     }
@@ -150,7 +151,7 @@ class HandPaintFragment : AodBaseEditFragment() {
         currentItemBean: HomeItemBean,
         status: Int,
     ) {
-        LogUtil.normal("AodApk--", getLogTag(), "request screen bitmap status:$status")
+        LogUtil.normal("AodApk--", logTag, "request screen bitmap status:$status")
         val personalBitmap = AodPersonalBitmapUtils.getInstance().getPersonalBitmapFromRootView(
             previewRootLayout,
             bitmap,
@@ -160,7 +161,7 @@ class HandPaintFragment : AodBaseEditFragment() {
 
         LogUtil.normal(
             "AodApk--",
-            getLogTag(),
+            logTag,
             "saveCustomLayout:groupIndex:${currentItemBean.groupIndex},position\uff1a${currentItemBean.position},Folder:${currentItemBean.folder}",
         )
 

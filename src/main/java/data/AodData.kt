@@ -41,4 +41,36 @@ class AodData private constructor(private val context: Context) {
 
         fun from(context: Context) = getInstance(context)
     }
+
+    fun setCurrentAodType(type: Int) = com.oplus.aod.util.SettingsUtils.setAodStateSettings(context, type)
+    fun isPortraitApplied() =
+        app.settings.SettingsApi.getSecureInt(context.contentResolver, "Setting_AodApplyTypeInfo", 0) == 7
+    fun isUsingDefaultLayout() = folder?.contains("aod_layout_0010006.xml") == true
+    fun isUsingCustomStyle() = app.settings.SettingsApi.getSecureString(context.contentResolver, "Setting_AodStyleInfo")
+        .contains("\"type\":2")
+    fun setItemFolder(folder: String?) = AodSettingsValueProxy.setAodExternalScreenClockModeFolder(context, folder)
+    fun setExternalEnergySavingSet(set: Int) = AodSettingsValueProxy.setAodExternalUserEnergySavingSet(context, set)
+    fun setExternalSwitchEnable(enable: Int) = AodSettingsValueProxy.setAodExternalSwitchEnable(context, enable)
+    fun setAlwaysDisplay(value: Int) = AodSettingsValueProxy.setAodExternalAlwaysDisplay(context, value)
+    fun setTimingSetTime(value: Int) = AodSettingsValueProxy.setAodExternalTimingSetTime(context, value)
+    fun setEnableFromExternalOption(enable: Int) = AodSettingsValueProxy.setAodEnableFromExternalOption(context, enable)
+
+    // The embellish list (time, date, battery, notifications, lunar calendar, UV) reads and writes these.
+    fun isOpen() = isAodSwitchEnable()
+    fun getTime() = isTimeEnabled
+    fun getDate() = isDateEnabled
+    fun getBattery() = isBatteryEnabled
+    fun getNotification() = isNotificationEnabled
+    fun getLunar() = isLunarEnabled
+    fun setTime(state: Int) = AodSettingsValueProxy.setAdditionalTimeEnable(context, state == 1)
+    fun setDate(state: Int) = AodSettingsValueProxy.setAdditionalDateEnable(context, state == 1)
+    fun setBattery(state: Int) = AodSettingsValueProxy.setAdditionalBatteryEnable(context, state == 1)
+    fun setNotification(state: Int) = AodSettingsValueProxy.setAdditionalNotificationEnable(context, state == 1)
+    fun setLunar(state: Int) = AodSettingsValueProxy.setAdditionalLunarEnable(context, state == 1)
+    fun setUv(state: Int) = AodSettingsValueProxy.setAdditionalUVEnable(context, state == 1)
+
+    object holder {
+        @JvmStatic
+        fun get(context: Context) = getInstance(context)
+    }
 }

@@ -48,4 +48,12 @@ class AodSettingsHolder private constructor(private val context: Context) {
         fun getSettings(context: Context) = getInstance(context)
         fun getDeviceSettings(context: Context) = getInstance(context)
     }
+
+    fun isAodEnabled() = com.oplus.aod.proxy.AodSettingsValueProxy.getAodSwitchEnable(context) != 0
+    fun isInternationalBuild() = has("oplus.software.aod.international")
+    fun isSupportAon() = has("oplus.software.aod.aon")
+    fun isSpecialModel() = has("oplus.software.aod.special_model")
+    fun isSpecialMode() = has("oplus.software.aod.special_mode")
+    /** The embellish list leaves out the time: the device's AOD styles always show it. */
+    fun isSupported() = has("oplus.software.aod.embellish_without_time")
 }

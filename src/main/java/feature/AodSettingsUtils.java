@@ -30,4 +30,14 @@ public class AodSettingsUtils {
     public static boolean isStoreDataNeeded(Context context) {
         return StoreDataManager.getInstance().needRequestStoreData(context);
     }
+
+    /** Whether the scene page shows the default AOD preview rather than the applied style. */
+    public static boolean useDefaultPreview(Context context) {
+        return context.getPackageManager().hasSystemFeature("oplus.software.aod.default_preview");
+    }
+
+    /** A region whose AOD offers only battery and notifications among the embellish items. */
+    public static boolean isSpecialRegion(Context context) {
+        return context.getPackageManager().hasSystemFeature("oplus.software.aod.special_region");
+    }
 }

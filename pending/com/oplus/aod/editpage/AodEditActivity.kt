@@ -39,7 +39,8 @@ import app.aod.editfragment.InsightEditFragment
 import editfragment.TopBarFragment
 import java.io.File
 import pocketstudio.PocketStudioUtils
-import res.R
+import aod.res.LayoutIds
+import aod.res.StringRes
 import aod.statistics.AodStatistic
 import app.aod.edit.AodEditViewModel
 
@@ -50,12 +51,12 @@ open class AodEditActivity : BaseEditActivity<AodEditViewModel>() {
     private var openedFromXiaobu = false
     lateinit var cachedImeInsets: Insets
 
-    private val fragment: AodBaseFragment by lazy { createFragment() }
+    private val fragment: AodBaseFragment<*> by lazy { createFragment() }
 
     private fun observeEditType() {
         if (CommonUtils.isDragonflyDevice() && !AodExternalScreenSettingUtils.isFromExternalScreenSettings()) {
-            viewModel.getStyleStatus().observe(this) {
-                LogUtil.normal("AodApk--", "AodEditActivity", "edit view current type is ${viewModel.album?.type} --- ${viewModel.currentAodType}")
+            viewModel.styleStatus.observe(this) {
+                LogUtil.normal("AodApk--", "AodEditActivity", "edit view current type is ${viewModel.album?.type} --- ${viewModel.getCurrentAodType()}")
                 LogUtil.normal(
                     "AodApk--",
                     "AodEditActivity",
@@ -84,10 +85,10 @@ open class AodEditActivity : BaseEditActivity<AodEditViewModel>() {
         }
     }
 
-    private fun createFragment(): AodBaseFragment {
-        LogUtil.normal("AodApk--", "AodEditActivity", "initFragment = ${viewModel.currentAodType}")
+    private fun createFragment(): AodBaseFragment<*> {
+        LogUtil.normal("AodApk--", "AodEditActivity", "initFragment = ${viewModel.getCurrentAodType()}")
         LogUtil.normal("AodApk--", "AodEditActivity", "getTransformTitle = ${viewModel.titleText}")
-        return when (viewModel.currentAodType) {
+        return when (viewModel.getCurrentAodType()) {
             1, 2 -> if (viewModel.isPersonal) AodBaseEditFragment() else DigitalClockFragment()
             5 -> AodImageEditFragment()
             4 -> TopBarFragment()
@@ -120,8 +121,8 @@ open class AodEditActivity : BaseEditActivity<AodEditViewModel>() {
 
     private fun commitFragment() = supportFragmentManager.beginTransaction()
         .apply {
-            o(R.id.fragment_container, fragment)
-        }.h()
+            replace(binding.frame.id, fragment)
+        }.commit()
 
 
     fun asFragment(): Fragment = fragment
@@ -131,10 +132,10 @@ open class AodEditActivity : BaseEditActivity<AodEditViewModel>() {
     }
 
     override fun getToolbarTitle(): String {
-        return if (viewModel.currentAodType == 267) {
-            resources.getString(R.string.aod_preview)
-        } else if (viewModel.currentAodType == 269) {
-            resources.getString(R.string.aod_scene)
+        return if (viewModel.getCurrentAodType() == 267) {
+            resources.getString(StringRes.aod_preview)
+        } else if (viewModel.getCurrentAodType() == 269) {
+            resources.getString(StringRes.aod_scene)
         } else {
             viewModel.titleText ?: ""
         }
@@ -142,10 +143,10 @@ open class AodEditActivity : BaseEditActivity<AodEditViewModel>() {
 
     override fun shouldShowPreview(): Boolean {
         return viewModel.previewBean != null &&
-                (viewModel.currentAodType == 26 ||
-                        viewModel.currentAodType == 18 ||
-                        viewModel.currentAodType == 25 ||
-                        viewModel.currentAodType == 16)
+                (viewModel.getCurrentAodType() == 26 ||
+                        viewModel.getCurrentAodType() == 18 ||
+                        viewModel.getCurrentAodType() == 25 ||
+                        viewModel.getCurrentAodType() == 16)
     }
 
     override fun onInitData() {
@@ -163,7 +164,7 @@ open class AodEditActivity : BaseEditActivity<AodEditViewModel>() {
     }
 
     override fun onBackPressed() {
-        if (viewModel.currentAodType == 7 && viewModel.isJumpFromPortrait()) {
+        if (viewModel.getCurrentAodType() == 7 && viewModel.jumpFromPortrait) {
             AodStatistic.reportBack(this, "aod_edit")
         }
         super.onBackPressed()
@@ -186,8 +187,8 @@ open class AodEditActivity : BaseEditActivity<AodEditViewModel>() {
     override fun onResume() {
         super.onResume()
         paused = false
-        if (viewModel.currentAodType == 4) {
-            fragment.operationContainer.setFragmentRoot(binding.rootView)
+        if (viewModel.getCurrentAodType() == 4) {
+            fragment.operationContainer.setFragmentRoot(binding.container)
         }
         AodStatusManager.getInstance(applicationContext).setIsAodStatus(true)
     }
@@ -206,7 +207,7 @@ open class AodEditActivity : BaseEditActivity<AodEditViewModel>() {
 
     override fun onSetupWindow() {
         UIEngineManager.getInstance().attachActivityParentType(this)
-        binding.toolbarLayout.headerLayout.run {
+        binding.toolbarLayout.root.run {
             // 状态栏占位置取决于状态栏的高度
             (layoutParams as RelativeLayout.LayoutParams).topMargin = WindowInsetsUtil.getStatusBarHeight(context)
         }
@@ -214,7 +215,7 @@ open class AodEditActivity : BaseEditActivity<AodEditViewModel>() {
         lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         window.attributes = lp
         WindowInsetsUtil.transparentNavigationBar(window)
-        if (viewModel.currentAodType == 7 && !viewModel.isJumpFromPortrait()) {
+        if (viewModel.getCurrentAodType() == 7 && !viewModel.jumpFromPortrait) {
             AodStatistic.reportEnter(this, "my_aod")
         }
         commitFragment()
@@ -234,12 +235,12 @@ open class AodEditActivity : BaseEditActivity<AodEditViewModel>() {
                         fragment.operationContainer.onImeHeightChanged(imeInsets.bottom - cachedImeInsets.bottom)
                     } else {
                         fragment.operationContainer.onImeVisibilityChanged(
-                            binding.rootView, true, imeInsets.bottom
+                            binding.container, true, imeInsets.bottom
                         )
                     }
                 } else if (!paused) {
                     fragment.operationContainer.onImeVisibilityChanged(
-                        binding.rootView,
+                        binding.container,
                         false, imeInsets.bottom
                     )
                 }
@@ -268,14 +269,14 @@ open class AodEditActivity : BaseEditActivity<AodEditViewModel>() {
 
         override fun onShow() {
             activity.fragment.operationContainer.onImeVisibilityChanged(
-                activity.binding.rootView, true,
+                activity.binding.container, true,
                 insets.bottom
             )
         }
 
         override fun onHide() {
             activity.fragment.operationContainer.onImeVisibilityChanged(
-                activity.binding.rootView, false,
+                activity.binding.container, false,
                 insets.bottom
             )
         }
@@ -294,7 +295,7 @@ open class AodEditActivity : BaseEditActivity<AodEditViewModel>() {
         fragment.refreshAlbum()
     }
 
-    override fun getLayoutId() = R.layout.aod_activity_layout
+    override fun getLayoutId() = LayoutIds.activity_aod_edit
 
     override fun getViewModelClass() = AodEditViewModel::class.java
 

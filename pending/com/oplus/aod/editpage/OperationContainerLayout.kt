@@ -16,7 +16,8 @@ import android.widget.RelativeLayout
 import androidx.core.text.TextUtilsCompat
 import androidx.core.view.children
 import com.coui.appcompat.panel.COUIBottomSheetBehavior
-import com.coui.appcompat.panel.r_2
+import com.coui.appcompat.panel.COUIPanelPullUpListener
+import com.oplus.aod.uiengine.UIEngineManager
 import com.oplus.aod.util.AodExternalScreenSettingUtils
 import com.oplus.aod.util.AodSettingUtils
 import com.oplus.aod.util.CommonUtils
@@ -25,6 +26,7 @@ import com.oplus.aod.util.WindowInsetsUtil
 import com.oplus.egview.R
 import aod.binding.EditPageBinding
 import aod.binding.EditTextBinding
+import com.oplus.aod.bean.HomeItemBean
 import aod.input.AlignmentItemView
 import aod.input.BaseItemView
 import aod.input.ColorOperation
@@ -45,15 +47,15 @@ import aod.input.SwitchItemView
 import aod.input.TextContainerItemView
 import aod.input.TextSizeOperation
 import aod.input.TextSpaceOperation
-import math.RangeUtils
-import physics.Spring
-import physics.SpringConfig
-import physics.SpringListener
-import physics.SpringSystem
+import androidx.core.math.MathUtils
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringConfig
+import com.facebook.rebound.SpringListener
+import com.facebook.rebound.SpringSystem
 import aod.res.DimenIds
 import aod.res.LayoutIds
 import aod.res.StringRes
-import settings.AodSettingsHolder
+import feature.AodSettingsHolder
 import java.util.Locale
 import kotlin.math.abs
 
@@ -62,7 +64,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
     private var fragmentRoot: ViewGroup? = null
     private val operationMap = ArrayMap<Int, BaseItemView<*>>()
     private var bottomSheetBehavior: COUIBottomSheetBehavior<out View?>? = null
-    private var panelCallback: COUIBottomSheetBehavior.i_2? = null
+    private var panelCallback: COUIBottomSheetBehavior.COUIBottomSheetCallback? = null
     private var panelSpring: Spring? = null
     private var slideOffset: Float = 1f
     private var isPanelShown: Boolean = true
@@ -120,7 +122,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
 
     override fun bindData() {
         val bind = this.binding
-        for (child in bind.container.children) {
+        for (child in bind.actionLayout.children) {
             if (child is BaseItemView<*>) {
                 child.bindData()
             }
@@ -174,14 +176,14 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
     fun setupOperations() {
 
         val bind = this.binding
-        bind.container.removeAllViews()
+        bind.actionLayout.removeAllViews()
         for (item in OPERATION_IDS) {
 
             val operationsInflateListener: BaseItemView<*>? = this.createOperation(item)
             if (operationsInflateListener != null) {
 
                 operationsInflateListener.dispatchBusinessManager = this.dispatchBusinessManager
-                bind.container.addView(operationsInflateListener)
+                bind.actionLayout.addView(operationsInflateListener)
                 this.operationMap.put(item, operationsInflateListener)
             }
         }
@@ -215,7 +217,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
             if (this.inputShadow == null) {
                 this.inputShadow = operation.inflateShadow(parent)
             }
-            this.inputOperation?.showShadow(this.inputShadow!!, parent, isShow, offset)
+            this.inputOperation?.onImeShowOrHide(this.inputShadow!!, parent, isShow, offset)
         }
         this.animateAlpha(isShow, this)
     }
@@ -234,7 +236,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
         this.colorOperation?.refreshColors(context)
     }
 
-    fun setColor(colorStr: Array<String?>?) {
+    fun setColor(colorStr: Array<String>?) {
         this.colorOperation?.setColor(colorStr)
     }
 
@@ -247,7 +249,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
     }
 
     fun setInternalItemSelected(selectedId: Int, bmp: Boolean) {
-        this.internalOperation?.setItemSelected(selectedId, bmp)
+        this.internalOperation?.selectItem(selectedId, bmp)
     }
 
     fun getDownloadSettings(): Int = this.downloadOperation?.getDownloadSettings() ?: 2
@@ -290,8 +292,8 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
 
     fun collapseAndHide() {
         val bind = this.binding
-        this.bottomSheetBehavior?.g1(4)
-        this.bottomSheetBehavior?.V(false)
+        this.bottomSheetBehavior?.setState(4)
+        this.bottomSheetBehavior?.setDraggable(false)
         bind.dividerTop.visibility = View.GONE
         bind.dividerBottom.visibility = View.GONE
         this.inputShowing = false
@@ -299,7 +301,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
     }
 
     fun setupInputListener() {
-        this.inputOperation?.setInputListener(object : InputOperation.InputListener {
+        this.inputOperation?.inputListener = (object : InputOperation.InputListener {
             override fun onClear() {
                 if (this@OperationContainerLayout.fragmentRoot != null) {
                     this@OperationContainerLayout.attachInputShadow(
@@ -313,10 +315,10 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
                 this@OperationContainerLayout.imeVisible = visible
             }
 
-            override fun onTextUpdated(text: CharSequence) {
+            override fun onTextUpdated(text: CharSequence?) {
 
                 val bind = this@OperationContainerLayout.binding
-                bind.button.isEnabled = (text.isNotEmpty() || this@OperationContainerLayout.imageOperation != null)
+                bind.button.isEnabled = (!text.isNullOrEmpty() || this@OperationContainerLayout.imageOperation != null)
                 LogUtil.normal(
                     "AodApk--",
                     this@OperationContainerLayout.getLogTag(),
@@ -358,10 +360,10 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
     }
 
     private fun springToPosition(startY: Int) {
-        val springSystem = SpringSystem.getInstance()
+        val springSystem = SpringSystem.create()
         this.panelSpring = springSystem.createSpring()
         if (this.panelSpring != null) {
-            this.panelSpring!!.setSpringConfig(SpringConfig.create(6.0, 42.0))
+            this.panelSpring!!.setSpringConfig(SpringConfig.fromBouncinessAndSpeed(6.0, 42.0))
 
             val spring = this.panelSpring!!
             var previousY = 0
@@ -372,14 +374,14 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
                 override fun onSpringAtRest(spring: Spring) {
                     this@OperationContainerLayout.setDragUpViewPadding(0)
                     if (this@OperationContainerLayout.bottomSheetBehavior != null) {
-                        this@OperationContainerLayout.bottomSheetBehavior!!.g1(3)
+                        this@OperationContainerLayout.bottomSheetBehavior!!.setState(3)
                     }
                 }
 
                 override fun onSpringActivate(spring: Spring) {
                     if (this@OperationContainerLayout.panelSpring != null && this@OperationContainerLayout.binding.coordinatorLayout != null) {
                         if (spring.isAtRest && spring.velocity == 0.0) {
-                            this@OperationContainerLayout.panelSpring!!.stop()
+                            this@OperationContainerLayout.panelSpring!!.setAtRest()
                         } else {
                             val currentValue = spring.currentValue.toInt()
                             val offsetWithPrevious = currentValue - previousY
@@ -405,7 +407,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
 
     override fun startHighLightAnimator(start: Boolean) {
         val bind = this.binding
-        for (child in bind.container.children) {
+        for (child in bind.actionLayout.children) {
             if (child is BaseItemView<*>) {
                 child.startHighLightAnimator(start)
             }
@@ -429,22 +431,22 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
 
     fun dismissInputShadow() = this.inputOperation?.dismissShadow() ?: false
 
-    fun getSceneOperationSceneInfoEnableSwitchStatus(): Boolean? = this.sceneOperation?.aodSceneInfoEnableSwitchStatus
+    fun getSceneOperationSceneInfoEnableSwitchStatus(): Boolean? = this.sceneOperation?.getAodSceneInfoEnableSwitchStatus()
 
-    fun setInternalData(datas: MutableList<String?>) {
-        this.internalOperation?.setData(datas)
+    fun setInternalData(datas: List<HomeItemBean>) {
+        this.internalOperation?.setDatas(datas)
     }
 
     fun registerPanelCallback() {
         val oldCallback = this.panelCallback
         if (oldCallback != null) {
-            this.bottomSheetBehavior?.X0(oldCallback)
+            this.bottomSheetBehavior?.removeBottomSheetCallback(oldCallback)
         }
         val callback = OperationPanelCallBack()
         var offset = 1.0f
         val behavior = this.bottomSheetBehavior
         if (behavior != null) {
-            val state = behavior.J()
+            val state = behavior.getState()
             // Collapsed, or settling closer to collapsed than to expanded
             if (state != 3 && (state == 4 || this.slideOffset < 0.5f)) {
                 offset = 0.0f
@@ -453,18 +455,18 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
         LogUtil.normal(
             "AodApk--",
             this.getLogTag(),
-            "panel state:" + this.bottomSheetBehavior?.J() + " ,  slideOffset:" + offset
+            "panel state:" + this.bottomSheetBehavior?.getState() + " ,  slideOffset:" + offset
         )
         callback.updateApplyButton(offset)
         this.panelCallback = callback
-        this.bottomSheetBehavior?.N0(callback)
+        this.bottomSheetBehavior?.addBottomSheetCallback(callback)
     }
 
     private fun setupBottomSheet() {
         val bind = this.binding
         val draggableLayout = bind.draggableLayout
-        val bottomSheetBehavior = COUIBottomSheetBehavior.T0(draggableLayout)
-        bottomSheetBehavior.Y(true)
+        val bottomSheetBehavior = COUIBottomSheetBehavior.from(draggableLayout)
+        bottomSheetBehavior.setFitToContents(true)
         val peekHeight = if (WindowInsetsUtil.hasNavigationBarShow(this.context)) {
             this.context.resources.getDimensionPixelSize(DimenIds.aod_detail_panel_margin_bottom) +
                     WindowInsetsUtil.getNavigationHeight(this.context)
@@ -473,42 +475,42 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
             this.context.resources.getDimensionPixelSize(DimenIds.aod_detail_panel_margin_bottom) +
                     this.bottomInset
         }
-        bottomSheetBehavior.d1(peekHeight)
-        bottomSheetBehavior.g1(3)
-        bottomSheetBehavior.h1(object : r_2 {
-            override fun a() {
+        bottomSheetBehavior.setPeekHeight(peekHeight)
+        bottomSheetBehavior.setState(3)
+        bottomSheetBehavior.setPullUpListener(object : COUIPanelPullUpListener {
+            override fun onCancel() {
                 this@OperationContainerLayout.setDragUpViewPadding(0)
             }
 
-            override fun b() {
+            override fun onDraggingPanel() {
             }
 
-            override fun c(p0: Int) {
+            override fun onReleased(p0: Int) {
                 this@OperationContainerLayout.springToPosition(
                     (this@OperationContainerLayout.binding.coordinatorLayout.getPaddingBottom())
                 )
             }
 
-            override fun d(p0: Int, p1: Int): Int {
+            override fun onDragging(p0: Int, p1: Int): Int {
                 val padding: Int
                 val spring = this@OperationContainerLayout.panelSpring
                 if (spring != null) {
                     if (spring.velocity != 0.0) {
-                        spring.stop()
+                        spring.setAtRest()
                         return this@OperationContainerLayout.binding.coordinatorLayout.getPaddingBottom()
                     }
                 }
                 padding =
                     (this@OperationContainerLayout.binding.coordinatorLayout.paddingBottom - (p0 * 0.19999999f)).toInt()
-                val paddingBottom = RangeUtils.clamp(padding, 0, 77)
+                val paddingBottom = MathUtils.clamp(padding, 0, 77)
                 this@OperationContainerLayout.setDragUpViewPadding(paddingBottom)
                 return paddingBottom
             }
 
-            override fun e(p0: Float) {
+            override fun onOffsetChanged(p0: Float) {
             }
 
-            override fun f() {
+            override fun onReleasedDrag() {
             }
         })
         this.bottomSheetBehavior = bottomSheetBehavior
@@ -522,7 +524,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
             val context = bind.root.context
             if (!WindowInsetsUtil.hasNavigationBarShow(context)) {
                 this@OperationContainerLayout.bottomInset = navigationBars.bottom
-                COUIBottomSheetBehavior.T0(bind.draggableLayout).d1(
+                COUIBottomSheetBehavior.from(bind.draggableLayout).setPeekHeight(
                     this@OperationContainerLayout.context.resources.getDimensionPixelSize(
                         DimenIds.aod_detail_panel_margin_bottom
                     ) + this@OperationContainerLayout.bottomInset
@@ -591,7 +593,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
 
     private fun setContainerViewVisibility(isShow: Boolean) {
         val bind = this.binding
-        val isVisible = bind.container.visibility == 0
+        val isVisible = bind.actionLayout.visibility == 0
         if (isShow && isVisible || !isShow && !isVisible) {
         } else {
             LogUtil.normal(
@@ -599,7 +601,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
                 this.getLogTag(),
                 "isShow:" + isShow + " ,  isVisible:" + isVisible
             )
-            bind.container.visibility = if (isShow) 0 else 8
+            bind.actionLayout.visibility = if (isShow) 0 else 8
         }
     }
 
@@ -615,7 +617,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
             this.onApplyButtonClick(it)
         }
 
-        if (AodSettingsHolder.isEnabled()) {
+        if (AodSettingsHolder.getInstance(context).isAodSupported()) {
             this.setupInsetsListener()
         }
 
@@ -625,7 +627,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
 
 
         if (AodExternalScreenSettingUtils.isFromExternalScreenSettings()) {
-            this.bottomSheetBehavior?.V(false)
+            this.bottomSheetBehavior?.setDraggable(false)
             bind.draggableLayout.dragView.visibility = View.INVISIBLE
         }
     }
@@ -695,7 +697,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
             )
             scrollView.layoutParams = layoutParams
         } else {
-            this.bottomSheetBehavior?.V(false)
+            this.bottomSheetBehavior?.setDraggable(false)
             val layoutParams2 =
                 scrollView.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams2.setMargins(
@@ -728,11 +730,11 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
         fun onInflated() {}
     }
 
-    inner class OperationPanelCallBack : COUIBottomSheetBehavior.i_2() {
-        override fun b(bottomSheet: View, newState: Int) {
+    inner class OperationPanelCallBack : COUIBottomSheetBehavior.COUIBottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
         }
 
-        override fun a(bottomSheet: View, slideOffset: Float) {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
             if (slideOffset > 1.0f) return
             this@OperationContainerLayout.slideOffset = slideOffset
 
@@ -757,7 +759,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
             this.updateApplyButton(slideOffset)
 
 
-            bind.container.alpha = 1.0f - ((1.0f - slideOffset))/0.7f
+            bind.actionLayout.alpha = 1.0f - ((1.0f - slideOffset))/0.7f
             val dividerProgress = interpolate(
                 slideOffset,
                 1.0f,
@@ -845,6 +847,59 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
 
         fun getInitialPosition(): Point = this.initialPositionLazy.value
     }
+
+    /** Closes what lies over the panel (the input's floating copy); tells whether there was something to close. */
+    fun dismissPanelIfShowing(): Boolean = dismissInputShadow()
+
+    /** The applied style is a portrait one: the embellish list says the style shows its own elements. */
+    fun showPickAgain() = hideAdditionalMessage()
+
+    /** The applied style is an online (store) one: the embellish list says so. */
+    fun cancelShowPickAgain() = showAdditionalMessage()
+
+    /** The soft keyboard grew or shrank by [delta] while the input's floating copy is shown. */
+    fun onImeHeightChanged(delta: Int) = adjustInputBottom(delta)
+
+    /** The soft keyboard showed or hid: the input's floating copy follows it over [parent]. */
+    fun onImeVisibilityChanged(parent: View, visible: Boolean, imeBottom: Int) =
+        showInputShadow(parent as ViewGroup, visible, imeBottom)
+
+    /** Stops the panel's spring and fade when the page goes away. */
+    fun release() {
+        panelSpring?.destroy()
+        containerAnimator?.cancel()
+    }
+
+    /** Lets the operations scroll inside the panel, or keeps them still. */
+    fun setScrollable(scrollable: Boolean) {
+        binding.scrollView.isNestedScrollingEnabled = scrollable
+    }
+
+    /** Shows each operation's value from the preview again, as when the page opened. */
+    fun reset() = bindData()
+
+    /** Lets the user change the operations (and, with [includeButton], apply), or only look at them. */
+    fun setOperationEnabled(enabled: Boolean, includeButton: Boolean) {
+        for (child in binding.actionLayout.children) {
+            child.isEnabled = enabled
+        }
+        if (includeButton) {
+            binding.button.isEnabled = enabled
+        }
+    }
+
+    /** Lets the user move and crop the picture in the preview, or not. */
+    fun setCropEnabled(enabled: Boolean) {
+        dispatchBusinessManager?.cropOperationView?.let { UIEngineManager.getInstance().setAllowOperation(it, enabled) }
+    }
+
+    fun refreshState() = sceneOperation?.refreshState()
+
+    fun updateSwitchState(animate: Boolean, fromSettings: Boolean) = sceneOperation?.updateSwitchState(animate, fromSettings)
+
+    fun updateMusicState(animate: Boolean) = sceneOperation?.updateMusicState(animate)
+
+    fun startSceneInfoHighLight() = sceneOperation?.startSceneInfoHighLight()
 
     companion object {
         private val OPERATION_IDS = intArrayOf(512, 256, 128, 2048, 64, 4, 262144, 8, 16, 32, 1024, 2, 1, 4096, 8192, 16384, 32768, 65536, 131072, 524288)

@@ -1,7 +1,7 @@
 package com.oplus.aod.editpage
 
-import res.R
+import aod.res.DimenIds
 
 internal class SlideThresholdGetter(private val layout: OperationContainerLayout) : () -> Int {
-    override fun invoke(): Int = layout.context.resources.getDimensionPixelSize(R.dimen.aod_apply_slide_threshold)
+    override fun invoke(): Int = layout.context.resources.getDimensionPixelSize(DimenIds.aod_apply_slide_threshold)
 }

@@ -12,7 +12,7 @@ import com.oplus.aod.view.RoundRectImageView
 import com.oplus.wallpaper.sdk.dao.BuiltInLiveWallpaperDao
 import com.oplus.wallpaper.sdk.dao.Wallpaper
 import java.io.File
-import w0.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 object AodFullScreenUtils {
     private const val THIRD_THEME_WALLPAPER = 6
@@ -76,17 +76,17 @@ object AodFullScreenUtils {
                     mStaticWallpaper.setSubType(wallpaperConfig.subType)
                     val drawable = BuiltInLiveWallpaperDao.getInstance(context)
                         .getThumbnailDrawable(mStaticWallpaper)
-                    Glide.with(context).load(drawable).h0(true).h()
-                        .g(j_2.b).into(itemImg)
+                    Glide.with(context).load(drawable).skipMemoryCache(true).centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).into(itemImg)
                 }
 
                 SYSTEM_STATIC_WALLPAPER, CUSTOMIZE_STATIC_WALLPAPER, THIRD_THEME_WALLPAPER -> Glide.with(context).load(wallpaperConfig!!.staticFileUri)
-                    .h0(true).h().g(j_2.b).into(itemImg)
+                    .skipMemoryCache(true).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(itemImg)
             }
             if (mWallpaperData.widgetGroupConfig.previewFileUri != null) {
                 val requestBuilder = Glide.with(context)
                 requestBuilder.load(mWallpaperData.widgetGroupConfig.previewFileUri)
-                    .h0(true).h().g(j_2.b).into(itemWidgetImg)
+                    .skipMemoryCache(true).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(itemWidgetImg)
             }
         } catch (e: Exception) {
             LogUtil.normal("AodApk--", TAG, "load image fail$e")

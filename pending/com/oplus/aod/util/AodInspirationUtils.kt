@@ -15,10 +15,11 @@ import com.oplus.aod.bean.HomeItemBean
 import com.oplus.aod.editpage.AodEditActivity
 import com.oplus.aod.proxy.AodSettingsValueProxy
 import com.oplus.aod.view.PreviewRootLayout
-import compat.SettingsCompatUtils
+import app.settings.SettingsApi
 import feature.AodSettingsUtils
-import filter.AodInternalIdFilter
-import res.R
+import app.aod2.AodInternalIdFilter
+import aod.res.DimenIds
+import aod.res.StringRes
 import java.io.File
 
 object AodInspirationUtils {
@@ -30,44 +31,44 @@ object AodInspirationUtils {
     private const val INSPIRATION_LEFT_TYPE = 1
     @JvmStatic
     fun deleteFile(context: Context) {
-        val itemBeanStr = SPUtils.getInstance().get<String?>(context, "aod_temporarily_style", "") as? String
+        val itemBeanStr = SPUtils.instance.get(context, "aod_temporarily_style", "") as? String
         LogUtil.normal("AodApk--", TAG, "deleteFile-itemBeanStr：$itemBeanStr")
         if (!itemBeanStr.isNullOrEmpty()) {
             val itemBean: HomeItemBean? = Gson().fromJson(itemBeanStr, object : TypeToken<HomeItemBean>() {})
             AodFileUtils.deleteFolder(File(itemBean?.folder))
-            SPUtils.getInstance().remove(context, "aod_temporarily_style")
+            SPUtils.instance.remove(context, "aod_temporarily_style")
         }
     }
 
     @JvmStatic
     fun getAocClassicsClock(context: Context): Int {
-        val classicsImageName = context.getString(R.string.aod_clock_classics_image)
+        val classicsImageName = context.getString(StringRes.aod_clock_classics_image)
         return context.resources.getIdentifier(classicsImageName, DRAWABLE, context.packageName)
     }
 
     @JvmStatic
     fun getAocInspirationClock(context: Context): Int {
-        val inspirationImageName = if (AodSettingsUtils.isNewStyle()) {
-            context.getString(R.string.aod_clock_inspiration_image_new)
+        val inspirationImageName = if (CommonUtils.isValbeRenVersionV()) {
+            context.getString(StringRes.aod_clock_inspiration_image_new)
         } else {
-            context.getString(R.string.aod_clock_inspiration_image)
+            context.getString(StringRes.aod_clock_inspiration_image)
         }
         return context.resources.getIdentifier(inspirationImageName, DRAWABLE, context.packageName)
     }
 
     @JvmStatic
     fun getAodFullClock(context: Context): Int {
-        val inspirationImageName = if (AodSettingsUtils.isNewStyle()) {
+        val inspirationImageName = if (CommonUtils.isValbeRenVersionV()) {
             if (CommonUtils.isFoldDisplay(context) && CommonUtils.isFoldingModeOpen(context)) {
-                context.getString(R.string.aod_clock_full_image_fold_new)
+                context.getString(StringRes.aod_clock_full_image_fold_new)
             } else {
-                context.getString(R.string.aod_clock_full_image_new)
+                context.getString(StringRes.aod_clock_full_image_new)
             }
         } else {
             if (CommonUtils.isFoldDisplay(context) && CommonUtils.isFoldingModeOpen(context)) {
-                context.getString(R.string.aod_clock_full_image_fold)
+                context.getString(StringRes.aod_clock_full_image_fold)
             } else {
-                context.getString(R.string.aod_clock_full_image)
+                context.getString(StringRes.aod_clock_full_image)
             }
         }
         return context.resources.getIdentifier(inspirationImageName, DRAWABLE, context.packageName)
@@ -75,7 +76,7 @@ object AodInspirationUtils {
 
     @JvmStatic
     fun getAodInspirationInsight(context: Context): Int {
-        return context.resources.getIdentifier(context.getString(R.string.aod_clock_inspiration_image_insight), DRAWABLE, context.packageName)
+        return context.resources.getIdentifier(context.getString(StringRes.aod_clock_inspiration_image_insight), DRAWABLE, context.packageName)
     }
 
     @JvmStatic
@@ -85,7 +86,7 @@ object AodInspirationUtils {
         var currentFolder = "aod/aod_layout_right_inspiration.xml"
         // 为1靠左，为2靠右显示，注意区分RTL
         val mAodClockStyle =
-            SettingsCompatUtils.getSystemInt(context.contentResolver, "keyguard_style_aod_clock_gravity", 0)
+            SettingsApi.getSystemInt(context.contentResolver, "keyguard_style_aod_clock_gravity", 0)
         rtlInspiration.visibility = View.VISIBLE
         setGravity(context, imageView, RelativeLayout.CENTER_HORIZONTAL)
         LogUtil.normal("AodApk--", TAG, "mAodClockStyle isRtl = ${CommonUtils.isRtl(context)}")
@@ -93,11 +94,11 @@ object AodInspirationUtils {
             imageView.layoutDirection = View.LAYOUT_DIRECTION_LTR
             if (mAodClockStyle == INSPIRATION_LEFT_TYPE) {
                 // 靠左
-                preview.setPadding(0, 0, context.resources.getDimensionPixelOffset(R.dimen.aod_inspiration_preview_padding), 0)
+                preview.setPadding(0, 0, context.resources.getDimensionPixelOffset(DimenIds.aod_inspiration_preview_padding), 0)
                 setGravity(context, imageView, RelativeLayout.ALIGN_PARENT_END)
             } else if (mAodClockStyle == INSPIRATION_RIGHT_TYPE) {
                 // 靠右
-                preview.setPadding(context.resources.getDimensionPixelOffset(R.dimen.aod_inspiration_preview_padding), 0, 0, 0)
+                preview.setPadding(context.resources.getDimensionPixelOffset(DimenIds.aod_inspiration_preview_padding), 0, 0, 0)
                 setGravity(context, imageView, RelativeLayout.ALIGN_PARENT_START)
                 currentFolder = "aod/aod_layout_left_inspiration.xml"
             } else {
@@ -105,11 +106,11 @@ object AodInspirationUtils {
             }
         } else {
             if (mAodClockStyle == INSPIRATION_LEFT_TYPE) {
-                preview.setPadding(context.resources.getDimensionPixelOffset(R.dimen.aod_inspiration_preview_padding), 0, 0, 0)
+                preview.setPadding(context.resources.getDimensionPixelOffset(DimenIds.aod_inspiration_preview_padding), 0, 0, 0)
                 setGravity(context, imageView, RelativeLayout.ALIGN_PARENT_START)
                 currentFolder = "aod/aod_layout_left_inspiration.xml"
             } else if (mAodClockStyle == INSPIRATION_RIGHT_TYPE) {
-                preview.setPadding(0, 0, context.resources.getDimensionPixelOffset(R.dimen.aod_inspiration_preview_padding), 0)
+                preview.setPadding(0, 0, context.resources.getDimensionPixelOffset(DimenIds.aod_inspiration_preview_padding), 0)
                 setGravity(context, imageView, RelativeLayout.ALIGN_PARENT_END)
             } else {
                 currentFolder = "aod/aod_layout_inspiration.xml"
@@ -117,7 +118,7 @@ object AodInspirationUtils {
         }
         LogUtil.normal("AodApk--", TAG, "mAodClockStyle is $mAodClockStyle,currentFolder:$currentFolder")
         Glide.with(context).load(AodApplication.getInspirationImage()).apply(
-            RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)
+            RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
         )
             .placeholder(getAocInspirationClock(context)).skipMemoryCache(true)
             .override(Target.SIZE_ORIGINAL).into(imageView)
@@ -151,11 +152,11 @@ object AodInspirationUtils {
         param?.addRule(verb)
         when (verb) {
             RelativeLayout.ALIGN_PARENT_START -> {
-                param?.marginStart = context.resources.getDimensionPixelOffset(R.dimen.aod_clock_dp_14)
+                param?.marginStart = context.resources.getDimensionPixelOffset(DimenIds.aod_clock_dp_14)
             }
 
             RelativeLayout.ALIGN_PARENT_END -> {
-                param?.marginEnd = context.resources.getDimensionPixelOffset(R.dimen.aod_clock_dp_14)
+                param?.marginEnd = context.resources.getDimensionPixelOffset(DimenIds.aod_clock_dp_14)
             }
         }
     }
@@ -164,15 +165,15 @@ object AodInspirationUtils {
     fun setInspirationImageTop(context: Context, imageView: ImageView) {
         val layoutParams = imageView.layoutParams as RelativeLayout.LayoutParams
         layoutParams.topMargin =
-            (context as AodEditActivity).binding.toolbarLayout.frame.layoutParams.height + WindowInsetsUtil.getStatusBarHeight(context)
+            (context as AodEditActivity).binding.toolbarLayout.root.layoutParams.height + WindowInsetsUtil.getStatusBarHeight(context)
     }
     @JvmStatic
     fun setSettingAodClockModelHZ(context: Context, internalId: Int?) {
         LogUtil.normal("AodApk--", TAG, "setSettingAodClockModelHZ internalId: $internalId")
         if (internalId != null) {
-            AodSettingsValueProxy.setAodClockModeOriginalTypeOneHZ(context, AodInternalIdFilter.isSupportOneHz(internalId))
+            AodSettingsValueProxy.setAodClockModeOriginalTypeOneHZ(context, AodInternalIdFilter.toSupportedFlagBit(internalId))
             AodSettingsValueProxy.setAodClockModeOriginalTypeOneHZId(context, Integer.toHexString(internalId))
-            LogUtil.normal("AodApk--", TAG, "isStyleSupportOneHZ:${AodInternalIdFilter.isSupportOneHz(internalId)},toHexString:" + Integer.toHexString(internalId))
+            LogUtil.normal("AodApk--", TAG, "isStyleSupportOneHZ:${AodInternalIdFilter.toSupportedFlagBit(internalId)},toHexString:" + Integer.toHexString(internalId))
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.oplus.aod.uiengine.DispatchBusinessManager
 
-abstract class BaseItemView : LinearLayout {
+abstract class BaseItemView<T : ViewDataBinding> : LinearLayout {
 
     constructor(context: Context) : super(context) {
         inflateBinding()
@@ -18,7 +18,7 @@ abstract class BaseItemView : LinearLayout {
         inflateBinding()
     }
 
-    lateinit var binding: ViewDataBinding
+    lateinit var binding: T
 
     var dispatchBusinessManager: DispatchBusinessManager? = null
 

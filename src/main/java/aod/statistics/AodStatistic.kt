@@ -431,5 +431,16 @@ abstract class AodStatistic {
                 sendExternalScreenEvent(context, "display_setting_operation", eventMap)
             }
         }
+
+        /** The user entered a page ([page]) of the AOD editor, or left it with Back. */
+        fun reportEnter(context: Context?, page: String) {
+            context ?: return
+            sendEvent(context, "aod_page_enter", hashMapOf("aod_page" to page))
+        }
+
+        fun reportBack(context: Context?, page: String) {
+            context ?: return
+            sendEvent(context, "aod_page_back", hashMapOf("aod_page" to page))
+        }
     }
 }

@@ -12,9 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
-import databinding.ActivityAodEditBinding
 import aod.binding.AodPreviewBinding
-import editor.EditController.EditCallback
+import app.aod.edit.AodEditViewModel.EditCallback
 import resource.InterpolatorRes
 import uikit.IntegerRes
 import com.oplus.aod.bean.HomeItemBean
@@ -121,8 +120,8 @@ open class AodBaseEditFragment : AodBaseFragment<AodPreviewBinding>(),
         val fromAlpha = if (hide) 1f else 0f
         val toAlpha = if (hide) 0f else 1f
         val interpolator =
-            if (hide) AnimationUtils.loadInterpolator(F(), InterpolatorRes.fade_out)
-            else AnimationUtils.loadInterpolator(F(), InterpolatorRes.fade_in)
+            if (hide) AnimationUtils.loadInterpolator(requireContext(), InterpolatorRes.fade_out)
+            else AnimationUtils.loadInterpolator(requireContext(), InterpolatorRes.fade_in)
         for (index in views.indices) {
             val view = views[index] ?: continue
             if (!hide) {
@@ -170,8 +169,8 @@ open class AodBaseEditFragment : AodBaseFragment<AodPreviewBinding>(),
     }
 
     protected open fun animateEditViews(isPreview: Boolean) {
-        val delete = (requireActivity() as AodEditActivity).binding as ActivityAodEditBinding
-        val buttons = delete.toolbar.aodToolbarContainer
+        val delete = (requireActivity() as AodEditActivity).binding
+        val buttons = delete.toolbarLayout.container
         animateViews(
             isPreview,
             operationContainer,
@@ -183,11 +182,11 @@ open class AodBaseEditFragment : AodBaseFragment<AodPreviewBinding>(),
      * 调整预览布局的顶部边距
      */
     override fun adjustPreviewTopMargin(bean: HomeItemBean?) { //调整TopMargin
-        val layout = binding.preview
+        val layout = binding.previewLayout
         val lParams = layout.layoutParams as RelativeLayout.LayoutParams
         val edit = requireActivity() as AodEditActivity
         val topNavi =
-            (edit.binding as ActivityAodEditBinding).toolbar.topNavigation
+            edit.binding.toolbarLayout.toolbar
         val height = topNavi.layoutParams.height
         lParams.topMargin = WindowInsetsUtil.getStatusBarHeight(layout.context) + height
     }
@@ -214,7 +213,7 @@ open class AodBaseEditFragment : AodBaseFragment<AodPreviewBinding>(),
             )
         } else {
             AodFileUtils.deleteFolder(File(currentItemBean.folder))
-            val folder = AodFileUtils.createFolder(F(), System.currentTimeMillis().toString())
+            val folder = AodFileUtils.createFolder(requireContext(), System.currentTimeMillis().toString())
             currentItemBean.folder = folder
         }
     }
@@ -236,11 +235,11 @@ open class AodBaseEditFragment : AodBaseFragment<AodPreviewBinding>(),
         get() = binding.operationContainer
 
     override val previewLayout: PreviewRootLayout
-        get() = binding.preview
+        get() = binding.previewLayout
 
     override fun onViewCreated() {
         super.onViewCreated()
-        editViewModel.setCallback(this)
+        editViewModel.callback = this
 
         binding.bottomLayout.setOnClickListener { v: View? ->
             if (!isAnimating) {
@@ -264,7 +263,7 @@ open class AodBaseEditFragment : AodBaseFragment<AodPreviewBinding>(),
         )
     }
 
-    override fun createFolder(): String {
-        return AodFileUtils.createFolder(F(), System.currentTimeMillis().toString())
+    override fun createFolder(): String? {
+        return AodFileUtils.createFolder(requireContext(), System.currentTimeMillis().toString())
     }
 }

@@ -1,18 +1,18 @@
 package com.oplus.aod.editpage.fragment
 
-import alertbuilder.DialogBuilder
-import alertdialog.R as AlertDialogR
+import dialog.DialogBuilder
+import androidx.appcompat.R as AlertDialogR
 import aod.R
-import colorutil.ColorUtils
+import resources.ResourceUtil
 import aod.binding.AodPreviewBinding
 import dialogtheme.R as DialogThemeR
 import editbase.AodEditFragment
 import energy.AodEnergyRepository
-import energysettings.AodSettingsHolder
+import feature.AodSettingsHolder
 import aod.settings.SwitchModePanel
 import aod.settings.SwitchModePanelConfig
 import theme.R as ThemeR
-import tooltips.ToolTipsWindow
+import com.coui.appcompat.tooltips.COUIToolTips as ToolTipsWindow
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -76,7 +76,7 @@ class AodBmjFragment : AodEditFragment() {
         override fun onBitmojiAvatarChanged() {
             LogUtil.normal(
                 "AodApk--",
-                getLogTag(),
+                logTag,
                 "Bitmoji avatar status has been changed"
             )
             refreshStatus()
@@ -88,7 +88,7 @@ class AodBmjFragment : AodEditFragment() {
             downloadStatus = status
             LogUtil.normal(
                 "AodApk--",
-                getLogTag(),
+                logTag,
                 "Bitmoji download status has been changed new status= $status"
             )
             refreshStatus()
@@ -105,7 +105,7 @@ class AodBmjFragment : AodEditFragment() {
                     }
                     LogUtil.normal(
                         "AodApk--",
-                        getLogTag(),
+                        logTag,
                         "Receive package add broadcast"
                     )
                     refreshStatus()
@@ -114,9 +114,8 @@ class AodBmjFragment : AodEditFragment() {
         }
     }
 
-    override fun getLogTag(): String {
-        return "AodBmjFragment"
-    }
+    override val logTag: String?
+        get() = "AodBmjFragment"
 
     override fun getLayoutPath(): String {
         return "aod-external-screen/aod_layout_0090017.xml"
@@ -131,9 +130,9 @@ class AodBmjFragment : AodEditFragment() {
         super.initView()
         packageInstalled = EgCommonHelper.isPackageInstalled(requireContext(), ABANDONMENT_BITMOJI_PKG)
         hasNavigationBar = WindowInsetsUtil.hasNavigationBarShow(requireContext())
-        bitmojiStatus = avatarHelper.bitmojiStatus
+        bitmojiStatus = avatarHelper.getBitmojiStatus()
         operationContainer.run {
-            setDownloadSettings(avatarHelper.downloadSettings == 1)
+            setDownloadSettings(avatarHelper.getDownloadSettings() == 1)
             setDownloadApplyEnable(true)
             setDownloadInfo(getString(R.string.aod_bmj_download_info, "\u202a27 MB\u202c"))
             setDownloadClickListener(applyClickListener)
@@ -222,8 +221,8 @@ class AodBmjFragment : AodEditFragment() {
     }
 
     override fun refreshStatus() {
-        val status = avatarHelper.bitmojiStatus
-        LogUtil.normal("AodApk--", getLogTag(), "status= $status")
+        val status = avatarHelper.getBitmojiStatus()
+        LogUtil.normal("AodApk--", logTag, "status= $status")
         if (currentStatus != status) {
             currentStatus = status
             handleStatusView()
@@ -276,10 +275,10 @@ class AodBmjFragment : AodEditFragment() {
         val aodEnable: Boolean = aodEnergyRepository.isAodEnabled()
 
         if (aodEnergySave || !aodEnable) {
-            if (!AodSettingsHolder.settingsOf(requireContext()).isEnergySaving) {
+            if (!AodSettingsHolder.getInstance(requireContext()).isEnergySavingMode()) {
                 LogUtil.normal(
                     "AodApk--",
-                    getLogTag(),
+                    logTag,
                     "aodEnergySave= $aodEnergySave, aodEnable= $aodEnable"
                 )
                 DialogBuilder(requireContext())
@@ -376,7 +375,7 @@ class AodBmjFragment : AodEditFragment() {
 
     private fun showSwitchModeDialog() {
         SwitchModePanel().apply {
-            L2(SwitchModePanelConfig().apply {
+            setConfig(SwitchModePanelConfig().apply {
                 setListener(object : SwitchModePanelConfig.OnModeSwitchListener {
                     override fun onFirstOption() {
                         launchAodSettings()
@@ -526,7 +525,7 @@ class AodBmjFragment : AodEditFragment() {
         initBottomButton(dialogView.findViewById(R.id.aod_status_text), requireContext())
         tipsView = dialogView.findViewById(R.id.aod_bmj_top_tips)
         val linkStr = getString(R.string.aod_bmj_tips_2)
-        val color = ColorUtils.resolveColor(requireContext(), ThemeR.attr.aodEditingLink)
+        val color = ResourceUtil.getColorAttrColor(requireContext(), ThemeR.attr.aodEditingLink)
         val builder1 = SpannableStringBuilder()
         builder1.append(resources.getString(R.string.aod_bmj_tips_1))
         builder1.append(linkStr)
@@ -625,7 +624,7 @@ class AodBmjFragment : AodEditFragment() {
                                 }
                                 startActivity(topIntent)
                             } else {
-                                LogUtil.normal("AodApk--", getLogTag(), "no activity found to lunch")
+                                LogUtil.normal("AodApk--", logTag, "no activity found to lunch")
                             }
                         }
                     }

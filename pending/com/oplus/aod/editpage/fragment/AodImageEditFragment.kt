@@ -69,11 +69,12 @@ class AodImageEditFragment : AodBaseEditFragment() {
                     val size = inputStream.available()
                     LogUtil.normal("AodApk--", this.logTag, "loadImage,size:$size")
                     if (size <= 70 * 1024 * 1024) {
-                        (ImageLoader.load(w())
-                            .resize(
+                        (ImageLoader.load(requireActivity())
+                            .setSize(
                                 UIEngineManager.getInstance().getCropWidth(cropView),
                                 UIEngineManager.getInstance().getCropHeight(cropView)
-                            )).decode(aodImageSavePath) { bitmap ->
+                            )).load2(aodImageSavePath) { result ->
+                            val bitmap = result as? android.graphics.Bitmap
                             homeItemBean?.isImageP3 = bitmap?.colorSpace ==
                                     ColorSpace.get(ColorSpace.Named.DISPLAY_P3)
                             UIEngineManager.getInstance()
@@ -121,10 +122,10 @@ class AodImageEditFragment : AodBaseEditFragment() {
             LogUtil.normal("AodApk--", this.logTag, "mAodCropView = null")
             return
         }
-        editViewModel.selectedImageUri?.let {
+        editViewModel.homeUri?.let {
             loadImage(it)
         }
-        if (editViewModel.selectedImageUri == null) {
+        if (editViewModel.homeUri == null) {
             val file = File(
                 editViewModel.currentItemBean?.folder +
                         File.separator +
@@ -138,12 +139,12 @@ class AodImageEditFragment : AodBaseEditFragment() {
         }
         cropView?.let {
             UIEngineManager.getInstance()
-                .setAllowOperation(it, editViewModel.canEdit)
-            if (!editViewModel.canEdit) {
+                .setAllowOperation(it, editViewModel.canEdit())
+            if (!editViewModel.canEdit()) {
                 ReflectionUtils.methodInvoke(it, "hideDashBorderImmediately", null)
             }
             UIEngineManager.getInstance().addCropLayoutListener(
-                it, editViewModel.canEdit, object : IScropListenerCall {
+                it, editViewModel.canEdit(), object : IScropListenerCall {
                     override fun isOnPreViewShowing(): Boolean {
                         return !isEditMode
                     }
@@ -166,7 +167,7 @@ class AodImageEditFragment : AodBaseEditFragment() {
                         if (isAnimating) {
                             return
                         }
-                        if (!editViewModel.canEdit) {
+                        if (!editViewModel.canEdit()) {
                             return
                         }
                         editView.setOtherMsgVisiable(!hasPic)
@@ -188,14 +189,14 @@ class AodImageEditFragment : AodBaseEditFragment() {
         val checkGallery = AppEnable.checkGallery(requireActivity())
         if (checkGallery != 1) {
             if (checkGallery == 3) {
-                EvsaTixManager.showEnableDialog(
+                EvsaTixManager.startGalleryFunction(
                     requireActivity(),
                     AppEnable.galleryPackageEncode,
                     getString(StringRes.gallery_disabled_tips)
                 )
             }
         } else {
-            startActivityForResult(ActivityRouter.createGalleryIntent(), 1)
+            startActivityForResult(ActivityRouter.createPickImageIntent(), 1)
             if (cropView != null) {
                 UIEngineManager.getInstance().getCropImageMatrix(cropView)
             }
@@ -211,12 +212,12 @@ class AodImageEditFragment : AodBaseEditFragment() {
 
     override fun onViewCreated() {
         super.onViewCreated()
-        editViewModel.setCallback(this)
+        editViewModel.callback = this
     }
     override fun onInitView() {
         initCropView()
 
-        if (editViewModel.canEdit) {
+        if (editViewModel.canEdit()) {
             showDashBorderFor(TIME_SHOW_DOTTED_BORDER)
         }
     }
@@ -295,7 +296,7 @@ class AodImageEditFragment : AodBaseEditFragment() {
     override fun getWindowFlags(): Int {
         var flags = super.getWindowFlags()
         // 可编辑时追加的窗口标志
-        if (editViewModel.canEdit) {
+        if (editViewModel.canEdit()) {
             flags = flags or 0x21c4
         }
 

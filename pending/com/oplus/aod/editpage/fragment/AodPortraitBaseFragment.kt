@@ -15,9 +15,10 @@ import com.oplus.aod.portrait.util.LoadBitmapUtil
 import com.oplus.aod.util.AodConvertUtils
 import com.oplus.aod.util.LogUtil
 import com.oplus.aod.util.WindowInsetsUtil
-import settings.AodSettingsHolder
+import feature.AodSettingsHolder
 import transition.AodTransitionHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import res.InterpolatorIds
 import aod.res.ResourceIds
@@ -36,8 +37,11 @@ abstract class AodPortraitBaseFragment : AodBaseFragment<AodIconsBinding>() {
     private var currentAnimator: AnimatorSet? = null
     private var toolbarVisibility = View.GONE
     private var clockVisibility = View.GONE
-    private val ENTER_INTERPOLATOR by lazy { EmphasizedInterpolatorProvider.instance }
-    private val EXIT_INTERPOLATOR by lazy { EaseInOutInterpolatorProvider.instance }
+    private val ENTER_INTERPOLATOR by lazy { EmphasizedInterpolatorProvider() }
+    private val EXIT_INTERPOLATOR by lazy { EaseInOutInterpolatorProvider() }
+
+    /** Whether the portrait also becomes the lock-screen wallpaper (the panel's switch). */
+    fun isLockWallpaperSelected(): Boolean = animated
 
     protected var shadeView: View? = null
     protected var backgroundView: View? = null
@@ -81,7 +85,7 @@ abstract class AodPortraitBaseFragment : AodBaseFragment<AodIconsBinding>() {
         setActionsEnabled(true)
         val tb = (requireActivity() as AodEditActivity)
             .binding.toolbarLayout
-            .aodToolbarContainer
+            .container
 
         if (isEditing) {
             toolbarVisibility = toolbarView!!.visibility
@@ -308,14 +312,14 @@ abstract class AodPortraitBaseFragment : AodBaseFragment<AodIconsBinding>() {
         return animatorSet
     }
 
-    protected fun startEnterAnimationIfNeeded(needed: Boolean) {
+    fun startEnterAnimationIfNeeded(needed: Boolean) {
         if (needed) {
             startEnterAnimation()
         }
     }
 
     protected fun loadWallpapers() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             launcherBitmap = if (!editState.customFolder.isNullOrEmpty()) {
                 loadBitmapFromPath("${editState.customFolder}/canvas_wallpaper_lockscreen.png")
             } else if (editState.ItemBean != null) {
@@ -418,7 +422,7 @@ abstract class AodPortraitBaseFragment : AodBaseFragment<AodIconsBinding>() {
     }
 
     private fun decodeDefaultLauncherBitmap(): Bitmap {
-        val isSpecialModule = AodSettingsHolder.getSettings(requireContext()).isSpecialModel
+        val isSpecialModule = AodSettingsHolder.getSettings(requireContext()).isSpecialModel()
         return if (launcherBright) {
             if (isSpecialModule) BitmapFactory.decodeResource(
                 resources,

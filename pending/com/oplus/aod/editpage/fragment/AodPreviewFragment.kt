@@ -19,7 +19,8 @@ import com.oplus.aod.util.WindowInsetsUtil
 import com.oplus.aod.view.PreviewRootLayout
 import app.aod.AodCustomDataManager
 import data.AodData
-import data.AodInternalIdFilter
+import com.oplus.aod.proxy.AodSettingsValueProxy
+import app.aod2.AodInternalIdFilter
 import org.json.JSONObject
 import res.AodFolderResolver
 import aod.res.DimenIds
@@ -32,10 +33,10 @@ class AodPreviewFragment : BaseEditFragment() {
     private var aodState = 0
 
     private fun resolveAodType(): Int {
-        return if (getEditViewModel().getAodType() != null) {
-            getEditViewModel().getAodType()!!
-        } else if (getEditViewModel().getAlbum()?.type != null) {
-            getEditViewModel().getAlbum()?.type!!
+        return if (editViewModel.aodType != null) {
+            editViewModel.aodType!!
+        } else if (editViewModel.album?.type != null) {
+            editViewModel.album?.type!!
         } else {
             0
         }
@@ -43,16 +44,16 @@ class AodPreviewFragment : BaseEditFragment() {
 
     override fun disableCropOperation() {
         super.disableCropOperation()
-        val editText = getCropContainer().getCropOperationView()
+        val editText = previewLayout.getCropOperationView()
         UIEngineManager.getInstance().setAllowOperation(editText, false)
     }
 
     override fun applyBean(bean: HomeItemBean?) {
         if (bean != null) {
             val currentFolder = if (AodExternalScreenSettingUtils.isFromExternalScreenSettings()) {
-                AodData.factory.createRepository(requireContext()).getExternalFolder()
+                AodSettingsValueProxy.getAodExternalScreenClockModeFolder(requireContext())
             } else {
-                AodData.factory.createRepository(requireContext()).getDefaultFolder()
+                AodData.getInstance(requireContext()).folder
             }
             val customFolder = if (AodExternalScreenSettingUtils.isFromExternalScreenSettings()) {
                 ""
@@ -69,7 +70,7 @@ class AodPreviewFragment : BaseEditFragment() {
                     requireContext(),
                     (getBinding<AodPreviewBinding>() as AodPreviewBinding).rtlInspiration,
                     (getBinding<AodPreviewBinding>() as AodPreviewBinding).imgInspiration,
-                    getPreviewLayout()
+                    previewLayout
                 )
             } else {
                 (getBinding<AodPreviewBinding>() as AodPreviewBinding).rtlInspiration.visibility = View.GONE
@@ -79,19 +80,19 @@ class AodPreviewFragment : BaseEditFragment() {
                 "AodAdditionalFragment",
                 "currentFolder\uff1a" + resolvedFolder + ", customFolder:" + customFolder
             )
-            getPreviewController().showPreview(getPreviewLayout(), resolvedFolder, customFolder, true, true)
+            showPreview(previewLayout, resolvedFolder, customFolder, true, true)
         } else {
             LogUtil.normal("AodApk--", "AodEditActivity", "itembean is null")
         }
-        getOperationContainer().refresh()
+        operationContainer.reset()
         disableCropOperation()
     }
 
     override fun releaseResources() {
     }
 
-    override fun Z0() {
-        super.Z0()
+    override fun onResume() {
+        super.onResume()
     }
 
     override fun onViewReady() {
@@ -135,14 +136,14 @@ class AodPreviewFragment : BaseEditFragment() {
         if (style != 1) {
             val type = SettingsApi.getSecureInt(requireContext().contentResolver, "Setting_AodApplyTypeInfo", 1)
             val clockModeFolder = SettingsApi.getSecureString(requireContext().contentResolver, "Setting_AodClockModeFolder")
-            if (type == 7 && clockModeFolder != AodInternalIdFilter.clockModeFolder(requireContext()) && !AodExternalScreenSettingUtils.isFromExternalScreenSettings() || type == 18) {
+            if (type == 7 && clockModeFolder != AodInternalIdFilter.getDefaultAodFolder2(requireContext()) && !AodExternalScreenSettingUtils.isFromExternalScreenSettings() || type == 18) {
                 val layoutParams = (getBinding<AodPreviewBinding>() as AodPreviewBinding).secondPreview.layoutParams as RelativeLayout.LayoutParams
                 layoutParams.width = screenSize[0]
                 layoutParams.height = screenSize[1]
             } else {
                 val preview = (getBinding<AodPreviewBinding>() as AodPreviewBinding).secondPreview
                 val layoutParams = preview.layoutParams as RelativeLayout.LayoutParams
-                val toolbarHeight = (requireActivity() as AodEditActivity).getToolbarBinding<ToolbarContainerBinding>().toolbarLayout.frame.layoutParams.height
+                val toolbarHeight = (requireActivity() as AodEditActivity).binding.toolbarLayout.root.layoutParams.height
                 layoutParams.topMargin = toolbarHeight + WindowInsetsUtil.getStatusBarHeight(preview.context)
             }
         } else {
@@ -153,18 +154,17 @@ class AodPreviewFragment : BaseEditFragment() {
     }
 
     override fun resetPreview() {
-        getOperationContainer().reset()
-        getOperationContainer().setOperationEnabled(false, true)
-        getOperationContainer().setCropEnabled(false)
+        operationContainer.reset()
+        operationContainer.setOperationEnabled(false, true)
+        operationContainer.setCropEnabled(false)
     }
 
     override fun getWindowFlags(): Int {
         return Window.FEATURE_NO_TITLE
     }
 
-    override fun getPreviewLayout(): PreviewRootLayout {
-        return if (AodExternalScreenSettingUtils.isFromExternalScreenSettings()) (getBinding<AodPreviewBinding>() as AodPreviewBinding).previewLayout else (getBinding<AodPreviewBinding>() as AodPreviewBinding).secondPreview
-    }
+    override val previewLayout: PreviewRootLayout
+        get() = if (AodExternalScreenSettingUtils.isFromExternalScreenSettings()) (getBinding<AodPreviewBinding>() as AodPreviewBinding).previewLayout else (getBinding<AodPreviewBinding>() as AodPreviewBinding).secondPreview
 
     companion object {
     }

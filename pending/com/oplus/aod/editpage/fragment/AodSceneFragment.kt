@@ -19,14 +19,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
-import aon.AodSettingsHolder
-import base.BaseActivity
+import feature.AodSettingsHolder
 import aod.binding.AodPreviewBinding
 import aod.binding.ToolbarContainerBinding
 import com.coui.appcompat.button.COUIButton
 import com.oplus.anim.EffectiveAnimationView
 import com.oplus.aod.bean.HomeItemBean
 import com.oplus.aod.editpage.AodEditActivity
+import com.oplus.aod.editpage.OperationContainerLayout
 import com.oplus.aod.uiengine.UIEngineManager
 import com.oplus.aod.util.AodExternalScreenSettingUtils
 import com.oplus.aod.util.AodInspirationUtils
@@ -37,19 +37,19 @@ import com.oplus.aod.util.SettingsUtils
 import com.oplus.aod.util.ViewUtils
 import com.oplus.aod.util.WindowInsetsUtil
 import com.oplus.egview.util.EgCommonHelper
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import app.aod.AodCustomDataManager
 import data.AodData
-import data.AodInternalIdFilter
+import app.aod2.AodInternalIdFilter
 import dialog.DialogBuilder
-import helper.AodSettingsUtils
+import feature.AodSettingsUtils
 import org.json.JSONObject
 import panel.PanelIds
-import popup.PopupMenuWindow
+import com.coui.appcompat.tooltips.COUIToolTips as PopupMenuWindow
 import aod.res.AnimResources
 import aod.res.AodAnimRes
 import aod.res.DimenIds
-import res.InspirationHelper
+import res.AodFolderResolver
 import aod.res.LayoutIds
 import aod.res.ResourceIds
 import aod.res.StringRes
@@ -173,7 +173,7 @@ class AodSceneFragment : AodBaseEditFragment() {
     private fun setupAnimation(animationView: EffectiveAnimationView) {
         animationView.setAnimation(animationRes)
         if (!supportsAon) {
-            animationView.z(290, 524)
+            animationView.setMinAndMaxFrame(290, 524)
         }
     }
 
@@ -220,11 +220,11 @@ class AodSceneFragment : AodBaseEditFragment() {
     override fun disableOperation() {
         super.disableOperation()
         UIEngineManager.getInstance()
-            .setAllowOperation(getPreviewView().getCropOperationView(), false)
+            .setAllowOperation(previewLayout.getCropOperationView(), false)
     }
 
-    override fun E0(args: Bundle?) {
-        super.E0(args)
+    override fun onCreate(args: Bundle?) {
+        super.onCreate(args)
         supportsAon = AodSettingsHolder.getInstance(requireContext()).isSupportAon()
         isExpMode = false
         aodState = SettingsUtils.getAodStateSettings(requireContext())
@@ -240,22 +240,22 @@ class AodSceneFragment : AodBaseEditFragment() {
     override fun bindHomeItem(itembean: HomeItemBean?) {
         context?.let { PageStateManager.getInstance(it).setInEditPage(true) }
         if (itembean != null) {
-            var folder = AodData.getInstance(requireContext()).getCurrentFolder()
+            var folder = AodData.getInstance(requireContext()).folder
             val style = AodCustomDataManager.getInstance().getAodStyleUuid(requireContext())
-            if (InspirationHelper.isActive()) {
-                folder = InspirationHelper.getInspirationFolder(requireContext())
+            if (AodFolderResolver.isEnabled()) {
+                folder = AodFolderResolver.folderFor(requireContext())
             }
             if (aodState == 1 && CommonUtils.isValbeRenVersionV() && !AodExternalScreenSettingUtils.isFromExternalScreenSettings()) {
                 folder = AodInspirationUtils.getInspirationCurrentFolder(
                     requireContext(),
-                    (getBinding() as AodPreviewBinding).rtlInspiration,
-                    (getBinding() as AodPreviewBinding).imgInspiration,
-                    getPreviewRoot()
+                    getBinding<AodPreviewBinding>().rtlInspiration,
+                    getBinding<AodPreviewBinding>().imgInspiration,
+                    previewLayout
                 )
             } else {
-                (getBinding() as AodPreviewBinding).rtlInspiration.visibility = View.GONE
+                getBinding<AodPreviewBinding>().rtlInspiration.visibility = View.GONE
             }
-            getPreviewLoader().loadPreview(getPreviewRoot(), folder, style, true, false)
+            showPreview(previewLayout, folder, style, true, false)
         } else {
             LogUtil.normal("AodApk--", "AodSceneFragment", "itembean is null")
         }
@@ -266,33 +266,33 @@ class AodSceneFragment : AodBaseEditFragment() {
     override fun onNoop() {
     }
 
-    override fun J0() {
-        super.J0()
-        val scenesInfoStatus = getSceneView().sceneOperationSceneInfoEnableSwitchStatus ?: false
+    override fun onDestroy() {
+        super.onDestroy()
+        val scenesInfoStatus = getSceneView().getSceneOperationSceneInfoEnableSwitchStatus() ?: false
         val isFromFlash = arguments?.getString("scene_high_light_key") == "key_aod_scene_info"
         AodStatistic.reportScenesInfoSwitch(context, scenesInfoStatus, if (isFromFlash) "flash" else "aod")
         AodStatistic.reportMusicSwitch(context)
         AodStatistic.reportMusicUseAonSwitch(context)
     }
 
-    override fun U0() {
-        super.U0()
+    override fun onPause() {
+        super.onPause()
         transitionPending = true
     }
 
-    override fun Z0() {
+    override fun onResume() {
         if (transitionPending) {
             requireActivity().overridePendingTransition(AnimResources.close_enter, AnimResources.close_exit)
         }
-        super.Z0()
+        super.onResume()
         context?.let { PageStateManager.getInstance(it).setInEditPage(true) }
         isSpotifyInstalled = EgCommonHelper.isPackageInstalled(requireContext(), "com.spotify.music")
         hasNavigationBar = WindowInsetsUtil.hasNavigationBarShow(requireContext())
         transitionPending = false
     }
 
-    override fun c1() {
-        super.c1()
+    override fun onStop() {
+        super.onStop()
         context?.let { PageStateManager.getInstance(it).setInEditPage(false) }
     }
 
@@ -300,7 +300,7 @@ class AodSceneFragment : AodBaseEditFragment() {
         if (this.aodState == 1 && !AodExternalScreenSettingUtils.isFromExternalScreenSettings()) {
             AodInspirationUtils.setInspirationImageTop(
                 requireActivity(),
-                (getBinding() as AodPreviewBinding).imgInspiration
+                getBinding<AodPreviewBinding>().imgInspiration
             )
             return
         }
@@ -308,7 +308,7 @@ class AodSceneFragment : AodBaseEditFragment() {
             super.adjustPreviewTopMargin(itemBean)
         } else {
             var type = 0
-            val applyInfo = SettingsApi.getString(
+            val applyInfo = SettingsApi.getSecureString(
                 requireContext().contentResolver,
                 "Setting_AodStyleInfo"
             )
@@ -328,19 +328,19 @@ class AodSceneFragment : AodBaseEditFragment() {
             val realScreenSize = CommonUtils.getRealScreenSize(requireContext())
             LogUtil.normal("AodApk--", "AodSceneFragment", "adapterPreview--styleType: $type")
             if (type == 1) {
-                val container = (getBinding() as AodPreviewBinding).secondPreview
+                val container = getBinding<AodPreviewBinding>().secondPreview
                 val p = container.layoutParams as RelativeLayout.LayoutParams
                 p.topMargin =
                     container.resources.getDimensionPixelSize(DimenIds.aod_preview_margin_top) + WindowInsetsUtil.getStatusBarHeight(
                         container.context
                     )
             } else {
-                val applyType = SettingsApi.getInt(
+                val applyType = SettingsApi.getSecureInt(
                     requireContext().contentResolver,
                     "Setting_AodApplyTypeInfo",
                     1
                 )
-                val currentFolder = SettingsApi.getString(
+                val currentFolder = SettingsApi.getSecureString(
                     requireContext().contentResolver,
                     "Setting_AodClockModeFolder"
                 )
@@ -349,22 +349,25 @@ class AodSceneFragment : AodBaseEditFragment() {
                     "AodSceneFragment",
                     "adapterPreview--currentType: $applyType, currentFolder: $currentFolder"
                 )
-                if ((applyType == 7 && currentFolder != AodInternalIdFilter.getInternalFolder(requireContext())) || applyType == 18) {
-                    val container = (getBinding() as AodPreviewBinding).secondPreview
+                if ((applyType == 7 && currentFolder != AodInternalIdFilter.getDefaultAodFolder2(requireContext())) || applyType == 18) {
+                    val container = getBinding<AodPreviewBinding>().secondPreview
                     val p = container.layoutParams as RelativeLayout.LayoutParams
                     p.width = realScreenSize[0]
                     p.height = realScreenSize[1]
                 } else {
-                    val container = (getBinding() as AodPreviewBinding).secondPreview
+                    val container = getBinding<AodPreviewBinding>().secondPreview
                     val p = container.layoutParams as RelativeLayout.LayoutParams
                     p.topMargin =
-                        ((requireActivity() as AodEditActivity).getViewBinding() as ToolbarContainerBinding).toolbarLayout.frame.layoutParams.height + WindowInsetsUtil.getStatusBarHeight(
+                        (requireActivity() as AodEditActivity).binding.toolbarLayout.root.layoutParams.height + WindowInsetsUtil.getStatusBarHeight(
                             container.context
                         )
                 }
             }
         }
     }
+
+    /** The panel that holds the scene operations. */
+    fun getSceneView(): OperationContainerLayout = operationContainer
 
     override fun refreshSceneState() {
         getSceneView().updateSwitchState(false, true)
@@ -410,7 +413,7 @@ class AodSceneFragment : AodBaseEditFragment() {
             guideDialog!!.dismiss()
         }
         val window = PopupMenuWindow(context, 1).apply {
-            setDismissOnTouch(true)
+            setDismissOnTouchOutside(true)
         }
         popupWindow = window
         contentView = layoutInflater.inflate(layoutId, null)
@@ -495,7 +498,7 @@ class AodSceneFragment : AodBaseEditFragment() {
         if (!CommonUtils.isFoldDisplay(context) || !CommonUtils.isFoldingModeOpen(context)) {
             val buttonParams = button.layoutParams as? MarginLayoutParams
             if (buttonParams != null) {
-                var marginBottom = BaseActivity.getBottomInset(context)
+                var marginBottom = WindowInsetsUtil.getNavigationHeight(context)
                 if (!hasNavigationBar) {
                     marginBottom += context.resources.getDimensionPixelOffset(DimenIds.aod_apply_bottom_24)
                 }
@@ -571,9 +574,9 @@ class AodSceneFragment : AodBaseEditFragment() {
         private fun showPopupOnClick(fragment: AodSceneFragment, view: View) {
             fragment.popupWindow?.let {
                 if (!it.isShowing) {
-                    it.setDismissOnTouch(false)
+                    it.setDismissOnTouchOutside(false)
                     it.setContent(fragment.getString(StringRes.guide_tips_content))
-                    fragment.popupWindow?.showAt(view, 4)
+                    fragment.popupWindow?.showWithDirection(view, 4)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.oplus.aod.editpage.fragment
 
-import adapter.ItemAdapter
+import aod.input.InternalOperation
 import aod.binding.EditPageBinding
 import dialog.DialogBuilder
 import aod.res.StringRes
@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 open class HomelandFragment : AodBaseEditFragment() {
     private var mRefreshRequiredWhenSelected = true
     private var mSelectedPosition = 0
-    private var mItemColors: Array<String?>? = null
+    private var mItemColors: Array<String>? = null
     private var mConfirmDialog: AlertDialog? = null
 
     // 1: sent to the deep thinker service settings, 2: sent to the location permission settings
@@ -47,9 +47,9 @@ open class HomelandFragment : AodBaseEditFragment() {
     }
 
     override fun setupLayout() {
-        operationContainer.setItemClickCallback(
-            object : ItemAdapter.ItemClickCallback {
-                override fun onItemClick(position: Int, itemBean: HomeItemBean) {
+        operationContainer.setInternalItemClickListener(
+            object : InternalOperation.ItemClickCallback {
+                override fun onItemSelected(position: Int, itemBean: HomeItemBean) {
                     if (position != getSelectedPosition() || isRefreshRequiredWhenSelected()) {
                         updatePreview()
                         setSelectedPosition(position)
@@ -59,13 +59,13 @@ open class HomelandFragment : AodBaseEditFragment() {
                     }
                 }
             })
-        val items: List<HomeItemBean>? = viewModel.itemBeans
+        val items: List<HomeItemBean>? = viewModel.getItemBeans()
         if (items == null || items.isEmpty()) {
             LogUtil.normal("AodApk--", operationContainer.getLogTag(), "album empty")
             return
         }
-        operationContainer.setItems(viewModel.itemBeans!!)
-        operationContainer.setSelected(mSelectedPosition, true)
+        operationContainer.setInternalData(viewModel.getItemBeans()!!)
+        operationContainer.setInternalItemSelected(mSelectedPosition, true)
     }
 
     override fun showHomelandInfoOnce() {
@@ -219,7 +219,7 @@ open class HomelandFragment : AodBaseEditFragment() {
         super.handlePendingAction()
         when (mPendingAction) {
             2 -> {
-                super@HomelandFragment.onButtonClick((operationContainer.getBinding() as EditPageBinding).aodSettingButton)
+                super@HomelandFragment.onButtonClick((operationContainer.binding as EditPageBinding).button)
                 GlobalScope.launch {
                     val appContext = requireContext().applicationContext
                     if (!UIEngineManager.getInstance().hasLocationPermission(appContext)) {
@@ -236,7 +236,7 @@ open class HomelandFragment : AodBaseEditFragment() {
             }
             1 -> {
                 if (!UIEngineManager.getInstance().hasDeepThinkerServicePermission(requireContext())) {
-                    super@HomelandFragment.onButtonClick((operationContainer.getBinding() as EditPageBinding).aodSettingButton)
+                    super@HomelandFragment.onButtonClick((operationContainer.binding as EditPageBinding).button)
                     Toast.makeText(
                         requireContext().applicationContext,
                         requireContext().applicationContext.getString(StringRes.deep_thinker_permission_denied),
@@ -247,10 +247,10 @@ open class HomelandFragment : AodBaseEditFragment() {
                         val appContext = requireContext().applicationContext
                         if (!UIEngineManager.getInstance().hasLocationPermission(appContext)) {
                             withContext(Dispatchers.Main) {
-                                showLocationPermissionDialog((operationContainer.getBinding() as EditPageBinding).aodSettingButton)
+                                showLocationPermissionDialog((operationContainer.binding as EditPageBinding).button)
                             }
                         } else {
-                            super@HomelandFragment.onButtonClick((operationContainer.getBinding() as EditPageBinding).aodSettingButton)
+                            super@HomelandFragment.onButtonClick((operationContainer.binding as EditPageBinding).button)
                         }
                     }
                 }
@@ -262,7 +262,7 @@ open class HomelandFragment : AodBaseEditFragment() {
         mRefreshRequiredWhenSelected = true
         mItemColors = operationContainer.getSelectedColors()
         super.onPageChanged(position)
-        operationContainer.setSelected(mSelectedPosition, false)
+        operationContainer.setInternalItemSelected(mSelectedPosition, false)
     }
 
     override fun needsScreenShot(itemBean: HomeItemBean?): Boolean {
@@ -274,12 +274,12 @@ open class HomelandFragment : AodBaseEditFragment() {
         currentItemBean: HomeItemBean, callback: () -> Unit,
     ) {
         AodClockScreenshotUtils.setClock(
-            requireActivity(), previewRootLayout, currentItemBean, getPreviewLayout(), callback
+            requireActivity(), previewRootLayout, currentItemBean, previewController, callback
         )
     }
 
     override fun onRenderFinished() {
-        val clockView: View? = getPreviewLayout().getCropOperationView()
+        val clockView: View? = previewLayout.getCropOperationView()
         clockView?.let { mClockView ->
             UIEngineManager.getInstance().aodAlbumFragmentOnRenderFinished(mClockView)
         }

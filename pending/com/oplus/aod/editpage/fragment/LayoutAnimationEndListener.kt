@@ -10,7 +10,7 @@ class LayoutAnimationEndListener(
     private val tag: Any?,
     private val view: View,
     private val index: Int,
-    private val views: Array<View>,
+    private val views: Array<out View?>,
     private val fragment: AodPortraitBaseFragment
 ) : AnimatorListenerAdapter() {
 
@@ -25,7 +25,7 @@ class LayoutAnimationEndListener(
         }
         // Only the last animated view finishes the whole layout animation
         if (index == views.size - 1) {
-            fragment.setAnimating(false)
+            fragment.isAnimating = false
             fragment.startEnterAnimationIfNeeded(enter)
         }
     }

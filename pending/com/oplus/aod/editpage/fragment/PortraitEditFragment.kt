@@ -32,10 +32,9 @@ import com.oplus.aod.util.AodSettingUtils
 import com.oplus.aod.util.CommonUtils
 import com.oplus.aod.util.LogUtil
 import com.oplus.aod.view.PreviewRootLayout
-import compat.WallpaperManagerCompat
 import dialog.DialogBuilder
-import edit.EditSaveHelper
-import operation.OperationSwitch
+import app.aod.edit.AodEditViewModel
+import aod.input.SwitchItemView
 import prefs.dataStore
 import aod.res.StringRes
 import aod.res.ViewIds
@@ -52,7 +51,7 @@ import kotlinx.coroutines.withContext
  * 人像息屏编辑页
  */
 class PortraitEditFragment : AodPortraitBaseFragment(), View.OnClickListener,
-    EditSaveHelper.EditCallback {
+    AodEditViewModel.EditCallback {
     private var mDialog: AlertDialog? = null
     private var mIsAutoPlayerOn = false
     private var mBitmap: Bitmap? = null
@@ -115,17 +114,17 @@ class PortraitEditFragment : AodPortraitBaseFragment(), View.OnClickListener,
     }
 
     override fun initViews() {
-        setHintView(getLayoutPreview().findViewByName("id_portrait_layout"))
+        hintView = (previewLayout.findViewByName("id_portrait_layout"))
         if (hintView != null) {
             mIsLockWpChecked = UIEngineManager.getInstance().setToLockWallpaper(hintView)
             mIsLauncherWpChecked = UIEngineManager.getInstance().setToLauncherWallpaper(hintView)
-            setAnimated(mIsLockWpChecked)
-            getOperationContainer().setLockWallpaperChecked(mIsLockWpChecked)
+            animated = (mIsLockWpChecked)
+            operationContainer.setPortraitLauncherEnabled(mIsLockWpChecked)
         }
-        setShadeView(getLayoutPreview().findViewByName("id_portrait_image"))
-        setBackgroundView(getLayoutPreview().findViewByName("clock_layout"))
-        setClockView(getLayoutPreview().findViewByName("portrait_battery_view"))
-        setToolbarView(getLayoutPreview().findViewByName("portrait_notification_view"))
+        shadeView = (previewLayout.findViewByName("id_portrait_image"))
+        backgroundView = (previewLayout.findViewByName("clock_layout"))
+        clockView = (previewLayout.findViewByName("portrait_battery_view"))
+        toolbarView = (previewLayout.findViewByName("portrait_notification_view"))
 
         shadeView?.setTag("portrait_image_tag")
         backgroundView?.setTag("clock_layout_tag")
@@ -137,7 +136,7 @@ class PortraitEditFragment : AodPortraitBaseFragment(), View.OnClickListener,
         if (null != lineColors) {
             // 非自定义配色时才同步到操作栏
             if (!AodConvertUtils.isCustomColor(context, lineColors)) {
-                getOperationContainer().setColor(lineColors)
+                operationContainer.setColor(lineColors)
             }
             clockTextView().setTextColor(lineColors)
         }
@@ -164,7 +163,7 @@ class PortraitEditFragment : AodPortraitBaseFragment(), View.OnClickListener,
 
     override fun onDestroyView2() {
         super.onDestroyView2()
-        viewModel.setCallback(this)
+        viewModel.callback = this
     }
 
     override fun createBinding(
@@ -179,7 +178,7 @@ class PortraitEditFragment : AodPortraitBaseFragment(), View.OnClickListener,
     }
 
     override fun setFolder(folder: String) {
-        if (!viewModel.personal) {
+        if (!viewModel.isPersonal) {
             AodFileUtils.copyFolder(viewModel.portraitImagePath, folder)
         }
 
@@ -259,10 +258,10 @@ class PortraitEditFragment : AodPortraitBaseFragment(), View.OnClickListener,
     }
 
     override fun addOperationListener() {
-        getOperationContainer().setOnCheckedChangeListener(
-            object : OperationSwitch.OnCheckedChangeListener {
-                override fun onCheckedChanged(isChecked: Boolean) {
-                    setAnimated(isChecked)
+        operationContainer.setPortraitSwitchChangeListener(
+            object : SwitchItemView.SwitchChangeListener {
+                override fun onSwitchChanged(isChecked: Boolean) {
+                    animated = (isChecked)
                     if (!isChecked) {
                         showPictorialDialog()
                     }
@@ -313,17 +312,15 @@ class PortraitEditFragment : AodPortraitBaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun getOperationContainer(): OperationContainerLayout {
-        return (binding as AodIconsBinding).operationLayout
-    }
+    override val operationContainer: OperationContainerLayout
+        get() = (binding as AodIconsBinding).operationLayout
 
     override fun getModeFlags(): Int {
         return super.getModeFlags() or 2
     }
 
-    override fun getLayoutPreview(): PreviewRootLayout {
-        return (binding as AodIconsBinding).previewLayout
-    }
+    override val previewLayout: PreviewRootLayout
+        get() = (binding as AodIconsBinding).previewLayout
 
     override fun setupViews() {
         lifecycleScope.launch {
@@ -334,7 +331,7 @@ class PortraitEditFragment : AodPortraitBaseFragment(), View.OnClickListener,
     }
 
     companion object {
-        private const val TAG = "AodPortraitEditFragment"
+        const val TAG = "AodPortraitEditFragment"
         private const val DISABLED_VALUE = 0
         private const val SYSTEM_UI_PACKAGE: String = "com.android.systemui"
         private const val KEYGUARD_PACKAGE: String = "com.android.keyguard"
@@ -404,7 +401,7 @@ class PortraitEditFragment : AodPortraitBaseFragment(), View.OnClickListener,
                                 null
                             )
                         } else {
-                            WallpaperManagerCompat.setWallpaperComponent(
+                            WallpaperManager.getInstance(context).setWallpaperComponent(
                                 ComponentName(
                                     context,
                                     PortraitWallpaper::class.java

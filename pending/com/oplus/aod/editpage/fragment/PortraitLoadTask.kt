@@ -14,7 +14,7 @@ class PortraitLoadTask(
     private val bean: HomeItemBean?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (fragment.viewModel.portraitUri == null) {
+        if (fragment.viewModel.homeUri == null) {
             return
         }
         val tempPortraitPath = AodFileUtils.getPortraitTempPath(fragment.requireContext())
@@ -22,17 +22,17 @@ class PortraitLoadTask(
         val copyZipPathReturn = withContext(Dispatchers.IO) {
             StoreDataManager.copyAndUnzipLayout(
                 fragment.requireContext(),
-                fragment.viewModel.portraitUri,
+                fragment.viewModel.homeUri,
                 AodFileUtils.getPortraitTempPath(fragment.requireContext())
             )
         }
 
         if (copyZipPathReturn != null) {
             fragment.viewModel.portraitImagePath =
-                "${copyZipPathReturn.layoutFolder}layout${File.separator}"
+                "${copyZipPathReturn.mLayoutFolder}layout${File.separator}"
             bean?.folder = fragment.viewModel.portraitImagePath
         } else {
-            LogUtil.normal("AodApk--", PortraitEditFragment.tag, "copy portrait file error")
+            LogUtil.normal("AodApk--", PortraitEditFragment.TAG, "copy portrait file error")
         }
     }
 }

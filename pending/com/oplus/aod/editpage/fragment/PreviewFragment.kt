@@ -42,14 +42,14 @@ class PreviewFragment : AodBaseEditFragment() {
         }
         val context1: Context? = getContext()
         if (context1 != null) {
-            val imageView: RoundRectImageView = getBinding<AodPreviewBinding>().myWindowItemImg
-            val imageView2: RoundRectImageView = getBinding<AodPreviewBinding>().myWindowItemWidgetImg
+            val imageView: RoundRectImageView = getBinding<AodPreviewBinding>().thumbnailOne
+            val imageView2: RoundRectImageView = getBinding<AodPreviewBinding>().thumbnailTwo
             AodFullScreenUtils.loadImage(context1, imageView, imageView2)
         }
     }
 
     override fun setupLayout() {
-        operationContainer.setPanelShown(false, true)
+        operationContainer.updateLayoutForPanel(false, true)
         operationContainer.setScrollable(false)
         operationContainer.reset()
     }

@@ -14,11 +14,11 @@ class PreviewSaveCallback internal constructor(
 ) : OpBitmojiAodHelper.OnGenPreviewImageCallback {
     override fun onGenPreviewImageDone(bitmap: Bitmap?, bitmapIn: Bitmap?) {
         val file = File(bean.folder, bean.thumbnailFileName)
-        if (fragment.isPreviewMode()) {
+        if (fragment.isPortraitMode) {
             if (!AodSettingUtils.isFromSource()) {
                 AodFileUtils.saveBitmap(bitmap, AodFileUtils.getExternalScreenDynamicProviderFilePath(fragment.requireContext()))
             } else {
-                fragment.onThumbnailReady(bitmap)
+                fragment.saveThumbnail(bitmap)
             }
             AodFileUtils.saveBitmap(bitmap, AodFileUtils.getDynamicProviderFilePath(fragment.requireContext()))
         } else if (!AodSettingUtils.isFromSource()) {
@@ -29,7 +29,7 @@ class PreviewSaveCallback internal constructor(
             }
             AodFileUtils.saveBitmap(bitmap, path)
         } else {
-            fragment.onThumbnailReady(bitmap)
+            fragment.saveThumbnail(bitmap)
         }
         AodFileUtils.saveBitmap(file, bitmap)
     }

@@ -57,7 +57,8 @@ class DispatchBusinessManager(val context: Context) {
         dispatch("setTextWidget", widget)
     }
 
-    fun setTextColor(colors: Array<String>) {
+    fun setTextColor(colors: Array<String>?) {
+        colors ?: return
         textColor = colors.map { Color.parseColor(it) }.toIntArray()
         dispatch("setTextColor", colors)
     }
