@@ -10,4 +10,10 @@ public abstract class AnimResources
 	public static int animf 	= 2130771992;
     public static int activity_open_enter = com.oplus.aod.R.anim.activity_open_enter;
     public static int activity_open_exit = com.oplus.aod.R.anim.activity_open_exit;
+    public static int transition_enter = com.oplus.aod.R.anim.transition_enter;
+    public static int transition_exit = com.oplus.aod.R.anim.transition_exit;
+    public static int close_enter = com.oplus.aod.R.anim.close_enter;
+    public static int close_exit = com.oplus.aod.R.anim.close_exit;
+    public static int open_enter = com.oplus.aod.R.anim.open_enter;
+    public static int open_exit = com.oplus.aod.R.anim.open_exit;
 }

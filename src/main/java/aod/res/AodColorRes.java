@@ -19,4 +19,7 @@ public abstract class AodColorRes
 	public static int colorn = 2131102535;
     public static int toolbar_title_color = com.oplus.aod.R.color.hand_paint_toolbar_title_color;
     public static int item_background = com.oplus.aod.R.attr.colorBackgroundFloating;
+    public static int countLimitText = com.oplus.aod.R.color.countLimitText;
+    public static int countText = com.oplus.aod.R.color.countText;
+    public static int shadowBackground = com.oplus.aod.R.color.shadowBackground;
 }

@@ -54,4 +54,21 @@ public abstract class ResourceIds
     public static int lineStyleAlternate = com.oplus.aod.R.drawable.hand_paint_line_style_alternate;
     public static int auto_draw_animation = com.oplus.aod.R.drawable.hand_paint_auto_draw_animation;
     public static int GOOGLE_PLAY_ICON = com.oplus.aod.R.drawable.GOOGLE_PLAY_ICON;
+    public static int bg_item_selected = com.oplus.aod.R.drawable.bg_item_selected;
+    public static int ic_time_type_selected = com.oplus.aod.R.drawable.ic_time_type_selected;
+    public static int ic_time_type_unselected = com.oplus.aod.R.drawable.ic_time_type_unselected;
+    public static int inputShadowBackground = com.oplus.aod.R.drawable.inputShadowBackground;
+    public static int panel_background = com.oplus.aod.R.drawable.panel_background;
+    public static int edgeClockPersonality1 = com.oplus.aod.R.drawable.edgeClockPersonality1;
+    public static int edgeClockPersonality2 = com.oplus.aod.R.drawable.edgeClockPersonality2;
+    public static int edgeClockPersonalityDefault = com.oplus.aod.R.drawable.edgeClockPersonalityDefault;
+    public static int google_play_icon = com.oplus.aod.R.drawable.google_play_icon;
+    public static int guide_background = com.oplus.aod.R.drawable.guide_background;
+    public static int guide_background_exp = com.oplus.aod.R.drawable.guide_background_exp;
+    public static int keyguard_dark_default = com.oplus.aod.R.drawable.keyguard_dark_default;
+    public static int keyguard_light_default = com.oplus.aod.R.drawable.keyguard_light_default;
+    public static int launcher_dark = com.oplus.aod.R.drawable.launcher_dark;
+    public static int launcher_dark_alt = com.oplus.aod.R.drawable.launcher_dark_alt;
+    public static int launcher_light = com.oplus.aod.R.drawable.launcher_light;
+    public static int launcher_light_alt = com.oplus.aod.R.drawable.launcher_light_alt;
 }

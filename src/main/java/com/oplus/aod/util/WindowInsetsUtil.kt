@@ -9,7 +9,6 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import app.settings.SettingsApi
-import ui.ActivityUtils
 
 /**
  * @ClassName : WindowInsetsUtil
@@ -159,7 +158,7 @@ object WindowInsetsUtil {
         val uiResWhite: Int = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         val uiResBlack: Int = (uiResWhite.inv()) and flags
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        if (ActivityUtils.isNightMode(this)) {
+        if (AodDarkModeUtil.isNightMode(this)) {
             decorView.systemUiVisibility = flags and (uiResWhite or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR).inv()//深色模式下，字体为白色
         } else if (!isBlack) {
             decorView.systemUiVisibility = uiResBlack or uiResWhite
