@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.oplus.aod.store.StoreDataManager;
+import com.oplus.aod.util.AppEnable;
 import com.oplus.content.OplusFeatureConfigManager;
 
 /** Product variants of the AOD app, from the device's features and screen. */
@@ -39,5 +40,10 @@ public class AodSettingsUtils {
     /** A region whose AOD offers only battery and notifications among the embellish items. */
     public static boolean isSpecialRegion(Context context) {
         return context.getPackageManager().hasSystemFeature("oplus.software.aod.special_region");
+    }
+
+    // The portrait app can pick the photo before the edit page opens
+    public static boolean isPortraitPreSupported(Context context) {
+        return AppEnable.checkPortrait(context, false) == AppEnable.STATUS_ENABLE;
     }
 }

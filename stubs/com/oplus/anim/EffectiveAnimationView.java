@@ -1,13 +1,13 @@
-/* Stand-in for OPlus's EffectiveAnimationView (an animation view over Lottie), written from its callers in this
- * project. Lottie is not among the build's libraries, so it is a plain image view with the layout constructors. */
+/* Stand-in for OPlus's EffectiveAnimationView (an animation view), written from its callers in this project:
+ * Lottie's animation view, which plays the same JSON animations. */
 package com.oplus.anim;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.airbnb.lottie.LottieAnimationView;
 
-public class EffectiveAnimationView extends AppCompatImageView {
+public class EffectiveAnimationView extends LottieAnimationView {
     public EffectiveAnimationView(Context context) {
         super(context);
     }

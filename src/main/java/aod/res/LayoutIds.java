@@ -186,4 +186,17 @@ public abstract class LayoutIds
     public static int colorPickItem = com.oplus.aod.R.layout.hand_paint_color_pick_item;
     public static int lineStyleItem = com.oplus.aod.R.layout.hand_paint_line_style_item;
     public static int hand_paint_operation_layout = com.oplus.aod.R.layout.hand_paint_operation_layout;
+    public static int BASIC_DIALOG = com.oplus.aod.R.layout.aod_basic_dialog;
+    public static int SCENE_MUSIC_DIALOG = com.oplus.aod.R.layout.aod_scene_music_dialog;
+    public static int SCENE_INFO_DIALOG = com.oplus.aod.R.layout.aod_scene_info_dialog;
+    public static int SCENE_INFO_SWITCH_DIALOG = com.oplus.aod.R.layout.aod_scene_info_dialog;
+    public static int full_screen_dialog_content = com.oplus.aod.R.layout.aod_full_screen_dialog_content;
+    public static int globalThemeTips = com.oplus.aod.R.layout.aod_global_theme_tips;
+    public static int TOAST = com.oplus.aod.R.layout.aod_toast;
+    public static int music_guide = com.oplus.aod.R.layout.aod_music_guide;
+    public static int music_guide_exp = com.oplus.aod.R.layout.aod_music_guide;
+    public static int flexbox_list_item = com.oplus.aod.R.layout.layout_aod_detail_additional;
+    public static int color_item = com.oplus.aod.R.layout.aod_color_item;
+    public static int embellish_item = com.oplus.aod.R.layout.aod_embellish_item;
+    public static int item_time_type = com.oplus.aod.R.layout.aod_item_time_type;
 }

@@ -426,4 +426,6 @@ public abstract class StringRes
     public static int aod_clock_inspiration_image = com.oplus.aod.R.string.aod_clock_inspiration_image;
     public static int aod_clock_inspiration_image_insight = com.oplus.aod.R.string.aod_clock_inspiration_image_insight;
     public static int aod_clock_inspiration_image_new = com.oplus.aod.R.string.aod_clock_inspiration_image_new;
+    public static int switch_mode_first_option = com.oplus.aod.R.string.switch_mode_first_option;
+    public static int switch_mode_second_option = com.oplus.aod.R.string.switch_mode_second_option;
 }

@@ -52,4 +52,5 @@ public abstract class AttrIds {
     // aapt 1 keeps attrs at type 0x01: these point at the AppCompat attributes of the theme
     public static int accentColor = com.oplus.aod.R.attr.colorAccent;
     public static int disabledColor = com.oplus.aod.R.attr.colorControlNormal;
+    public static int background = com.oplus.aod.R.attr.colorBackgroundFloating;
 }

@@ -33,4 +33,13 @@ public class CardListSelectedItemRelativeLayout extends RelativeLayout {
         background.setCornerRadii(new float[]{top, top, top, top, bottom, bottom, bottom, bottom});
         setBackground(background);
     }
+
+    /** The colour a row flashes from when it is pointed out (a search result), and the row's own colour. */
+    public int getStartColor() {
+        return Color.LTGRAY;
+    }
+
+    public int getEndColor() {
+        return Color.WHITE;
+    }
 }

@@ -248,12 +248,12 @@ class AodSceneFragment : AodBaseEditFragment() {
             if (aodState == 1 && CommonUtils.isValbeRenVersionV() && !AodExternalScreenSettingUtils.isFromExternalScreenSettings()) {
                 folder = AodInspirationUtils.getInspirationCurrentFolder(
                     requireContext(),
-                    getBinding<AodPreviewBinding>().rtlInspiration,
-                    getBinding<AodPreviewBinding>().imgInspiration,
+                    getBinding<AodPreviewBinding>().infoLayout,
+                    getBinding<AodPreviewBinding>().previewImage,
                     previewLayout
                 )
             } else {
-                getBinding<AodPreviewBinding>().rtlInspiration.visibility = View.GONE
+                getBinding<AodPreviewBinding>().infoLayout.visibility = View.GONE
             }
             showPreview(previewLayout, folder, style, true, false)
         } else {
@@ -300,7 +300,7 @@ class AodSceneFragment : AodBaseEditFragment() {
         if (this.aodState == 1 && !AodExternalScreenSettingUtils.isFromExternalScreenSettings()) {
             AodInspirationUtils.setInspirationImageTop(
                 requireActivity(),
-                getBinding<AodPreviewBinding>().imgInspiration
+                getBinding<AodPreviewBinding>().previewImage
             )
             return
         }

@@ -183,7 +183,7 @@ open class AodEditViewModel : ViewModel() {
             current.lastPosition = lastPosition
             current.isPersonal = isPersonal
             AodApplication.hasTemporarilyStyle = true
-            SPUtils.instance.put(
+            SPUtils.getInstance().put(
                 applicationContext,
                 "aod_temporarily_style",
                 Gson().toJson(current)

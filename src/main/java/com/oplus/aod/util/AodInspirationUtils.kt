@@ -31,12 +31,12 @@ object AodInspirationUtils {
     private const val INSPIRATION_LEFT_TYPE = 1
     @JvmStatic
     fun deleteFile(context: Context) {
-        val itemBeanStr = SPUtils.instance.get(context, "aod_temporarily_style", "") as? String
+        val itemBeanStr = SPUtils.getInstance().get(context, "aod_temporarily_style", "") as? String
         LogUtil.normal("AodApk--", TAG, "deleteFile-itemBeanStr：$itemBeanStr")
         if (!itemBeanStr.isNullOrEmpty()) {
             val itemBean: HomeItemBean? = Gson().fromJson(itemBeanStr, object : TypeToken<HomeItemBean>() {})
             AodFileUtils.deleteFolder(File(itemBean?.folder))
-            SPUtils.instance.remove(context, "aod_temporarily_style")
+            SPUtils.getInstance().remove(context, "aod_temporarily_style")
         }
     }
 

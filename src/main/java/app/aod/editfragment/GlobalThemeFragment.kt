@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import aod.binding.AodPreviewBinding
 import aod.res.DimenIds
 import aod.res.LayoutIds
-import app.aod.home.loadImage
+import app.aod.home.AlbumViewBinder.loadImage
 import com.oplus.aod.editpage.AodEditActivity
 import com.oplus.aod.editpage.fragment.AodBaseEditFragment
 import com.oplus.aod.util.AodFileUtils

@@ -73,7 +73,7 @@ class FullScreenAodItem(context: Context) : BaseItemView<AnimButtonBinding>(cont
     private fun updateBottomMargin() {
         val bottomHeight = WindowInsetsUtil.getNavigationHeight(context)
         val binding = binding as AnimButtonBinding
-        val lp = binding.contentLayout.layoutParams as LinearLayout.LayoutParams
+        val lp = binding.actionButton.layoutParams as LinearLayout.LayoutParams
         if (bottomHeight == 0) {
             lp.bottomMargin =
                 context.resources.getDimension(DimenIds.aod_clock_dp_32).toInt()
@@ -81,7 +81,7 @@ class FullScreenAodItem(context: Context) : BaseItemView<AnimButtonBinding>(cont
             lp.bottomMargin =
                 (bottomHeight - context.resources.getDimension(DimenIds.aod_clock_dp_17)).toInt()
         }
-        binding.contentLayout.layoutParams = lp
+        binding.actionButton.layoutParams = lp
     }
 
     private fun applyFullScreenMode() {

@@ -68,12 +68,12 @@ class AodPreviewFragment : BaseEditFragment() {
             if (aodState == 1 && CommonUtils.isValbeRenVersionV() && !AodExternalScreenSettingUtils.isFromExternalScreenSettings()) {
                 resolvedFolder = AodInspirationUtils.getInspirationCurrentFolder(
                     requireContext(),
-                    (getBinding<AodPreviewBinding>() as AodPreviewBinding).rtlInspiration,
-                    (getBinding<AodPreviewBinding>() as AodPreviewBinding).imgInspiration,
+                    (getBinding<AodPreviewBinding>() as AodPreviewBinding).infoLayout,
+                    (getBinding<AodPreviewBinding>() as AodPreviewBinding).previewImage,
                     previewLayout
                 )
             } else {
-                (getBinding<AodPreviewBinding>() as AodPreviewBinding).rtlInspiration.visibility = View.GONE
+                (getBinding<AodPreviewBinding>() as AodPreviewBinding).infoLayout.visibility = View.GONE
             }
             LogUtil.normal(
                 "AodApk--",
@@ -117,7 +117,7 @@ class AodPreviewFragment : BaseEditFragment() {
         if (aodState == 1 && !AodExternalScreenSettingUtils.isFromExternalScreenSettings()) {
             AodInspirationUtils.setInspirationImageTop(
                 requireActivity(),
-                (getBinding<AodPreviewBinding>() as AodPreviewBinding).imgInspiration
+                (getBinding<AodPreviewBinding>() as AodPreviewBinding).previewImage
             )
             return
         }

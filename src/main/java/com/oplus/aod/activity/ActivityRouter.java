@@ -88,8 +88,8 @@ public abstract class ActivityRouter {
     }
 
     public static String getItemTitle(Context context, HomeItemBean item) {
-        if (AodInternalIdFilter.isYingshiId(item.getInternalId())) {
-            if (AodInternalIdFilter.isSparkId(item.getInternalId())) {
+        if (AodInternalIdFilter.isExtendedDisplayType(item.getInternalId())) {
+            if (AodInternalIdFilter.isSpecialDisplayType(item.getInternalId())) {
                 return "aod_custom_spark";
             }
             return "aod_home_album_yingshi";
@@ -155,14 +155,14 @@ public abstract class ActivityRouter {
         return intent;
     }
 
-    public static void startAlbumEditActivity(Context context, HomeAlbumListBean.Album album) {
+    public static void jumpToAlbumPage(Context context, HomeAlbumListBean.Album album) {
         Intent intent = new Intent(context, AodEditActivity.class);
         intent.putExtra("aod_album", album);
         intent.putExtra("aod_home_item_title", album.getTitle());
         context.startActivity(intent);
     }
 
-    public static void startAlbumPreviewActivity(Context context, HomeAlbumListBean.Album album, PreviewItemBean previewBean) {
+    public static void jumpToPreviewPage(Context context, HomeAlbumListBean.Album album, PreviewItemBean previewBean) {
         Intent intent = new Intent(context, AodEditActivity.class);
         intent.putExtra("aod_album", album);
         intent.putExtra("aod_home_item_title", album.getTitle());
@@ -279,7 +279,7 @@ public abstract class ActivityRouter {
             LogUtil.normal("AodApk--", "ActivityRouter", "startPortraitPreActivity failed, activity not exist");
             return;
         }
-        if (context instanceof AodHomeActivity) {
+        if (context instanceof AodClassicsActivity) {
             ((Activity) context).startActivityForResult(intent, 2);
         } else if (context instanceof AodClassicsActivity) {
             ((Activity) context).startActivityForResult(intent, 2);

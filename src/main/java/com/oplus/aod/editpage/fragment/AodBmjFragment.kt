@@ -2,16 +2,16 @@ package com.oplus.aod.editpage.fragment
 
 import dialog.DialogBuilder
 import androidx.appcompat.R as AlertDialogR
-import aod.R
+import com.oplus.aod.R
 import resources.ResourceUtil
 import aod.binding.AodPreviewBinding
-import dialogtheme.R as DialogThemeR
+import com.oplus.aod.R as DialogThemeR
 import editbase.AodEditFragment
 import energy.AodEnergyRepository
 import feature.AodSettingsHolder
 import aod.settings.SwitchModePanel
 import aod.settings.SwitchModePanelConfig
-import theme.R as ThemeR
+import com.oplus.aod.R as ThemeR
 import com.coui.appcompat.tooltips.COUIToolTips as ToolTipsWindow
 
 import android.app.Activity

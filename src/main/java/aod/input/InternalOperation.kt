@@ -12,7 +12,7 @@ import aod.binding.StyleRecycleBinding
 import aod.res.DimenIds
 import aod.res.LayoutIds
 import aod.res.ResourceIds
-import aod.base.BaseViewHolder
+import base.BaseViewHolder
 import com.oplus.aod.bean.HomeItemBean
 import com.oplus.egview.R
 import com.oplus.egview.glide.loadCornerGeneric
