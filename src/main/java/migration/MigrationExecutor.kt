@@ -4,6 +4,7 @@ import android.content.Context
 import aod.db.AodHomeItemDao
 import com.oplus.aod.util.LogUtil
 import config.AodConfig
+import queue.QueueInitHelper
 
 /**
  * Brings the style database up to the built-in style list that ships in the assets: groups and styles are
@@ -15,7 +16,11 @@ class MigrationExecutor {
             AodConfig.getInstance().parseXml(it, context, "")
         }
         LogUtil.normal("AodApk--", TAG, "migrate built-in groups: ${lists.size}")
-        return lists.isNotEmpty() && dao.forceUpdateDefaultDatas2(lists)
+        val done = lists.isNotEmpty() && dao.forceUpdateDefaultDatas2(lists)
+        if (done) {
+            QueueInitHelper.setNeedInit(context, false)
+        }
+        return done
     }
 
     companion object {

@@ -235,7 +235,7 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
             (getViewModel() as HomeViewModel).prepareDefaultDataAsync()
             return
         }
-        (getViewModel() as HomeViewModel).refreshAlbumsAsync(-1)
+        (getViewModel() as HomeViewModel).loadAlbumsAsync(-1)
     }
 
     private fun onMigrationFinished(it: Boolean) {
@@ -243,7 +243,7 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
             timer.cancel()
             progressBar?.setProgress(100)
             migrationDialog.dismiss()
-            (getViewModel() as HomeViewModel).refreshAlbumsAsync(-1)
+            (getViewModel() as HomeViewModel).loadAlbumsAsync(-1)
         }
     }
 
@@ -404,7 +404,7 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
     }
 
     override fun onConfidentialClosed() {
-        (getViewModel() as HomeViewModel).refreshAlbumsAsync(-1)
+        (getViewModel() as HomeViewModel).loadAlbumsAsync(-1)
     }
 
     override fun onRetryClicked() {
