@@ -8,6 +8,7 @@ import app.aod.home.HomeViewModel
 import com.google.gson.Gson
 import com.oplus.aod.AodApplication
 import com.oplus.aod.bean.HomeItemBean
+import com.oplus.aod.bean.HomeItemListBean
 import com.oplus.aod.editpage.AodEditActivity
 import com.oplus.aod.util.SPUtils
 import org.junit.Assert.assertEquals
@@ -111,5 +112,25 @@ class AodClassicsActivityTest {
         viewModel.checkNeedCreatePersonalData()
         val recent = viewModel.repository.selectItemListByUpdateTimeGroupNeg1(-1).itemBeans
         assertEquals(1, recent.count { it.internalId == 0x20000 })
+    }
+
+    @Test
+    fun hiddenGroupBecomesAnAlbumOfTheSystemStyles() {
+        val home = startHome().get()
+        val viewModel = home.getViewModel() as HomeViewModel
+        val style = HomeItemBean()
+        style.id = 0x70000
+        style.groupIndex = -3
+        style.folder = "aod/aod_layout_0070000.xml"
+        style.thumbnailResource = "aod_clock_0070000"
+        val group = HomeItemListBean()
+        group.viewIndex = -3
+        group.titleResource = "aod_style_hidden"
+        group.itemBeans = mutableListOf(style)
+        viewModel.repository.forceUpdateDefaultDatas2(listOf(group))
+        val system = viewModel.makeAlbumList(-1).first { it.type == 4 }
+        val hidden = system.albums.first()
+        assertEquals("aod_style_hidden", hidden.title)
+        assertEquals(1, hidden.count)
     }
 }
