@@ -22,4 +22,5 @@ public abstract class AodColorRes
     public static int countLimitText = com.oplus.aod.R.color.countLimitText;
     public static int countText = com.oplus.aod.R.color.countText;
     public static int shadowBackground = com.oplus.aod.R.color.shadowBackground;
+    public static int NAV_BAR_BACKGROUND = com.oplus.aod.R.color.navigation_bar_color;
 }

@@ -5,5 +5,5 @@ import java.io.InputStreamReader
 import java.nio.charset.Charset
 
 fun File.readText(
-    charset: Charset = L4.d_2.b
+    charset: Charset = Charsets.UTF_8
 ): String = InputStreamReader(inputStream(), charset).use { it.readText() }

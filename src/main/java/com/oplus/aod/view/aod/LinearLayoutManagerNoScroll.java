@@ -6,13 +6,13 @@ public class LinearLayoutManagerNoScroll extends LinearLayoutManager {
     private boolean scrollLocked;
 
     @Override
-    public boolean G() {
-        return scrollLocked && super.G();
+    public boolean canScrollHorizontally() {
+        return scrollLocked && super.canScrollHorizontally();
     }
 
     @Override
-    public boolean H() {
-        return scrollLocked && super.H();
+    public boolean canScrollVertically() {
+        return scrollLocked && super.canScrollVertically();
     }
 
     protected LinearLayoutManagerNoScroll() {

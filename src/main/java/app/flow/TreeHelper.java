@@ -2,7 +2,7 @@ package app.flow;
 
 public abstract class TreeHelper {
 
-    public abstract coroutines.Continuation[] getChildren(Object node);
+    public abstract kotlin.coroutines.Continuation[] getChildren(Object node);
 
     public abstract boolean isExpandable(Object node);
 

@@ -2,29 +2,29 @@ package app.aod.buffer;
 
 import java.nio.ByteBuffer;
 
-import reset.ResettableData;
+import com.bumptech.glide.load.data.DataRewinder;
 
-public class BufferWrapper implements ResettableData {
+public class BufferWrapper implements DataRewinder {
     private final ByteBuffer buffer;
 
-    public static class Factory implements ResettableData.Factory {
+    public static class Factory implements DataRewinder.Factory {
         @Override
         public Class getDataClass() {
             return ByteBuffer.class;
         }
 
         @Override
-        public ResettableData wrap(Object data) {
+        public DataRewinder build(Object data) {
             return wrapBuffer((ByteBuffer) data);
         }
 
-        public ResettableData wrapBuffer(ByteBuffer byteBuffer) {
+        public DataRewinder wrapBuffer(ByteBuffer byteBuffer) {
             return new BufferWrapper(byteBuffer);
         }
     }
 
     @Override
-    public void release() {
+    public void cleanup() {
     }
 
     public BufferWrapper(ByteBuffer byteBuffer) {
@@ -32,7 +32,7 @@ public class BufferWrapper implements ResettableData {
     }
 
     @Override
-    public ByteBuffer getBuffer() {
+    public ByteBuffer rewindAndGet() {
         this.buffer.position(0);
         return this.buffer;
     }

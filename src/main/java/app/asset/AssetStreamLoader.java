@@ -2,22 +2,24 @@ package app.asset;
 
 import android.content.res.AssetManager;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
+
 import java.io.IOException;
 import java.io.InputStream;
 
-public class AssetStreamLoader extends AssetLoader {
+public class AssetStreamLoader extends AssetPathFetcher {
 
     public AssetStreamLoader(AssetManager assets, String path) {
         super(assets, path);
     }
 
     @Override
-    public Class getType() {
+    public Class getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    protected void release(Object o) throws IOException {
+    protected void close(Object o) throws IOException {
         closeStream((InputStream) o);
     }
 
@@ -26,7 +28,7 @@ public class AssetStreamLoader extends AssetLoader {
     }
 
     @Override
-    protected InputStream open(AssetManager assets, String assetPath) throws IOException {
+    protected InputStream loadResource(AssetManager assets, String assetPath) throws IOException {
         return assets.open(assetPath);
     }
 }

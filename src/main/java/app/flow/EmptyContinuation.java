@@ -1,9 +1,9 @@
 package app.flow;
 
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-final class EmptyContinuation implements coroutines.Continuation {
+final class EmptyContinuation implements kotlin.coroutines.Continuation {
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 
     private static final CoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;

@@ -12,7 +12,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
-import cache.BoundedCache;
+import android.util.LruCache;
 
 public final class TintedDrawableCache {
     public static final boolean debug = false;
@@ -105,7 +105,7 @@ public final class TintedDrawableCache {
         return false;
     }
 
-    private static class DrawableLruCache extends BoundedCache {
+    private static class DrawableLruCache extends LruCache {
         public DrawableLruCache(int maxSize) {
             super(maxSize);
         }

@@ -5,7 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.LocaleList;
 
-import math.NumberUtils;
+import androidx.core.math.MathUtils;
 
 /**
  * A {@link Paint} subclass that clamps alpha assignments into the range 0..255 before passing them along to the
@@ -54,7 +54,7 @@ public class ClampedPaint extends Paint {
 
   @Override
   public void setAlpha(int pA) {
-    int alpha = NumberUtils.clamp(pA, 0, 255);
+    int alpha = MathUtils.clamp(pA, 0, 255);
     super.setAlpha(alpha);
   }
 

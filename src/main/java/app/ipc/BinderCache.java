@@ -3,7 +3,7 @@ package app.ipc;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import logging.Logger;
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,12 +34,12 @@ public class BinderCache {
 			// Drop the cached binder once its remote process dies.
 			binder.linkToDeath(() -> removeBinder(key), 0);
 		} catch (RemoteException e) {
-			Logger.i("Epona->BinderCache", e.toString());
+			Log.i("Epona->BinderCache", e.toString());
 		}
 	}
 
 	private void removeBinder(String key) {
 		binderMap.remove(key);
-		Logger.d("Epona->BinderCache", "unregister cached binder\uff1a " + key);
+		Log.d("Epona->BinderCache", "unregister cached binder\uff1a " + key);
 	}
 }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.bumptech.glide.load.engine.Resource;
+
 class MainThreadDispatcher {
   private final Handler handler;
 
@@ -14,12 +16,12 @@ class MainThreadDispatcher {
   }
 
   // Runs the action at once unless a dispatch is already running or posting is forced.
-  synchronized void dispatch(PendingAction t, boolean forceDispatch) {
+  synchronized void dispatch(Resource t, boolean forceDispatch) {
     if (dispatching || forceDispatch) {
       handler.obtainMessage(1, t).sendToTarget();
     } else {
       dispatching = true;
-      t.execute();
+      t.recycle();
       dispatching = false;
     }
   }
@@ -30,8 +32,8 @@ class MainThreadDispatcher {
       if (m.what != 1) {
         return false;
       }
-      PendingAction r = (PendingAction) m.obj;
-      r.execute();
+      Resource r = (Resource) m.obj;
+      r.recycle();
       return true;
     }
   }

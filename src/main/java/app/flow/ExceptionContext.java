@@ -1,7 +1,7 @@
 package app.flow;
 
-import coroutines.CoroutineContext;
-import kotlin.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 public final class ExceptionContext implements CoroutineContext {
 

@@ -1,18 +1,18 @@
 package app.aod.buffer;
 
-import checks.NullChecks;
+import com.bumptech.glide.util.Preconditions;
 
-import holder.ValueHolder;
+import com.bumptech.glide.load.engine.Resource;
 
-public class ByteArrayWrapper implements ValueHolder {
+public class ByteArrayWrapper implements Resource {
     private final byte[] data;
 
     @Override
-    public void release() {
+    public void recycle() {
     }
 
     public ByteArrayWrapper(byte[] bArr) {
-        this.data = (byte[]) NullChecks.checkNotNull(bArr);
+        this.data = (byte[]) Preconditions.checkNotNull(bArr);
     }
 
     @Override
@@ -21,12 +21,12 @@ public class ByteArrayWrapper implements ValueHolder {
     }
 
     @Override
-    public int size() {
+    public int getSize() {
         return this.data.length;
     }
 
     @Override
-    public Class getDataClass() {
+    public Class getResourceClass() {
         return byte[].class;
     }
 }

@@ -1,0 +1,5 @@
+package util.files
+
+import java.io.File
+
+fun File.nameWithoutExtension(): String = name.substringBeforeLast('.', "")
