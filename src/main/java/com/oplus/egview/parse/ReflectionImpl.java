@@ -2,7 +2,7 @@ package com.oplus.egview.parse;
 
 import android.view.View;
 
-import com.oplus.egview.util.LogUtil;
+import com.oplus.aod.util.LogUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

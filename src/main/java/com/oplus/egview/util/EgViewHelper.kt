@@ -12,7 +12,7 @@ object EgViewHelper {
 
     fun setMargin(view: View, side: Int, dp: Int, scale: Float) {
         val margin =
-            EgCommonHelper.dpToPixels(view.context, dp) * scale
+            EgCommonHelper.dpToPixels(view.context, dp.toFloat()) * scale
 
         val layoutParams: ViewGroup.MarginLayoutParams
         if (view.layoutParams == null) {
@@ -56,7 +56,7 @@ object EgViewHelper {
             ViewGroup.LayoutParams.MATCH_PARENT -> ViewGroup.LayoutParams.MATCH_PARENT
             ViewGroup.LayoutParams.WRAP_CONTENT -> ViewGroup.LayoutParams.WRAP_CONTENT
             else -> {
-                val dpToPixels: Float = EgCommonHelper.dpToPixels(context, length)
+                val dpToPixels: Float = EgCommonHelper.dpToPixels(context, length.toFloat())
                 dpToPixels.toInt()
             }
         }

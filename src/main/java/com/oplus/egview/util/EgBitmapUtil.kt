@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.webkit.MimeTypeMap
+import com.oplus.aod.util.LogUtil
 import java.io.File
 import java.io.FileInputStream
 import java.util.Locale

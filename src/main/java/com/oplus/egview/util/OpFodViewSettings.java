@@ -8,6 +8,8 @@ import android.view.IWindowManager;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 
+import com.oplus.aod.util.LogUtil;
+
 public class OpFodViewSettings {
     private static final int ON_SCREEN_FINGERPRINT_ANIM_ICON_SIZE = 1080;
     private static final int ON_SCREEN_FINGERPRINT_ICON_MARGIN_BOTTOM_DEFAULT = 278;
