@@ -26,7 +26,7 @@ public abstract class AttrResources {
     public static int attrBaseW = 2130970181;
     public static int attrBaseX = 2130970194;
     public static int attrBaseY = 2130970202;
-    public static int attrBaseZ = 2130970206;
+    public static int attrBaseZ = com.oplus.aod.R.attr.materialThemeOverlay;
     public static int attrExtraA = 2130970245;
     public static int attrExtraB = 2130970255;
     public static int attrExtraC = 2130970286;
@@ -37,6 +37,6 @@ public abstract class AttrResources {
     public static int attrExtraH = 2130970521;
     public static int attrExtraI = 2130970638;
     public static int attrExtraJ = 2130970668;
-    public static int attrExtraK = 2130970683;
+    public static int attrExtraK = com.oplus.aod.R.attr.theme;
     public static int attrExtraL = 2130970732;
 }

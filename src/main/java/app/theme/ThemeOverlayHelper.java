@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import app.aod.resources.AttrResources;
-import view.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlayHelper {
     private static final int[] themeAttrs = {android.R.attr.theme, AttrResources.attrExtraK};
@@ -29,9 +29,9 @@ public abstract class ThemeOverlayHelper {
     // Wraps the context in the overlay style unless that style is already applied
     public static Context wrapWithThemeOverlay(Context base, AttributeSet attr, int defStyleAttr, int defStyleRes) {
         int style = readStyleResId(base, attr, defStyleAttr, defStyleRes);
-        final boolean applied = base instanceof ThemedContextWrapper && ((ThemedContextWrapper) base).getThemeResId() == style;
+        final boolean applied = base instanceof ContextThemeWrapper && ((ContextThemeWrapper) base).getThemeResId() == style;
         if (style != 0 && !applied) {
-            Context wrapped = new ThemedContextWrapper(base, style);
+            Context wrapped = new ContextThemeWrapper(base, style);
             int theme = resolveThemeResId(base, attr);
             if (theme != 0) wrapped.getTheme().applyStyle(theme, true);
             return wrapped;
