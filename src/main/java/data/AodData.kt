@@ -76,6 +76,11 @@ class AodData private constructor(private val context: Context) {
     fun setLunar(state: Int) = AodSettingsValueProxy.setAdditionalLunarEnable(context, state == 1)
     fun setUv(state: Int) = AodSettingsValueProxy.setAdditionalUVEnable(context, state == 1)
 
+    // The phone screen's display modes, as the voice assistant's cards set them
+    fun setAodUserEnergySavingSet(set: Int) = AodSettingsValueProxy.setAodUserEnergySavingSet(context, set)
+    fun setAodAlwaysDisplay(value: Int) = AodSettingsValueProxy.setAodAlwaysDisplay(context, value)
+    fun setAodTimingSetTime(value: Int) = AodSettingsValueProxy.setAodTimingSetTime(context, value)
+
     object holder {
         @JvmStatic
         fun get(context: Context) = getInstance(context)

@@ -69,4 +69,6 @@ class AodSettingsHolder private constructor(private val context: Context) {
     fun isSpecialMode() = has("oplus.software.aod.special_mode")
     /** The embellish list leaves out the time: the device's AOD styles always show it. */
     fun isSupported() = has("oplus.software.aod.embellish_without_time")
+    /** The AOD is drawn by the display itself, without the app's RAM copy (ramless AOD). */
+    fun isRamlessSupported() = has("oplus.software.aod.ramless")
 }

@@ -46,4 +46,9 @@ public class AodSettingsUtils {
     public static boolean isPortraitPreSupported(Context context) {
         return AppEnable.checkPortrait(context, false) == AppEnable.STATUS_ENABLE;
     }
+
+    /** A fold whose AOD shows the text of new messages: its notification switch is the message switch. */
+    public static boolean isSupportNotificationInfoText() {
+        return OplusFeatureConfigManager.getInstance().hasFeature("oplus.software.aod.notification_info_text");
+    }
 }

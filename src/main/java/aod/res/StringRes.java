@@ -428,4 +428,18 @@ public abstract class StringRes
     public static int aod_clock_inspiration_image_new = com.oplus.aod.R.string.aod_clock_inspiration_image_new;
     public static int switch_mode_first_option = com.oplus.aod.R.string.switch_mode_first_option;
     public static int switch_mode_second_option = com.oplus.aod.R.string.switch_mode_second_option;
+    public static int SET_AOD_LIGHT = com.oplus.aod.R.string.SET_AOD_LIGHT;
+    public static int SET_AOD_CLOSE = com.oplus.aod.R.string.SET_AOD_CLOSE;
+    public static int SET_AOD_DISPLAY_MODE_ENERGY_SAVING = com.oplus.aod.R.string.SET_AOD_DISPLAY_MODE_ENERGY_SAVING;
+    public static int SET_AOD_DISPLAY_MODE_TIMING = com.oplus.aod.R.string.SET_AOD_DISPLAY_MODE_TIMING;
+    public static int SET_AOD_DISPLAY_MODE_ALWAYS = com.oplus.aod.R.string.SET_AOD_DISPLAY_MODE_ALWAYS;
+    public static int SET_NEW_NOTIFICATION_OPEN = com.oplus.aod.R.string.SET_NEW_NOTIFICATION_OPEN;
+    public static int SET_NEW_NOTIFICATION_CLOSE = com.oplus.aod.R.string.SET_NEW_NOTIFICATION_CLOSE;
+    public static int QUERY_AOD_DISPLAY = com.oplus.aod.R.string.QUERY_AOD_DISPLAY;
+    public static int QUERY_AOD_DISPLAY_MODE = com.oplus.aod.R.string.QUERY_AOD_DISPLAY_MODE;
+    public static int QUERY_NEW_NOTIFICATION = com.oplus.aod.R.string.QUERY_NEW_NOTIFICATION;
+    public static int MACHINE_SPEECH_NO_AOD_STYLE = com.oplus.aod.R.string.MACHINE_SPEECH_NO_AOD_STYLE;
+    public static int SETTING_ENERGY_SAVING_SET = com.oplus.aod.R.string.SETTING_ENERGY_SAVING_SET;
+    public static int SETTING_TIME_DISPLAY_OPEN = com.oplus.aod.R.string.SETTING_TIME_DISPLAY_OPEN;
+    public static int SETTING_ALWAYS_DISPLAY_OPEN = com.oplus.aod.R.string.SETTING_ALWAYS_DISPLAY_OPEN;
 }

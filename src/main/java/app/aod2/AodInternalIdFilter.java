@@ -129,4 +129,9 @@ public abstract class AodInternalIdFilter {
         int globalTheme = AodProviderClientCallUtils.getIsGlobalTheme(context);
         return globalTheme == 3 || !isUnlockChangeUnrestricted(context);
     }
+
+    // The new-message text on the AOD is off until the user turns it on
+    public static int getDefaultNotificationMsgSwitch(Context context) {
+        return 0;
+    }
 }

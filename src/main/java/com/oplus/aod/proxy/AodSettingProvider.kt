@@ -9,7 +9,7 @@ import android.os.Bundle
 import com.oplus.aod.util.LogUtil
 import aod.db.AodHomeItemDao
 import feature.AodSettingsHolder
-import model.AodData
+import data.AodData
 
 /**
  * 外部功耗跨进程沟通
@@ -66,7 +66,7 @@ class AodSettingProvider : ContentProvider() {
             "isFullScreenStyle" -> {
                 LogUtil.normal("AodApk--", "AodSettingProvider", "$callingPackage call method $method")
                 return feedbackResult(0).also {
-                    it.putBoolean("result", isFullScreenStyle(context))
+                    it.putBoolean("result", isFullScreenStyle(requireContext()))
                 }
             }
         }
@@ -104,7 +104,7 @@ class AodSettingProvider : ContentProvider() {
         }
     }
 
-    private fun isFullScreenStyle(context: Context?): Boolean {
+    private fun isFullScreenStyle(context: Context): Boolean {
         val isOn: Boolean = AodSettingsValueProxy
             .getAodExternalSwitchEnable(context) != 0
         val isFullScreen: Boolean = AodSettingsValueProxy
@@ -116,13 +116,13 @@ class AodSettingProvider : ContentProvider() {
         if (context == null) {
             return
         }
-        val saveType: Int = if (AodSettingsHolder.accessor.settingsFor(context).isSpecialMode()) {
+        val saveType: Int = if (AodSettingsHolder.getInstance(context).isSpecialMode()) {
             2
         } else {
             1
         }
         AodSettingsValueProxy.setAodExternalUserEnergySavingSet(context, saveType)
-        AodData.factory.repository(context).setUserEnergySavingSet(saveType)
+        AodData.getInstance(context).setExternalUserEnergySavingSet(saveType)
         closeAlwaysSettings(context)
         closeTimingSettings(context)
     }
@@ -141,10 +141,10 @@ class AodSettingProvider : ContentProvider() {
             return
         }
         AodSettingsValueProxy.setAodExternalSwitchEnable(context, 1)
-        val factory = AodData.factory
-        factory.repository(context).setSwitchEnable(1)
+        val factory = AodData
+        factory.getInstance(context).setExternalSwitchEnable(1)
         AodSettingsValueProxy.setAodEnableFromExternalOption(context, 1)
-        factory.repository(context).setEnableFromExternalOption(1)
+        factory.getInstance(context).setEnableFromExternalOption(1)
         AodSettingsValueProxy.setIsFullScreenAod(context, 1)
         AodHomeItemDao(context).insertOrUpdateFullScreenAodData(context)
         openEnergySavingSettings(context)

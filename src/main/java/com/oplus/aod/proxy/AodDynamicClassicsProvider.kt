@@ -28,13 +28,13 @@ import com.oplus.aod.util.LogUtil
 import com.oplus.aod.util.SPUtils
 import java.io.File
 import java.io.IOException
-import aoddata.AodData
-import aoddata.AodInternalIdFilter
-import aodsettings.AodSettingsHolder
+import data.AodData
+import app.aod2.AodInternalIdFilter
+import feature.AodSettingsHolder
 
 class AodDynamicClassicsProvider : ContentProvider() {
 
-    val applicationContext : Context by lazy { context?.applicationContext?:AodApplication.getContext() }
+    val applicationContext : Context by lazy { context?.applicationContext?:AodApplication.context }
 
     private val aodDbManager: AodHomeItemDao by lazy {
         AodHomeItemDao(applicationContext)
@@ -174,7 +174,7 @@ class AodDynamicClassicsProvider : ContentProvider() {
             itemBean?.let { itemBean1 ->
                 if (!itemBean1.isAodStore) {
                     aodDbManager.updateOrInsertItem2(itemBean1, itemBean1.lastPosition, itemBean1.isPersonal)
-                    AodEditViewModel.syncAodData(applicationContext, aodData, itemBean1)
+                    AodEditViewModel.applySettings(applicationContext, aodData, itemBean1)
                     savePreviewBitmap(itemBean1, itemBean1.folder + "/" + THUMBNAIL)
                     LogUtil.normal(
                         AOD_TYPE,
@@ -229,9 +229,9 @@ class AodDynamicClassicsProvider : ContentProvider() {
             )
             aodDbManager.updateOrInsertItem2(it, position, lastPosition)
             if (!it.isStoreItem) {
-                AodEditViewModel.syncAodData(applicationContext, aodData, it)
+                AodEditViewModel.applySettings(applicationContext, aodData, it)
             } else {
-                AodSettingsValueProxy.setIsGlobalThemeClock(context,false)
+                AodSettingsValueProxy.setIsGlobalThemeClock(applicationContext,false)
             }
             AodInspirationUtils.setSettingAodClockModelHZ(applicationContext, selectItem.internalId)
             CommonUtils.setBroadCastSuccess(applicationContext)
@@ -342,7 +342,7 @@ class AodDynamicClassicsProvider : ContentProvider() {
         var selectItem: HomeItemBean? = null
         val homeBean: HomeItemListBean? = aodDbManager.selectItemListByUpdateTimeGroupNeg1(-1)
         val listItems: List<HomeItemBean>? = homeBean?.itemBeans
-        val id: Int = AodInternalIdFilter.getDefaultId(applicationContext)
+        val id: Int = AodInternalIdFilter.getDefaultClockId(applicationContext)
         LogUtil.normal(
             AOD_TYPE,
             TAG,
@@ -373,7 +373,7 @@ class AodDynamicClassicsProvider : ContentProvider() {
 
             val tempItemBean = aodDbManager.queryItemById(id, true) ?: HomeItemBean()
             LogUtil.normal(AOD_TYPE, TAG, "itemBean itemBean： $emptyBean")
-            val defaultFolder = AodInternalIdFilter.getDefaultFolder(applicationContext)
+            val defaultFolder = AodInternalIdFilter.getDefaultClockFolder(applicationContext)
             LogUtil.normal(AOD_TYPE, TAG, "getAodDefaultResult defaultFolder： $defaultFolder")
             val folderPath = AodFileUtils.createFolder(applicationContext, System.currentTimeMillis().toString())
             LogUtil.normal(AOD_TYPE, TAG, "folderPath, $folderPath")
@@ -425,7 +425,7 @@ class AodDynamicClassicsProvider : ContentProvider() {
                     if (itemBean.id > 0) {
                         itemBean.internalId = itemBean.id
                     }
-                    itemBean.id = AodEditViewModel.generateId() * -1
+                    itemBean.id = AodEditViewModel.randomId() * -1
                 }
             } else {
                 val position = aodDbManager.getGroupLastPositionOrDefault(-1) + 1
@@ -435,7 +435,7 @@ class AodDynamicClassicsProvider : ContentProvider() {
                     if (itemBean.id > 0) {
                         itemBean.internalId = itemBean.id
                     }
-                    itemBean.id = AodEditViewModel.generateId() * -1
+                    itemBean.id = AodEditViewModel.randomId() * -1
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.oplus.aod.proxy
 
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import feature.AodSettingsUtils
-import config.AodSettingsHolder
+import feature.AodSettingsHolder
 import app.settings.SettingsApi
 import aod.res.StringRes
 import android.content.ContentProvider
@@ -12,8 +12,8 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import com.oplus.aod.util.LogUtil
-import store.AodData
-import store.AodInternalIdFilter
+import data.AodData
+import app.aod2.AodInternalIdFilter
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -110,7 +110,7 @@ class AodMachineHelperProvider : ContentProvider() {
             }
 
             "set_aod_new_notification_open" -> {
-                return if (AodSettingsUtils.isFoldSpecialSet) {
+                return if (AodSettingsUtils.isSupportNotificationInfoText()) {
                     dealAodNewNotificationMsg(true)
                 } else {
                     dealAodNewNotification(true)
@@ -118,7 +118,7 @@ class AodMachineHelperProvider : ContentProvider() {
             }
 
             "set_aod_new_notification_close" -> {
-                return if (AodSettingsUtils.isFoldSpecialSet) {
+                return if (AodSettingsUtils.isSupportNotificationInfoText()) {
                     dealAodNewNotificationMsg(false)
                 } else {
                     dealAodNewNotification(false)
@@ -143,7 +143,7 @@ class AodMachineHelperProvider : ContentProvider() {
             requireContext(),
             0
         )
-        AodData.repositoryFactory.getInstance(requireContext()).setAodAlwaysDisplay(0)
+        AodData.getInstance(requireContext()).setAodAlwaysDisplay(0)
     }
 
     /**
@@ -151,7 +151,7 @@ class AodMachineHelperProvider : ContentProvider() {
      */
     private fun closeTimingSettings() {
         AodSettingsValueProxy.setAodTimingSetTime(requireContext(), 0)
-        AodData.repositoryFactory.getInstance(requireContext()).setAodTimingSetTime(0)
+        AodData.getInstance(requireContext()).setAodTimingSetTime(0)
     }
 
     /**
@@ -159,20 +159,20 @@ class AodMachineHelperProvider : ContentProvider() {
      */
     private fun closeEnergySavingSettings() {
         AodSettingsValueProxy.setAodUserEnergySavingSet(requireContext(), 0)
-        AodData.repositoryFactory.getInstance(requireContext()).setAodUserEnergySavingSet(0)
+        AodData.getInstance(requireContext()).setAodUserEnergySavingSet(0)
     }
 
     /**
      * 开启节能模式
      */
     private fun openEnergySavingSettings() {
-        val energySavingSet = if (AodSettingsHolder.accessor.getInstance(requireContext()).useSecondEnergySavingLevel()) {
+        val energySavingSet = if (AodSettingsHolder.getInstance(requireContext()).isNewEnergySavingMode()) {
             2
         } else {
             1
         }
         AodSettingsValueProxy.setAodUserEnergySavingSet(requireContext(), energySavingSet)
-        AodData.repositoryFactory.getInstance(requireContext()).setAodUserEnergySavingSet(energySavingSet)
+        AodData.getInstance(requireContext()).setAodUserEnergySavingSet(energySavingSet)
 
         closeAlwaysSettings()
         closeTimingSettings()
@@ -183,7 +183,7 @@ class AodMachineHelperProvider : ContentProvider() {
      */
     private fun openAlwaysSettings() {
         AodSettingsValueProxy.setAodAlwaysDisplay(requireContext(), 1)
-        AodData.repositoryFactory.getInstance(requireContext()).setAodAlwaysDisplay(1)
+        AodData.getInstance(requireContext()).setAodAlwaysDisplay(1)
 
         closeEnergySavingSettings()
         closeTimingSettings()
@@ -194,7 +194,7 @@ class AodMachineHelperProvider : ContentProvider() {
      */
     private fun openTimingSettings() {
         AodSettingsValueProxy.setAodTimingSetTime(requireContext(), 1)
-        AodData.repositoryFactory.getInstance(requireContext()).setAodTimingSetTime(1)
+        AodData.getInstance(requireContext()).setAodTimingSetTime(1)
 
         closeAlwaysSettings()
         closeEnergySavingSettings()
@@ -206,11 +206,11 @@ class AodMachineHelperProvider : ContentProvider() {
             0
         ) {
             AodSettingsValueProxy.setAodSwitchEnable(requireContext(), 1)
-            AodData.repositoryFactory.getInstance(requireContext()).setAodSwitchEnable(1)
+            AodData.getInstance(requireContext()).setAodSwitchEnable(1)
 
             // 同时设置新旧值
-            AodSettingsValueProxy.setAodEnable(context, 1)
-            AodData.repositoryFactory.getInstance(requireContext()).setAodEnable(1)
+            AodSettingsValueProxy.setAodEnable(requireContext(), 1)
+            AodData.getInstance(requireContext()).setAodEnable(1)
         }
     }
 
@@ -240,7 +240,7 @@ class AodMachineHelperProvider : ContentProvider() {
                     openEnergySavingSettings()
                     changeAodSwitchStatus()
                     intent.putExtra("mode", "energy_saving_mode")
-                    BroadcastManager.getInstance(it).sendBroadcast(intent)
+                    LocalBroadcastManager.getInstance(it).sendBroadcast(intent)
                     bundle.putString("mode_status_new", "energy_saving_mode")
                     bundle.putString(
                         "apiproxy_biz_text",
@@ -257,7 +257,7 @@ class AodMachineHelperProvider : ContentProvider() {
                     openTimingSettings()
                     changeAodSwitchStatus()
                     intent.putExtra("mode", "timing_display_mode")
-                    BroadcastManager.getInstance(it).sendBroadcast(intent)
+                    LocalBroadcastManager.getInstance(it).sendBroadcast(intent)
                     bundle.putString("mode_status_new", "timing_display_mode")
                     bundle.putString(
                         "apiproxy_biz_text",
@@ -274,7 +274,7 @@ class AodMachineHelperProvider : ContentProvider() {
                     openAlwaysSettings()
                     changeAodSwitchStatus()
                     intent.putExtra("mode", "always_display_mode")
-                    BroadcastManager.getInstance(it).sendBroadcast(intent)
+                    LocalBroadcastManager.getInstance(it).sendBroadcast(intent)
                     bundle.putString("mode_status_new", "always_display_mode")
                     bundle.putString(
                         "apiproxy_biz_text",
@@ -483,7 +483,11 @@ class AodMachineHelperProvider : ContentProvider() {
 
     private fun doQueryNewNotification(): Bundle {
         val bundle = Bundle()
-        val isEnable =
+        val isEnable = if (AodSettingsUtils.isSupportNotificationInfoText()) SettingsApi.accessor.getSecureInt(
+                requireContext().contentResolver,
+                "oplus_customize_aod_display_notification_msg_switch",
+                AodInternalIdFilter.getDefaultNotificationMsgSwitch(requireContext())
+            ) == 1 else
             SettingsApi.accessor.getSecureInt(
                 requireContext().contentResolver,
                 "oplus_customize_aod_curved_display_notification_switch",
@@ -519,7 +523,7 @@ class AodMachineHelperProvider : ContentProvider() {
 
     private fun queryAodDisplayMode(bundle: Bundle): Bundle {
         context?.also {
-            if (AodSettingsHolder.accessor.getInstance(requireContext()).isDisplayModeUnsupported()) {
+            if (AodSettingsHolder.getInstance(requireContext()).hidesModeSettings()) {
                 bundle.putInt("apiproxy_biz_code", 500)
                 bundle.putString(
                     "apiproxy_biz_text",
