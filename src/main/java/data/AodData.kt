@@ -49,6 +49,9 @@ class AodData private constructor(private val context: Context) {
         fun getInstance(context: Context) = AodData(context.applicationContext ?: context)
 
         fun from(context: Context) = getInstance(context)
+
+        @JvmField
+        val factory = AodSettingsRepositoryFactory()
     }
 
     fun setCurrentAodType(type: Int) = com.oplus.aod.util.SettingsUtils.setAodStateSettings(context, type)
@@ -79,5 +82,17 @@ class AodData private constructor(private val context: Context) {
     object holder {
         @JvmStatic
         fun get(context: Context) = getInstance(context)
+    }
+
+    // The display settings: the phone screen's modes (the Setting_Sub_* setters above are the cover screen's).
+    fun setAodAlwaysDisplay(value: Int) = AodSettingsValueProxy.setAodAlwaysDisplay(context, value)
+    fun setAodTimingSetTime(value: Int) = AodSettingsValueProxy.setAodTimingSetTime(context, value)
+    fun setExternalAodEnable(enable: Int) = AodSettingsValueProxy.setAodExternalEnable(context, enable)
+
+    /** A frozen AOD keeps its display mode: with none saved, the modes can't be picked. */
+    fun isModeSelectionLocked() = feature.AodSettingsHolder.getInstance(context).isAodFrozen()
+
+    class AodSettingsRepositoryFactory {
+        fun repositoryFor(context: Context) = getInstance(context)
     }
 }

@@ -69,4 +69,9 @@ class AodSettingsHolder private constructor(private val context: Context) {
     fun isSpecialMode() = has("oplus.software.aod.special_mode")
     /** The embellish list leaves out the time: the device's AOD styles always show it. */
     fun isSupported() = has("oplus.software.aod.embellish_without_time")
+
+    // The display settings: the new-notification switch, the modes kept in step with the settings, the fluid scene info
+    fun isNotificationSwitchSupported() = has("oplus.software.aod.notification_switch")
+    fun isDisplayModeSyncSupported() = has("oplus.software.aod.display_mode_sync")
+    fun isFluidSeedingSupported() = has("oplus.software.aod.fluid_seeding")
 }

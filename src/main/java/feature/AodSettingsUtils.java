@@ -46,4 +46,9 @@ public class AodSettingsUtils {
     public static boolean isPortraitPreSupported(Context context) {
         return AppEnable.checkPortrait(context, false) == AppEnable.STATUS_ENABLE;
     }
+
+    /** Fold devices that show new notifications as an info text (the msg switch) instead of the curved-edge light. */
+    public static boolean isSupportNotificationInfoText() {
+        return OplusFeatureConfigManager.getInstance().hasFeature("oplus.software.aod.notification_info_text");
+    }
 }

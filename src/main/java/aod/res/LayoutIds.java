@@ -199,4 +199,8 @@ public abstract class LayoutIds
     public static int color_item = com.oplus.aod.R.layout.aod_color_item;
     public static int embellish_item = com.oplus.aod.R.layout.aod_embellish_item;
     public static int item_time_type = com.oplus.aod.R.layout.aod_item_time_type;
+    public static int timePickerDialog = com.oplus.aod.R.layout.aod_time_picker_dialog;
+    public static int dialogMessageLayout = com.oplus.aod.R.layout.aod_dialog_message;
+    public static int switchTimePreference = com.oplus.aod.R.layout.aod_switch_time_preference;
+    public static int switchModePanel = com.oplus.aod.R.layout.aod_switch_mode_panel;
 }

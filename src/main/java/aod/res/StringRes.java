@@ -428,4 +428,20 @@ public abstract class StringRes
     public static int aod_clock_inspiration_image_new = com.oplus.aod.R.string.aod_clock_inspiration_image_new;
     public static int switch_mode_first_option = com.oplus.aod.R.string.switch_mode_first_option;
     public static int switch_mode_second_option = com.oplus.aod.R.string.switch_mode_second_option;
+    public static int fixedTimeStartTitle = com.oplus.aod.R.string.fixed_time_start_title;
+    public static int fixedTimeEndTitle = com.oplus.aod.R.string.fixed_time_end_title;
+    public static int alwaysDisplaySummary = com.oplus.aod.R.string.always_display_mode_summary;
+    public static int settingsTitle = com.oplus.aod.R.string.display_settings_title;
+    public static int sceneMusic = com.oplus.aod.R.string.scene_music;
+    public static int sceneSeparator = com.oplus.aod.R.string.scene_separator;
+    public static int sceneInfo = com.oplus.aod.R.string.scene_info;
+    public static int sceneNone = com.oplus.aod.R.string.scene_none;
+    public static int foldSettingHint = com.oplus.aod.R.string.fold_setting_hint;
+    public static int dialogConfirm = com.oplus.aod.R.string.dialog_confirm;
+    public static int dialogCancel = com.oplus.aod.R.string.dialog_cancel;
+    public static int dialogPositiveButton = com.oplus.aod.R.string.dialog_positive_button;
+    public static int dialogNegativeButton = com.oplus.aod.R.string.dialog_negative_button;
+    public static int aodPowerMessage = com.oplus.aod.R.string.aod_power_message;
+    public static int aodNotOpenMessage = com.oplus.aod.R.string.aod_not_open_message;
+    public static int aodNotOpenExternalScreenMessage = com.oplus.aod.R.string.aod_not_open_external_screen_message;
 }

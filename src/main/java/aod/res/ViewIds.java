@@ -553,4 +553,12 @@ public abstract class ViewIds
     public static int time_type_selected_icon = com.oplus.aod.R.id.time_type_selected_icon;
     public static int time_type_unselected_icon = com.oplus.aod.R.id.time_type_unselected_icon;
     public static int time_type_title = com.oplus.aod.R.id.time_type_title;
+    public static int timePicker = com.oplus.aod.R.id.time_picker;
+    public static int sceneSummaryText = com.oplus.aod.R.id.scene_summary_text;
+    public static int settingHintText = com.oplus.aod.R.id.setting_hint_text;
+    public static int dialogMessageText = com.oplus.aod.R.id.dialog_message_text;
+    public static int beginTimePicker = com.oplus.aod.R.id.begin_time_picker;
+    public static int endTimePicker = com.oplus.aod.R.id.end_time_picker;
+    public static int switchModeContent = com.oplus.aod.R.id.switch_mode_content;
+    public static int switchModeConfirm = com.oplus.aod.R.id.switch_mode_confirm;
 }

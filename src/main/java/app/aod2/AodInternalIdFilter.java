@@ -129,4 +129,9 @@ public abstract class AodInternalIdFilter {
         int globalTheme = AodProviderClientCallUtils.getIsGlobalTheme(context);
         return globalTheme == 3 || !isUnlockChangeUnrestricted(context);
     }
+
+    // The new-notification info text is off until the user turns it on
+    public static int getDefaultNotificationMsgSwitch(Context context) {
+        return 0;
+    }
 }

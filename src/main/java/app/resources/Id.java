@@ -43,4 +43,7 @@ public abstract class Id {
   public static int idX = 0x7f0b0265;
   public static int idY = 0x7f0b026f;
   public static int idZ = 0x7f0b0270;
+  public static int container = com.oplus.aod.R.id.panel_container;
+  public static int removableView = com.oplus.aod.R.id.removable_view;
+  public static int percentRecyclerView = com.oplus.aod.R.id.recycler_view;
 }

@@ -17,8 +17,8 @@ import com.oplus.aod.util.LogUtil;
 import com.oplus.aod.view.aod.AodSwitchTimePreference;
 
 import app.resources.Id;
-import aod.config.AodHolder;
-import aod.data.AodData;
+import feature.AodSettingsHolder;
+import data.AodData;
 import aod.res.XmlIds;
 import aod.statistics.AodStatistic;
 
@@ -96,7 +96,7 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
 
     @Override
     public boolean onPreferenceTreeClick(final Preference preference) {
-        switch (preference.z()) {
+        switch (preference.getKey()) {
             case "key_energy_saving_open":/*英:key_energy_saving_open*//*译:节能*/
                 handleEnergySavingPrefStatus();
                 break;
@@ -117,15 +117,15 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
     public void saveSettings() {
         LogUtil.normal("AodApk--", "AodSwitchPreferenceFragment", "Save Settings");
         String statisticsDisPlayMode = "";
-        if (timingDisplayPreference.R0()) {
+        if (timingDisplayPreference.isChecked()) {
             savePrefTimingPartial();
             enableAodIfSwitchedOff();
             statisticsDisPlayMode = "3";
-        } else if (alwaysDisplayPreference.R0()) {
+        } else if (alwaysDisplayPreference.isChecked()) {
             savePrefAlwaysOn();
             enableAodIfSwitchedOff();
             statisticsDisPlayMode = "2";
-        } else if (energySavingPreference.R0()) {
+        } else if (energySavingPreference.isChecked()) {
             savePrefEnergySaving();
             enableAodIfSwitchedOff();
             statisticsDisPlayMode = "1";
@@ -145,9 +145,9 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
             }
         }
         if (external) {
-            AodStatistic.reporter.recordExternalDisplayMode(context, statisticsDisPlayMode);
+            AodStatistic.Companion.reportExternalDisplayMode(context, statisticsDisPlayMode);
         } else {
-            AodStatistic.reporter.recordDisplayMode(context, statisticsDisPlayMode);
+            AodStatistic.Companion.reportDisplayMode(context, statisticsDisPlayMode);
         }
         LogUtil.normal("AodApk--", "AodSwitchPreferenceFragment", "StatisticsInfo displayMode " + statisticsDisPlayMode);
         AodSettingsValueProxy.setAodDisplayMode(context, statisticsDisPlayMode);
@@ -156,14 +156,17 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
 
     private void updateSwitchStates() {
         boolean aodOpenCheck = isAnyModeChecked();
+        if (!aodOpenCheck || external) {
+            return; // no mode saved yet keeps the switch; the cover screen's switch is turned on by saveSettings
+        }
         AodData.AodSettingsRepositoryFactory factory = AodData.factory;
         factory.repositoryFor(context).setSwitchEnable(aodOpenCheck ? 1:0);
-        factory.repositoryFor(context).setEnable(aodOpenCheck ? 1:0);
+        factory.repositoryFor(context).setAodEnable(aodOpenCheck ? 1:0);
     }
 
 
     private void savePrefEnergySaving() {
-        int value = AodHolder.provider.aodSettings(context).isEnergySavingSupported() ? 2:1;
+        int value = AodSettingsHolder.Companion.getInstance(context).isEnergySavingMode() ? 2:1;
         if (external) {
             AodSettingsValueProxy.setAodExternalUserEnergySavingSet(context, value);
             AodData.factory.repositoryFor(context).setExternalEnergySavingSet(value);
@@ -178,10 +181,10 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
     private void savePrefAlwaysOn() {
         if (external) {
             AodSettingsValueProxy.setAodExternalAlwaysDisplay(context, 1);
-            AodData.factory.repositoryFor(context).setExternalAlwaysDisplay(1);
+            AodData.factory.repositoryFor(context).setAlwaysDisplay(1);
         } else {
             AodSettingsValueProxy.setAodAlwaysDisplay(context, 1);
-            AodData.factory.repositoryFor(context).setAlwaysDisplay(1);
+            AodData.factory.repositoryFor(context).setAodAlwaysDisplay(1);
         }
 
         resetEnergySavingSet();
@@ -191,10 +194,10 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
     private void savePrefTimingPartial() {
         if (external) {
             AodSettingsValueProxy.setAodExternalTimingSetTime(context, 1);
-            AodData.factory.repositoryFor(context).setExternalTimingSetTime(1);
+            AodData.factory.repositoryFor(context).setTimingSetTime(1);
         } else {
             AodSettingsValueProxy.setAodTimingSetTime(context, 1);
-            AodData.factory.repositoryFor(context).setTimingSetTime(1);
+            AodData.factory.repositoryFor(context).setAodTimingSetTime(1);
         }
 
         resetAlwaysDisplay();
@@ -204,10 +207,10 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
     private void resetAlwaysDisplay() {
         if (external) {
             AodSettingsValueProxy.setAodExternalAlwaysDisplay(context, 0);
-            AodData.factory.repositoryFor(context).setExternalAlwaysDisplay(0);
+            AodData.factory.repositoryFor(context).setAlwaysDisplay(0);
         } else {
             AodSettingsValueProxy.setAodAlwaysDisplay(context, 0);
-            AodData.factory.repositoryFor(context).setAlwaysDisplay(0);
+            AodData.factory.repositoryFor(context).setAodAlwaysDisplay(0);
         }
 
     }
@@ -224,16 +227,16 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
     private void resetTimingSetTime() {
         if (external) {
             AodSettingsValueProxy.setAodExternalTimingSetTime(context, 0);
-            AodData.factory.repositoryFor(context).setExternalTimingSetTime(0);
+            AodData.factory.repositoryFor(context).setTimingSetTime(0);
         } else {
             AodSettingsValueProxy.setAodTimingSetTime(context, 0);
-            AodData.factory.repositoryFor(context).setTimingSetTime(0);
+            AodData.factory.repositoryFor(context).setAodTimingSetTime(0);
         }
     }
 
     private boolean isAnyModeChecked() {
-        return energySavingPreference.R0() || timingDisplayPreference.R0()
-            || alwaysDisplayPreference.R0();
+        return energySavingPreference.isChecked() || timingDisplayPreference.isChecked()
+            || alwaysDisplayPreference.isChecked();
     }
 
     // Turns the AOD switch on when a display mode is saved while it is off.
@@ -245,7 +248,7 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
                 AodData.AodSettingsRepositoryFactory factory = AodData.factory;
                 factory.repositoryFor(context).setEnableFromExternalOption(1);
                 AodSettingsValueProxy.setAodEnable(getContext(), 1);
-                factory.repositoryFor(context).setExternalEnable(1);
+                factory.repositoryFor(context).setExternalAodEnable(1);
             }
         } else {
             if (AodSettingsValueProxy.getAodSwitchEnable(context) == 0) {
@@ -253,7 +256,7 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
                 AodData.AodSettingsRepositoryFactory factory = AodData.factory;
                 factory.repositoryFor(context).setSwitchEnable(1);
                 AodSettingsValueProxy.setAodEnable(getContext(), 1);
-                factory.repositoryFor(context).setEnable(1);
+                factory.repositoryFor(context).setAodEnable(1);
             }
         }
     }
@@ -264,18 +267,18 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
         int aod_time_set_state = external
             ? AodSettingsValueProxy.getAodExternalTimingSet(context) : AodSettingsValueProxy.getAodTimingSet(context);
         if (aod_open_switch_state == 1 && aod_time_set_state == 1) {
-            categoryPreference.S0(timePreference);
-            timePreference.L0(true);
+            categoryPreference.addPreference(timePreference);
+            timePreference.setVisible(true);
         } else {
             timePreference.reset();
-            timePreference.L0(false);
-            categoryPreference.a1(timePreference);
+            timePreference.setVisible(false);
+            categoryPreference.removePreference(timePreference);
         }
     }
 
     private void hideTimePreference() {
-        timePreference.L0(false);
-        categoryPreference.a1(timePreference);
+        timePreference.setVisible(false);
+        categoryPreference.removePreference(timePreference);
     }
 
     private void handleEnergySavingPrefStatus() {
@@ -285,29 +288,29 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
             uncheckAlwaysDisplay();
         }
 
-        energySavingPreference.S0(true);
+        energySavingPreference.setChecked(true);
     }
 
     private void resetTimingPreference() {
         if (timePreference.getEndTimePicker() != null) {
-            timePreference.getEndTimePicker().j();
+            timePreference.getEndTimePicker().clearFocus();
         }
         if (timePreference.getBeginTimePicker() != null) {
-            timePreference.getBeginTimePicker().j();
+            timePreference.getBeginTimePicker().clearFocus();
         }
         timePreference.reset();
         timePreference.setOnCollapseListener(this::hideTimePreference);
         timingEnabled = false;
         timePreference.collapse();
-        timingDisplayPreference.S0(false);
+        timingDisplayPreference.setChecked(false);
     }
 
     private void uncheckEnergySaving() {
-        energySavingPreference.S0(false);
+        energySavingPreference.setChecked(false);
     }
 
     private void uncheckAlwaysDisplay() {
-        alwaysDisplayPreference.S0(false);
+        alwaysDisplayPreference.setChecked(false);
     }
 
     private void handleDeepLightClockPrefStatus() {
@@ -317,17 +320,17 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
             uncheckEnergySaving();
         }
 
-        alwaysDisplayPreference.S0(true);
+        alwaysDisplayPreference.setChecked(true);
     }
 
     private void handleTimingSettingPrefStatus() {
         uncheckEnergySaving();
         uncheckAlwaysDisplay();
         LogUtil.normal("AodApk--", "AodSwitchPreferenceFragment", "handleTimingSettingPrefStatus");
-        categoryPreference.S0(timePreference);
-        timePreference.L0(true);
+        categoryPreference.addPreference(timePreference);
+        timePreference.setVisible(true);
         timePreference.refreshTime();
-        timingDisplayPreference.S0(true);
+        timingDisplayPreference.setChecked(true);
         if (!timingEnabled) {
             timePreference.expand();
             timingEnabled = true;
@@ -335,19 +338,19 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
     }
 
     private void refreshTimingStates() {
-        if (!AodHolder.provider.aodSettings(context).isSupported()) {
+        if (!AodSettingsHolder.Companion.getInstance(context).isDisplayModeSyncSupported()) {
             return;
         }
 
         int aodExternalTimingSetStatus =
             external ? AodSettingsValueProxy.getAodExternalTimingSet(context)
                 : AodSettingsValueProxy.getAodTimingSet(context);
-        timingDisplayPreference.S0(aodExternalTimingSetStatus == 1);
+        timingDisplayPreference.setChecked(aodExternalTimingSetStatus == 1);
 
         int aodExternalAlwaysDisplayStatus =
             external ? AodSettingsValueProxy.getAodExternalAlwaysDisplay(context)
                 : AodSettingsValueProxy.getAodAlwaysDisplay(context);
-        alwaysDisplayPreference.S0(aodExternalAlwaysDisplayStatus == 1);
+        alwaysDisplayPreference.setChecked(aodExternalAlwaysDisplayStatus == 1);
     }
 
     public void setExternal(Boolean setExternal) {
@@ -389,33 +392,33 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
                 + alwaysDisplayEnable + ",timingDisplayEnable : " + timingDisplayEnable + ",checkClockOnlyEnable : "
                 + checkClockOnlyEnable + ",energySavingEnable : " + aod_energy_saving_state);
 
-        energySavingPreference.S0((aod_current_show_state == 1) && aod_energy_saving_state);
-        alwaysDisplayPreference.S0((aod_current_show_state == 1) && alwaysDisplayEnable);
-        timingDisplayPreference.S0((aod_current_show_state == 1) && timingDisplayEnable);
+        energySavingPreference.setChecked((aod_current_show_state == 1) && aod_energy_saving_state);
+        alwaysDisplayPreference.setChecked((aod_current_show_state == 1) && alwaysDisplayEnable);
+        timingDisplayPreference.setChecked((aod_current_show_state == 1) && timingDisplayEnable);
 
         updateSwitchStates();
-        if (timingDisplayPreference.R0()) {
+        if (timingDisplayPreference.isChecked()) {
             timingEnabled = true;
-            categoryPreference.S0(timePreference);
-            timePreference.L0(true);
+            categoryPreference.addPreference(timePreference);
+            timePreference.setVisible(true);
         } else {
             timingEnabled = false;
             timePreference.reset();
-            timePreference.L0(false);
-            categoryPreference.a1(timePreference);
+            timePreference.setVisible(false);
+            categoryPreference.removePreference(timePreference);
         }
 
         if (!(timingDisplayEnable || alwaysDisplayEnable || aod_energy_saving_state)) {
-            if (AodData.factory.repositoryFor(context).isSynced()) {
-                energySavingPreference.y0(false);
-                alwaysDisplayPreference.y0(false);
-                timingDisplayPreference.y0(false);
+            if (AodData.factory.repositoryFor(context).isModeSelectionLocked()) {
+                energySavingPreference.setEnabled(false);
+                alwaysDisplayPreference.setEnabled(false);
+                timingDisplayPreference.setEnabled(false);
             }
         }
 
         if (AodSettingsValueProxy.getIsFullScreenAod(context) == 1 && external) {
-            alwaysDisplayPreference.y0(false);
-            timingDisplayPreference.y0(false);
+            alwaysDisplayPreference.setEnabled(false);
+            timingDisplayPreference.setEnabled(false);
         }
     }
 }

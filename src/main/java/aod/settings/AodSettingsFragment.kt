@@ -4,8 +4,8 @@ import feature.AodSettingsHolder
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import broadcast.BroadcastManager
-import support.AodSettingsUtils
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
+import feature.AodSettingsUtils
 import app.res.StringResIds
 import app.resources.Id
 import app.settings.SettingsApi
@@ -39,7 +39,7 @@ import com.coui.appcompat.preference.COUIJumpPreference
 import com.coui.appcompat.preference.COUIMarkPreference
 import com.coui.appcompat.preference.COUIPreference
 import com.coui.appcompat.preference.COUISwitchPreference
-import com.coui.appcompat.preference.k_2
+import com.coui.appcompat.preference.COUIPreferenceFragment
 import com.oplus.aod.activity.ActivityRouter
 import com.oplus.aod.bean.HomeItemBean
 import com.oplus.aod.proxy.AodSettingsValueProxy
@@ -49,12 +49,12 @@ import com.oplus.aod.util.LogUtil
 import com.oplus.aod.util.SettingsUtils
 import com.oplus.aod.util.showAodPowerDialog
 import data.AodData
-import data.AodInternalIdFilter
+import app.aod2.AodInternalIdFilter
 
 /**
  * 息屏显示的设置界面
  */
-class AodSettingsFragment : k_2() {
+class AodSettingsFragment : COUIPreferenceFragment() {
 
     private var contentPlaceholder: Preference? = null
     private var aodPlaceholder: Preference? = null
@@ -85,12 +85,12 @@ class AodSettingsFragment : k_2() {
     private var aodStateSetting = 1
 
 
-    override fun i2(bundle: Bundle?, rootKey: String?) {
-        a2(XmlRes.aodSettings)
+    override fun onCreatePreferences(bundle: Bundle?, rootKey: String?) {
+        addPreferencesFromResource(XmlRes.aodSettings)
     }
 
-    override fun E0(bundle: Bundle?) {
-        super.E0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         loadTimeValues()
         initPreferences()
         bindScenizationClick()
@@ -99,13 +99,13 @@ class AodSettingsFragment : k_2() {
         settingsObserver?.registerObservers()
     }
 
-    override fun Z0() {
-        super.Z0()
+    override fun onResume() {
+        super.onResume()
         loadNotificationSettings()
     }
 
-    override fun n(preference: Preference): Boolean {
-        when (preference.z()) {
+    override fun onPreferenceTreeClick(preference: Preference): Boolean {
+        when (preference.key) {
             PREFERENCE_FIXED_TIME_START_SETTINGS -> {
                 val title = requireContext().getString(StringRes.fixedTimeStartTitle)
                 showTimePickerDialog(
@@ -140,20 +140,20 @@ class AodSettingsFragment : k_2() {
                         if (isNewNotificationMsgOn) 1 else
                             0
                     )
-                    notificationSwitchPreference?.S0((isNewNotificationMsgOn))
+                    notificationSwitchPreference?.setChecked((isNewNotificationMsgOn))
                 } else {
                     isCurvedNotificationOn = !isCurvedNotificationOn
                     if (isCurvedNotificationOn && displayNotificationColor.isEmpty()) {
                         displayNotificationColor = "blue"
                         AodSettingsValueProxy.setAodCurvedDisplayNotificationColor(
-                            context = requireContext(),
-                            color = displayNotificationColor
+                            requireContext(),
+                            displayNotificationColor
                         )
                     }
                     if (!isCurvedNotificationOn) {
                         AodSettingsValueProxy.setAodCurvedDisplayNotificationColor(
-                            context = requireContext(),
-                            color = ""
+                            requireContext(),
+                            ""
                         )
                     }
                     SettingsApi.setSecureInt(
@@ -162,7 +162,7 @@ class AodSettingsFragment : k_2() {
                         if (isCurvedNotificationOn) 1 else
                             0
                     )
-                    notificationSwitchPreference?.S0((isCurvedNotificationOn))
+                    notificationSwitchPreference?.setChecked((isCurvedNotificationOn))
                 }
             }
 
@@ -217,16 +217,16 @@ class AodSettingsFragment : k_2() {
         }
         saveAnyOpenState()
         preferenceChanged = true
-        return super.n(preference)
+        return super.onPreferenceTreeClick(preference)
     }
 
     private fun onTimingChecked() {
         uncheckEnergySavingPreference()
         disableAlwaysDisplayPreference()
         LogUtil.normal("AodApk--", logTag, "handleTimingSettingPrefStatus")
-        timingDisplayOpenPreference?.S0((true))
-        fixedTimeStartPreference?.L0((true))
-        fixedTimeEndPreference?.L0((true))
+        timingDisplayOpenPreference?.setChecked((true))
+        fixedTimeStartPreference?.setVisible((true))
+        fixedTimeEndPreference?.setVisible((true))
         if (!isTimingDisplayOn) {
             isTimingDisplayOn = true
         }
@@ -238,10 +238,10 @@ class AodSettingsFragment : k_2() {
                 requireContext(),
                 1
             )
-            AodData.getInstance(requireContext()).setExternalTimingSetTime(1)
+            AodData.getInstance(requireContext()).setTimingSetTime(1)
         } else {
             AodSettingsValueProxy.setAodTimingSetTime(requireContext(), 1)
-            AodData.getInstance(requireContext()).setTimingSetTime(1)
+            AodData.getInstance(requireContext()).setAodTimingSetTime(1)
         }
         resetAlwaysDisplaySetting()
         resetEnergySavingSet()
@@ -253,16 +253,16 @@ class AodSettingsFragment : k_2() {
         } else {
             uncheckEnergySavingPreference()
         }
-        alwaysDisplayOpenPreference?.S0((true))
+        alwaysDisplayOpenPreference?.setChecked((true))
     }
 
     /**
      * 任何开启
      */
     private fun isAnyOpenPreferenceChecked(): Boolean {
-        return energySavingOpenPreference?.R0() == true
-                || timingDisplayOpenPreference?.R0() == true
-                || alwaysDisplayOpenPreference?.R0() == true
+        return energySavingOpenPreference?.isChecked == true
+                || timingDisplayOpenPreference?.isChecked == true
+                || alwaysDisplayOpenPreference?.isChecked == true
     }
 
     /**
@@ -270,6 +270,7 @@ class AodSettingsFragment : k_2() {
      */
     private fun saveAnyOpenState() {
         val isAnyOpen = isAnyOpenPreferenceChecked()
+        if (!isAnyOpen) return // no mode saved yet: the switch stays as it is
         AodData.getInstance(requireContext())
             .setSwitchEnable(if (isAnyOpen) 1 else 0)
         AodData.getInstance(requireContext())
@@ -277,7 +278,7 @@ class AodSettingsFragment : k_2() {
     }
 
     private fun disableAlwaysDisplayPreference() {
-        alwaysDisplayOpenPreference?.S0((false))
+        alwaysDisplayOpenPreference?.setChecked((false))
     }
 
     private fun resetAlwaysDisplaySetting() {
@@ -286,10 +287,10 @@ class AodSettingsFragment : k_2() {
                 requireContext(),
                 0
             )
-            AodData.getInstance(requireContext()).setExternalAlwaysDisplay(0)
+            AodData.getInstance(requireContext()).setAlwaysDisplay(0)
         } else {
             AodSettingsValueProxy.setAodAlwaysDisplay(requireContext(), 0)
-            AodData.getInstance(requireContext()).setAlwaysDisplay(0)
+            AodData.getInstance(requireContext()).setAodAlwaysDisplay(0)
         }
     }
 
@@ -299,11 +300,11 @@ class AodSettingsFragment : k_2() {
         } else {
             disableAlwaysDisplayPreference()
         }
-        energySavingOpenPreference?.S0((true))
+        energySavingOpenPreference?.setChecked((true))
     }
 
     private fun applyEnergySavingSet() {
-        val energySavingSetValue = if (AodSettingsHolder.getAodSettingsBean(requireContext()).isFullEnergySavingSupported()) {
+        val energySavingSetValue = if (AodSettingsHolder.getInstance(requireContext()).isEnergySavingMode()) {
             2
         } else {
             1
@@ -320,14 +321,14 @@ class AodSettingsFragment : k_2() {
     }
 
     private fun uncheckEnergySavingPreference() {
-        energySavingOpenPreference?.S0((false))
+        energySavingOpenPreference?.setChecked((false))
     }
 
     private fun uncheckTimingPreferences() {
         isTimingDisplayOn = false
-        timingDisplayOpenPreference?.S0((false))
-        fixedTimeStartPreference?.L0((false))
-        fixedTimeEndPreference?.L0((false))
+        timingDisplayOpenPreference?.setChecked((false))
+        fixedTimeStartPreference?.setVisible((false))
+        fixedTimeEndPreference?.setVisible((false))
     }
 
     private fun resetEnergySavingSet() {
@@ -349,15 +350,15 @@ class AodSettingsFragment : k_2() {
                 requireContext(),
                 0
             )
-            AodData.getInstance(requireContext()).setExternalTimingSetTime(0)
+            AodData.getInstance(requireContext()).setTimingSetTime(0)
         } else {
             AodSettingsValueProxy.setAodTimingSetTime(requireContext(), 0)
-            AodData.getInstance(requireContext()).setTimingSetTime(0)
+            AodData.getInstance(requireContext()).setAodTimingSetTime(0)
         }
     }
 
-    override fun J0() {
-        super.J0()
+    override fun onDestroy() {
+        super.onDestroy()
         settingsObserver?.unregisterObserver()
         BroadcastManager.getInstance(requireContext()).unregisterReceiver(modeChangeReceiver)
     }
@@ -373,28 +374,28 @@ class AodSettingsFragment : k_2() {
             view.findViewById<COUIPercentWidthRecyclerView>(Id.percentRecyclerView)
         couiPercentRecycler.setPercentIndentEnabled(false)
         couiPercentRecycler.setIsParentChildHierarchy(false)
-        val recyclerView = d2()
+        val recyclerView = listView
         recyclerView.setClipToPadding(true)
         recyclerView.setBackgroundColor(0)
         recyclerView.setItemAnimator(null)
     }
 
-    override fun j2(
+    override fun onCreateRecyclerView(
         inflater: LayoutInflater,
-        parent: ViewGroup?,
+        parent: ViewGroup,
         savedInstanceState: Bundle?,
     ): RecyclerView {
-        val recyclerView = super.j2(inflater, parent, savedInstanceState)
+        val recyclerView = super.onCreateRecyclerView(inflater, parent, savedInstanceState)
         recyclerView.setLayoutManager(COUIPanelPreferenceLinearLayoutManager(requireContext()))
         return recyclerView
     }
 
-    override fun w2(): String {
+    override fun getTitle(): String {
         return getString(StringRes.settingsTitle)
     }
 
     private fun bindScenizationClick() {
-        scenizationMsgPreference?.V0 { _: View?, _: Int, _: Int ->
+        scenizationMsgPreference?.setOnItemClickListener { _: View?, _: Int, _: Int ->
             ActivityRouter.jumpToDetailPage(
                 requireContext(),
                 HomeItemBean.createSceneBean()
@@ -436,32 +437,32 @@ class AodSettingsFragment : k_2() {
             logTag,
             "updateViewForOpenState: alwaysDisplayEnable : $alwaysDisplayEnable" + ",timingDisplayEnable : $timingDisplayEnable" + ",checkClockOnlyEnable : $checkClockOnlyEnable" + ",energySavingEnable : $energySavingEnable"
         )
-        energySavingOpenPreference?.S0(aodEnableSwitchEnable && energySavingEnable)
-        alwaysDisplayOpenPreference?.S0(aodEnableSwitchEnable && alwaysDisplayEnable)
-        timingDisplayOpenPreference?.S0(aodEnableSwitchEnable && timingDisplayEnable)
+        energySavingOpenPreference?.setChecked(aodEnableSwitchEnable && energySavingEnable)
+        alwaysDisplayOpenPreference?.setChecked(aodEnableSwitchEnable && alwaysDisplayEnable)
+        timingDisplayOpenPreference?.setChecked(aodEnableSwitchEnable && timingDisplayEnable)
         saveAnyOpenState()
 
         if (!timingDisplayEnable && !alwaysDisplayEnable && !energySavingEnable && AodData.getInstance(requireContext())
                 .isModeSelectionLocked()
         ) {
-            energySavingOpenPreference?.y0(false)
-            alwaysDisplayOpenPreference?.y0(false)
-            timingDisplayOpenPreference?.y0(false)
+            energySavingOpenPreference?.setEnabled(false)
+            alwaysDisplayOpenPreference?.setEnabled(false)
+            timingDisplayOpenPreference?.setEnabled(false)
         }
         if (AodSettingsValueProxy.getIsFullScreenAod(requireContext()) == 1 && isExternalMode) {
-            alwaysDisplayOpenPreference?.y0(false)
-            timingDisplayOpenPreference?.y0(false)
+            alwaysDisplayOpenPreference?.setEnabled(false)
+            timingDisplayOpenPreference?.setEnabled(false)
         }
 
-        val enableFixedTime = timingDisplayOpenPreference?.R0() == true
+        val enableFixedTime = timingDisplayOpenPreference?.isChecked == true
         if (enableFixedTime) {
             isTimingDisplayOn = true
-            fixedTimeStartPreference?.L0((true))
-            fixedTimeEndPreference?.L0((true))
+            fixedTimeStartPreference?.setVisible((true))
+            fixedTimeEndPreference?.setVisible((true))
         } else {
             isTimingDisplayOn = false
-            fixedTimeStartPreference?.L0((false))
-            fixedTimeEndPreference?.L0((false))
+            fixedTimeStartPreference?.setVisible((false))
+            fixedTimeEndPreference?.setVisible((false))
         }
     }
 
@@ -491,14 +492,14 @@ class AodSettingsFragment : k_2() {
             AodSettingsValueProxy.getAodTimingSet(requireContext()) == 1
         }
         if (aodEnableFixedTime && timingDisplayOn) {
-            fixedTimeStartPreference?.L0((true))
-            fixedTimeEndPreference?.L0((true))
+            fixedTimeStartPreference?.setVisible((true))
+            fixedTimeEndPreference?.setVisible((true))
         } else {
-            fixedTimeStartPreference?.L0((false))
-            fixedTimeEndPreference?.L0((false))
+            fixedTimeStartPreference?.setVisible((false))
+            fixedTimeEndPreference?.setVisible((false))
         }
 
-        fixedTimeStartPreference?.U0(
+        fixedTimeStartPreference?.setAssignment(
             "${formatTimeDigits(beginHour)}" + ":" + "${
                 formatTimeDigits(
                     beginMin
@@ -506,7 +507,7 @@ class AodSettingsFragment : k_2() {
             }"
         )
 
-        fixedTimeEndPreference?.U0(
+        fixedTimeEndPreference?.setAssignment(
             "${formatTimeDigits(endHour)}" + ":" + "${formatTimeDigits(endMin)}"
         )
     }
@@ -516,67 +517,67 @@ class AodSettingsFragment : k_2() {
     }
 
     private fun initPreferences() {
-        contentPlaceholder = h(PREFERENCE_CONTENT_PLACEHOLDER)
-        aodPlaceholder = h(PREFERENCE_AOD_PLACEHOLDER)
+        contentPlaceholder = findPreference<Preference>(PREFERENCE_CONTENT_PLACEHOLDER)
+        aodPlaceholder = findPreference<Preference>(PREFERENCE_AOD_PLACEHOLDER)
         aodPreferenceCategoryContent =
-            h(PREFERENCE_AOD_CATEGORY_CONTENT) as PreferenceCategory?
-        appendMsgPreference = h(PREFERENCE_APPEND_MSG) as COUIJumpPreference?
-        scenizationMsgPreference = h(PREFERENCE_SCENIZATION_MSG) as COUIPreference?
+            findPreference<Preference>(PREFERENCE_AOD_CATEGORY_CONTENT) as PreferenceCategory?
+        appendMsgPreference = findPreference<Preference>(PREFERENCE_APPEND_MSG) as COUIJumpPreference?
+        scenizationMsgPreference = findPreference<Preference>(PREFERENCE_SCENIZATION_MSG) as COUIPreference?
         notificationSwitchPreference =
-            h(PREFERENCE_NOTIFICATION_SWITCH) as COUISwitchPreference?
-        aodPreferenceCategory = h(PREFERENCE_AOD_OPEN_CATEGORY) as PreferenceCategory?
-        energySavingOpenPreference = h(PREFERENCE_ENERGY_SAVING_OPEN) as COUIMarkPreference?
+            findPreference<Preference>(PREFERENCE_NOTIFICATION_SWITCH) as COUISwitchPreference?
+        aodPreferenceCategory = findPreference<Preference>(PREFERENCE_AOD_OPEN_CATEGORY) as PreferenceCategory?
+        energySavingOpenPreference = findPreference<Preference>(PREFERENCE_ENERGY_SAVING_OPEN) as COUIMarkPreference?
         timingDisplayOpenPreference =
-            h(PREFERENCE_TIMING_DISPLAY_OPEN) as COUIMarkPreference?
+            findPreference<Preference>(PREFERENCE_TIMING_DISPLAY_OPEN) as COUIMarkPreference?
         alwaysDisplayOpenPreference =
-            h(PREFERENCE_ALWAYS_DISPLAY_OPEN) as COUIMarkPreference?
-        settingHintTips = h(PREFERENCE_SETTING_HINT_TIPS)
+            findPreference<Preference>(PREFERENCE_ALWAYS_DISPLAY_OPEN) as COUIMarkPreference?
+        settingHintTips = findPreference<Preference>(PREFERENCE_SETTING_HINT_TIPS)
         fixedTimeStartPreference =
-            h(PREFERENCE_FIXED_TIME_START_SETTINGS) as COUIPreference?
-        fixedTimeEndPreference = h(PREFERENCE_FIXED_TIME_END_SETTINGS) as COUIPreference?
+            findPreference<Preference>(PREFERENCE_FIXED_TIME_START_SETTINGS) as COUIPreference?
+        fixedTimeEndPreference = findPreference<Preference>(PREFERENCE_FIXED_TIME_END_SETTINGS) as COUIPreference?
 
         refreshFixedTimeSummaries()
         updateOpenPreferences()
 
-        val isEnableMyAod = AodSettingsHolder.getAodSettingsBean(requireContext()).isMyAodEnabled()
+        val isEnableMyAod = AodSettingsHolder.getInstance(requireContext()).hidesModeSettings()
         if (isEnableMyAod) {
-            aodPreferenceCategory?.L0((false))
+            aodPreferenceCategory?.setVisible((false))
         }
 
         //通知开关是否需要隐藏
-        val needHideNotificationSwitch = !AodSettingsHolder.getAodSettingsBean(requireContext()).isNotificationSwitchSupported()
+        val needHideNotificationSwitch = !AodSettingsHolder.getInstance(requireContext()).isNotificationSwitchSupported()
         if (needHideNotificationSwitch) {
-            notificationSwitchPreference?.L0((false))
+            notificationSwitchPreference?.setVisible((false))
         }
         allDaySupportState = SettingsUtils.getKeyAodAllDaySupportSettings(requireContext())
         aodStateSetting = SettingsUtils.getAodStateSettings(requireContext())
         if (allDaySupportState != 0 && aodStateSetting == 2) {
-            aodPreferenceCategoryContent?.L0((false))
-            alwaysDisplayOpenPreference?.H0(requireContext().getString(StringRes.alwaysDisplaySummary))
-            if (CommonUtils.isFoldDisplay(w())) {
+            aodPreferenceCategoryContent?.setVisible((false))
+            alwaysDisplayOpenPreference?.setSummary(requireContext().getString(StringRes.alwaysDisplaySummary))
+            if (CommonUtils.isFoldDisplay(requireContext())) {
                 applyFoldDisplayHint()
             }
         }
         //情景化
-        scenizationMsgPreference?.L0(
-            AodSettingsHolder.getAodSettingsBean(requireContext()).isSceneInfoSupported()
-                    || AodSettingsHolder.getAodSettingsBean(requireContext()).isScenizationSupported()
+        scenizationMsgPreference?.setVisible(
+            AodSettingsHolder.getInstance(requireContext()).supportsSceneInfo()
+                    || AodSettingsHolder.getInstance(requireContext()).supportsAodScenes()
         )
     }
 
     private fun updateOpenPreferences() {
-        if (!AodSettingsHolder.getAodSettingsBean(requireContext()).isDisplayModeSyncSupported()) {
+        if (!AodSettingsHolder.getInstance(requireContext()).isDisplayModeSyncSupported()) {
             return
         }
 
-        timingDisplayOpenPreference?.S0(
+        timingDisplayOpenPreference?.setChecked(
             if (isExternalMode) {
                 AodSettingsValueProxy.getAodExternalTimingSet(requireContext()) == 1
             } else {
                 AodSettingsValueProxy.getAodTimingSet(requireContext()) == 1
             }
         )
-        alwaysDisplayOpenPreference?.S0(
+        alwaysDisplayOpenPreference?.setChecked(
             if (isExternalMode) {
                 AodSettingsValueProxy.getAodExternalAlwaysDisplay(requireContext()) == 1
             } else {
@@ -592,10 +593,10 @@ class AodSettingsFragment : k_2() {
                 requireContext(),
                 1
             )
-            AodData.getInstance(requireContext()).setExternalAlwaysDisplay(1)
+            AodData.getInstance(requireContext()).setAlwaysDisplay(1)
         } else {
             AodSettingsValueProxy.setAodAlwaysDisplay(requireContext(), 1)
-            AodData.getInstance(requireContext()).setAlwaysDisplay(1)
+            AodData.getInstance(requireContext()).setAodAlwaysDisplay(1)
         }
         resetEnergySavingSet()
         resetTimingSetTime()
@@ -605,9 +606,9 @@ class AodSettingsFragment : k_2() {
         LogUtil.normal("AodApk--", logTag, "saveDisplayMode displayMode：$displayMode")
         enableAodForCurrentMode()
         if (isExternalMode) {
-            AodStatistic.onExternalDisplayModeChanged(requireContext(), displayMode)
+            AodStatistic.reportExternalDisplayMode(requireContext(), displayMode)
         } else {
-            AodStatistic.onDisplayModeChanged(requireContext(), displayMode)
+            AodStatistic.reportDisplayMode(requireContext(), displayMode)
         }
         AodSettingsValueProxy.setAodDisplayMode(requireContext(), displayMode)
     }
@@ -624,14 +625,14 @@ class AodSettingsFragment : k_2() {
                     1
                 )
                 AodData.getInstance(requireContext()).setExternalSwitchEnable(1)
-                AodSettingsValueProxy.setAodEnable(F(), 1)
+                AodSettingsValueProxy.setAodEnable(requireContext(), 1)
                 AodData.getInstance(requireContext()).setExternalAodEnable(1)
             }
         } else {
             if (AodSettingsValueProxy.getAodSwitchEnable(requireContext()) == 0) {
                 AodSettingsValueProxy.setAodSwitchEnable(requireContext(), 1)
                 AodData.getInstance(requireContext()).setSwitchEnable(1)
-                AodSettingsValueProxy.setAodEnable(F(), 1)
+                AodSettingsValueProxy.setAodEnable(requireContext(), 1)
                 AodData.getInstance(requireContext()).setAodEnable(1)
             }
         }
@@ -657,11 +658,11 @@ class AodSettingsFragment : k_2() {
         if (musicOpen) {
             result = StringBuilder(result).append(requireContext().getString(StringRes.sceneMusic)).toString()
         }
-        if (AodSettingsHolder.getAodSettingsBean(requireContext()).isSceneInfoSupported() && status) {
+        if (AodSettingsHolder.getInstance(requireContext()).supportsSceneInfo() && status) {
             var showSceneInfo = true
-            if (AodSettingsHolder.getAodSettingsBean(requireContext()).isFluidSeedingSupported()) {
-                if (!AodSettingsHolder.getAodSettingsBean(requireContext())
-                        .isFluidSeedingSupported() || AodSettingsValueProxy.getAodFluidSeedingEnable(w()) != 1
+            if (AodSettingsHolder.getInstance(requireContext()).isFluidSeedingSupported()) {
+                if (!AodSettingsHolder.getInstance(requireContext())
+                        .isFluidSeedingSupported() || AodSettingsValueProxy.getAodFluidSeedingEnable(requireContext()) != 1
                 ) {
                     showSceneInfo = false
                 }
@@ -715,20 +716,19 @@ class AodSettingsFragment : k_2() {
             AodInternalIdFilter.getDefaultNotificationMsgSwitch(requireContext())
         ) == 1
 
-        displayNotificationColor = SettingsApi.getSystemString(
+        displayNotificationColor = SettingsApi.getSecureString(
             requireContext().contentResolver,
-            "oplus_customize_comm_incallui_curved_display_notification_color",
-            ""
+            "oplus_customize_comm_incallui_curved_display_notification_color"
         )
 
         if (AodSettingsUtils.isSupportNotificationInfoText()) {
-            notificationSwitchPreference?.S0((isNewNotificationMsgOn))
+            notificationSwitchPreference?.setChecked((isNewNotificationMsgOn))
         } else {
-            notificationSwitchPreference?.S0((isCurvedNotificationOn))
+            notificationSwitchPreference?.setChecked((isCurvedNotificationOn))
         }
 
-        appendMsgPreference?.U0(
-            EmbellishAdapter.EmbellishData.getInstance(requireContext()).buildSummary(requireContext())
+        appendMsgPreference?.setAssignment(
+            EmbellishAdapter.EmbellishData.get(requireContext()).buildSummary(requireContext())
         )
         refreshSceneSummary()
     }
@@ -740,19 +740,20 @@ class AodSettingsFragment : k_2() {
         preference: COUIPreference?,
         type: String,
     ) {
-        val view = Q()
+        val view = layoutInflater
             .inflate(LayoutIds.timePickerDialog, null)
         val timePicker = view.findViewById<COUITimeLimitPicker>(ViewIds.timePicker)
         timePicker.setIs24HourView(true)
         timePicker.setTextVisibility(false)
-        timePicker.k(hour, minute)
+        timePicker.hour = hour
+        timePicker.minute = minute
         val timePickerDialog: Dialog = DialogBuilder(requireContext(), StringResIds.stringYes)
             .setTitle(title)
             .setView(view)
             .setPositiveButton(requireContext().getString(StringRes.dialogConfirm)) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
                 if (preference != null) {
-                    preference.U0(
+                    preference.setAssignment(
                         "${formatTimeDigits(timePicker.currentHour)}" + ":" + "${
                             formatTimeDigits(
                                 timePicker.currentMinute

@@ -1,0 +1,5 @@
+package aod.res;
+
+public abstract class XmlRes {
+    public static int aodSettings = com.oplus.aod.R.xml.aod_settings;
+}
