@@ -71,4 +71,9 @@ class AodSettingsHolder private constructor(private val context: Context) {
     fun isSupported() = has("oplus.software.aod.embellish_without_time")
     /** The AOD is drawn by the display itself, without the app's RAM copy (ramless AOD). */
     fun isRamlessSupported() = has("oplus.software.aod.ramless")
+
+    // The display settings: the new-notification switch, the modes kept in step with the settings, the fluid scene info
+    fun isNotificationSwitchSupported() = has("oplus.software.aod.notification_switch")
+    fun isDisplayModeSyncSupported() = has("oplus.software.aod.display_mode_sync")
+    fun isFluidSeedingSupported() = has("oplus.software.aod.fluid_seeding")
 }
