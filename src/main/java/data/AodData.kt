@@ -89,9 +89,7 @@ class AodData private constructor(private val context: Context) {
         fun get(context: Context) = getInstance(context)
     }
 
-    // The display settings: the phone screen's modes (the Setting_Sub_* setters above are the cover screen's).
-    fun setAodAlwaysDisplay(value: Int) = AodSettingsValueProxy.setAodAlwaysDisplay(context, value)
-    fun setAodTimingSetTime(value: Int) = AodSettingsValueProxy.setAodTimingSetTime(context, value)
+    // The display settings: the cover screen's switch (the Setting_Sub_* setters above are the cover screen's).
     fun setExternalAodEnable(enable: Int) = AodSettingsValueProxy.setAodExternalEnable(context, enable)
 
     /** A frozen AOD keeps its display mode: with none saved, the modes can't be picked. */
