@@ -69,4 +69,12 @@ class AodSettingsHolder private constructor(private val context: Context) {
     fun isSpecialMode() = has("oplus.software.aod.special_mode")
     /** The embellish list leaves out the time: the device's AOD styles always show it. */
     fun isSupported() = has("oplus.software.aod.embellish_without_time")
+
+    // The device checks that backup and restore adapt to
+    fun isRamlessSupported() = has("oplus.software.aod.ramless")
+    fun isSupportScreenBurnPrevention() = has("oplus.software.aod.screen_burn_prevention")
+    fun isSupportNotificationSwitch() = has("oplus.software.aod.notification_switch")
+    fun isBrandRestricted() = has("oplus.software.aod.brand_restricted")
+    fun isOnePExp() = has("oplus.software.aod.oneplus_export")
+    fun isSupportAodSmartDisplay() = has("oplus.software.aod.smart_display")
 }

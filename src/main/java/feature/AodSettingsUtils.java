@@ -46,4 +46,9 @@ public class AodSettingsUtils {
     public static boolean isPortraitPreSupported(Context context) {
         return AppEnable.checkPortrait(context, false) == AppEnable.STATUS_ENABLE;
     }
+
+    // The notification wake switch is the AOD's own message switch rather than the system's notification wake
+    public static boolean isNewNotificationWake() {
+        return OplusFeatureConfigManager.getInstance().hasFeature("oplus.software.aod.new_notification_wake");
+    }
 }

@@ -12,6 +12,8 @@ import com.oplus.wrapper.os.UserHandle;
 public class AodDatabaseHelper extends SQLiteOpenHelper {
     private static AodDatabaseHelper instance;
     public static int userId;
+    // The database is named after the system user it belongs to
+    public static final String DB_NAME = "0";
 
     private AodDatabaseHelper(Context context) {
         super(context, String.valueOf(userId), null, 4);

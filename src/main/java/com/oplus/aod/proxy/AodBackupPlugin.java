@@ -104,7 +104,7 @@ public class AodBackupPlugin extends BackupPlugin {
             LogUtil.internal("AodApk--", TAG, "onBackup, do not need");
             return;
         }
-        SettingsApi.SettingsAccessor accessor = SettingsApi.accessor;
+        SettingsApi.Companion accessor = SettingsApi.accessor;
         if (accessor.getSecureInt(mContext.getContentResolver(), "flag_has_migration_aod_data", 0) == 1) {
             accessor.setSecureInt(mContext.getContentResolver(), "flag_has_migration_aod_data", 3);
         }
@@ -159,7 +159,7 @@ public class AodBackupPlugin extends BackupPlugin {
         ArrayList<String> listFileArr = new ArrayList<>();
         listFileArr.add("preview");
         listFileArr.add("store");
-        if (!AodSettingsHolder.settings.get(mContext).isSupportExternalScreen()) {
+        if (!AodSettingsHolder.Companion.getInstance(mContext).supportsExternalScreen()) {
             listFileArr.add("external_screen_dynamic");
             listFileArr.add(AodFileUtils.EXTERNAL_SCREEN_AOD_FOLDER);
         }

@@ -1,6 +1,6 @@
 package com.oplus.aod.proxy
 
-import util.AodSettingsUtils
+import feature.AodSettingsHolder
 
 import android.content.Context
 
@@ -26,7 +26,7 @@ data class AodBackupDevInfo(
     }
 
     fun isSkipRestore(context: Context): Boolean {
-        val brandRestricted = AodSettingsUtils.isBrandRestricted(context)
+        val brandRestricted = AodSettingsHolder.getInstance(context).isBrandRestricted()
         return brandRestricted && isCrossBrand() || !brandRestricted && backupFromOnePExpDevice()
     }
 }

@@ -1,14 +1,13 @@
 package com.oplus.aod.proxy;
 
-import app.aod.home.AodSettingsRepository;
 import feature.AodSettingsHolder;
 import app.settings.SettingsApi;
-import aod.clock.adapter.EmbellishData;
+import aod.clock.adapter.EmbellishAdapter.EmbellishData;
 import aod.db.AodDatabaseHelper;
 import aod.db.AodHomeItemDao;
-import brand.AodSettingsUtils;
+import feature.AodSettingsUtils;
 import data.AodData;
-import data.AodInternalIdFilter;
+import app.aod2.AodInternalIdFilter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -86,7 +85,7 @@ public class AodRestorePlugin extends RestorePlugin {
     @Override
     public void onRestore(Bundle twilightPluginHandler) {
         LogUtil.normal("AodApk--", TAG, "onRestore");
-        if (!AodSettingsHolder.Companion.getManager(mContext).isSupportAod()) {
+        if (!AodSettingsHolder.Companion.getInstance(mContext).isAodSupported()) {
             LogUtil.normal("AodApk--", TAG, "onRestore, no support aod or ramless,return");
             return;
         }
@@ -128,11 +127,11 @@ public class AodRestorePlugin extends RestorePlugin {
         } else {
             LogUtil.normal("AodApk--", TAG, "restore settings get map null");
         }
-        if (AodSettingsUtils.isOnePExp(mContext)) {
+        if (AodSettingsHolder.Companion.getInstance(mContext).isOnePExp()) {
             LogUtil.normal("AodApk--", TAG, "OnePExp only restore settings, skip db and aod files");
             return;
         }
-        if (!AodSettingsHolder.Companion.getManager(mContext).isRamless()) {
+        if (!AodSettingsHolder.Companion.getInstance(mContext).isRamlessSupported()) {
             List<HomeItemListBean> mList = null;
             try {
                 String backupPath = config.getRestoreRootPath() + File.separator +
@@ -157,8 +156,8 @@ public class AodRestorePlugin extends RestorePlugin {
             if (mList != null) {
                 LogUtil.normal("AodApk--", TAG, mList.toString());
                 AodHomeItemDao mDao = new AodHomeItemDao(mContext);
-                AodSettingsRepository.Companion.getInstance(mContext).reset();
-                mDao.insertAllData(mList, AodInternalIdFilter.getSupportedTypes(mContext));
+                AodData.Companion.getInstance(mContext).loadData();
+                mDao.insertAllData(mList, AodInternalIdFilter.getAvailableDisplayTypes(mContext));
             } else {
                 LogUtil.normal("AodApk--", TAG, "onRestore mLIst == null");
             }
@@ -175,7 +174,7 @@ public class AodRestorePlugin extends RestorePlugin {
                 LogUtil.normal("AodApk--", TAG, "onRestore filesPath is null");
                 return;
             }
-            boolean isCurrentTypeSupport = AodInternalIdFilter.getSupportedTypes(mContext)
+            boolean isCurrentTypeSupport = AodInternalIdFilter.getAvailableDisplayTypes(mContext)
                     .contains(aodBackupDevInfo.getAodTypeApplyInfo());
             boolean isAodTypeApply = aodBackupDevInfo.backupTypeToApply();
             LogUtil.normal("AodApk--", TAG,
@@ -220,7 +219,7 @@ public class AodRestorePlugin extends RestorePlugin {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            boolean isSupportPersonalPortrait = AodInternalIdFilter.getSupportedTypes(mContext).contains(7);
+            boolean isSupportPersonalPortrait = AodInternalIdFilter.getAvailableDisplayTypes(mContext).contains(7);
             boolean maList = mList != null && mList.size() > 0;
             boolean isOverlayPortrait = aodBackupDevInfo.isCrossBrand();
             LogUtil.normal("AodApk--", TAG,
@@ -237,14 +236,14 @@ public class AodRestorePlugin extends RestorePlugin {
         }
         proxy.updateFileUriMapString(mContext, map);
         final String STYLE_EDITED = "Setting_AodStyleEdited";
-        SettingsApi.SettingsAccessor accessor = SettingsApi.accessor;
+        SettingsApi.Companion accessor = SettingsApi.accessor;
         accessor.setSecureInt(mContext.getContentResolver(), STYLE_EDITED, 1);
         accessor.setSecureInt(mContext.getContentResolver(), "Setting_AodExternalScreenStyleEdited", 1);
         AodProviderPermissionUtils.registerCopyFileResultObserver(mContext.getApplicationContext());
         AodSettingsValueProxy.setHasUpdateCurrentItem(mContext, false);
         AodSettingsValueProxy.setHasUpdateAdditionalValues(mContext, true);
-        AodData.Companion.getInstance(mContext).refresh(mContext);
-        EmbellishData.Holder.getInstance(mContext).loadData(mContext, true);
+        AodData.Companion.getInstance(mContext).loadData();
+        EmbellishData.get(mContext).loadData(mContext, true);
         AodProviderClientCallUtils.setChangeAodType(mContext);
     }
 

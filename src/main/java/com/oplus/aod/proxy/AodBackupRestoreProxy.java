@@ -1,8 +1,8 @@
 package com.oplus.aod.proxy;
 
-import aodfilter.AodInternalIdFilter;
-import aodsettings.AodSettingsHolder;
-import aodutils.AodSettingsUtils;
+import app.aod2.AodInternalIdFilter;
+import feature.AodSettingsHolder;
+import feature.AodSettingsUtils;
 import app.evsatix.EvsaTixManager;
 import app.settings.SettingsApi;
 
@@ -81,7 +81,7 @@ public class AodBackupRestoreProxy {
 
     private void adaptPreventedScreenBurnDevices(Context context, HashMap<String, String> map) {
         int safeIntValue = getSafeIntValue(map, AOD_USER_ENERGY_SAVING_SET);
-        if (AodSettingsHolder.accessor.getFeatures(context).isSupportScreenBurnPrevention()) {
+        if (AodSettingsHolder.Companion.getInstance(context).isSupportScreenBurnPrevention()) {
             if (safeIntValue == -1 || safeIntValue == 0) {
                 return;
             }
@@ -99,7 +99,7 @@ public class AodBackupRestoreProxy {
 
     private void setRestoreAodStateSettings(Context context, int value) {
         int aodType = (!CommonUtils.isSupportInspirationAod(context) || !CommonUtils.isSupportFullAod(context)) ? 0 : value;
-        if (AodSettingsHolder.accessor.getFeatures(context).isSupportRamlessAod()) {
+        if (AodSettingsHolder.Companion.getInstance(context).isRamlessSupported()) {
             LogUtil.normal("AodApk--", TAG, "onRestore isSupportRamlessAod is true");
             aodType = 0;
         }
@@ -263,7 +263,7 @@ public class AodBackupRestoreProxy {
 
     public HashMap<String, String> onBackup(Context context) {
         HashMap<String, String> hashMap = new HashMap<>();
-        if (!AodSettingsHolder.accessor.getFeatures(context).isSupportAod()) {
+        if (!AodSettingsHolder.Companion.getInstance(context).isAodSupported()) {
             LogUtil.normal("AodApk--", TAG, "onBackup, device not support aod return");
             return hashMap;
         }
@@ -282,7 +282,7 @@ public class AodBackupRestoreProxy {
         String timingSet = String.valueOf(aodTimingSet);
         String enableClockOnly = String.valueOf(AodSettingsValueProxy.getAodEnableClockOnly(context));
         String dateMode = String.valueOf(AodSettingsValueProxy.getAodDateMode(context));
-        SettingsApi.SettingsAccessor accessor = SettingsApi.accessor;
+        SettingsApi.Companion accessor = SettingsApi.accessor;
         String assetsXmlCache = String.valueOf(accessor.getSecureInt(context.getContentResolver(), "Setting_AodAssetsXmlLocalCache", 0));
         String handPaintCache = String.valueOf(accessor.getSecureInt(context.getContentResolver(), "Setting_AodHandPaintVersionCache", 0));
         String handPaintAutoNotFirst = String.valueOf(accessor.getSecureInt(context.getContentResolver(), "Setting_AodHandPaintAutoNotFirstTime", 0));
@@ -304,7 +304,7 @@ public class AodBackupRestoreProxy {
         String clockModeFolder = styleType == 0 ? accessor.getSecureString(context.getContentResolver(), "Setting_AodClockModeFolder") : "";
         String mapString = accessor.getSecureString(context.getContentResolver(), "Setting_AodFileUris");
         String handPaintIndex = accessor.getSecureString(context.getContentResolver(), "Setting_AodHandPaintIndex");
-        if (AodSettingsHolder.accessor.getFeatures(context).isSupportNotificationSwitch()) {
+        if (AodSettingsHolder.Companion.getInstance(context).isSupportNotificationSwitch()) {
             notificationWake = AodSettingsUtils.isNewNotificationWake() ? accessor.getSecureString(context.getContentResolver(), "oplus_customize_aod_display_notification_msg_switch") : accessor.getSecureString(context.getContentResolver(), "notification_wake_enabled");
         }
         String newNotificationEnabled = notificationWake;
@@ -325,7 +325,7 @@ public class AodBackupRestoreProxy {
         String sceneInfoSwitch = String.valueOf(AodSettingsValueProxy.getAodSceneInfoSwitchEnable(context));
         String sceneMusicSwitch = String.valueOf(AodSettingsValueProxy.getAodSceneMusicSwitchEnable(context));
         String sceneMusicAonSwitch = String.valueOf(AodSettingsValueProxy.getAodSceneMusicUseAon(context));
-        boolean isAllDayDisplayDisabled = AodSettingsHolder.accessor.getFeatures(context).isAllDayDisplayDisabled();
+        boolean isAllDayDisplayDisabled = AodSettingsHolder.Companion.getInstance(context).isDisableAllDay();
         LogUtil.normal("AodApk--", TAG, "onBackup,aodEnable:" + aodEnable + ",aodSwitchEnable:" + aodSwitchEnable + ",aodUserEnergySavingSet:" + userEnergySavingSet + ",aodAlwaysDisplay:" + backupAlwaysDisplay + ",aodTimingSet:" + aodTimingSet + ",aodEnableClockOnly:" + enableClockOnly + ",aodDateMode:" + dateMode + ",aodClockMode:" + clockMode + ",aodOldDataHasBeenReset:" + oldDataHasBeenReset + ",aodClockModeFolder:" + clockModeFolder + ",aodClockSelectItem:" + clockSelectItem + ",migrationFlag:" + migrationFlag + ",aodCurrentApplyType:" + currentApplyType + ",additionalDate:" + additionalDateEnable + ",additionalTime:" + additionalTimeEnable + ",additionalBattery:" + additionalBatteryEnable + ",additionalNotification:" + additionalNotificationEnable + ",additionalLunar:" + additionalLunarEnable + ", styleType:" + styleType + ",sceneInfoSwitch:" + sceneInfoSwitch + ",aodSettingState:" + aodSettingState + ",sceneMusicSwitch:" + sceneMusicSwitch + ",sceneMusicAonSwitch:" + sceneMusicAonSwitch + ",mapString:" + mapString + ",handPaintIndex:" + handPaintIndex + ",newNotificationEnabled:" + newNotificationEnabled + ",disableAodAllDayDisplayMode:" + isAllDayDisplayDisabled);
         hashMap.put(AOD_ENABLE, aodEnable);
         hashMap.put("Setting_AodState", aodSettingState);
@@ -352,8 +352,8 @@ public class AodBackupRestoreProxy {
         hashMap.put(AOD_OLD_DATA_HAS_BEEN_RESET, oldDataHasBeenReset);
         hashMap.put("flag_has_migration_aod_data", migrationFlag);
         hashMap.put("Setting_AodFileUris", mapString);
-        hashMap.put("index", handPaintIndex);
-        if (AodSettingsHolder.accessor.getFeatures(context).isSupportNotificationSwitch()) {
+        hashMap.put("Setting_AodHandPaintIndex", handPaintIndex);
+        if (AodSettingsHolder.Companion.getInstance(context).isSupportNotificationSwitch()) {
             if (AodSettingsUtils.isNewNotificationWake()) {
                 hashMap.put("oplus_customize_aod_display_notification_msg_switch", newNotificationEnabled);
             } else {
@@ -371,7 +371,7 @@ public class AodBackupRestoreProxy {
         hashMap.put(AOD_CURVED_DISPLAY_NOTIFICATION_SWITCH, String.valueOf(AodSettingsValueProxy.getAodCurvedDisplayNotificationSwitch(context)));
         hashMap.put(AOD_CURVED_DISPLAY_NOTIFICATION_COLOR, AodSettingsValueProxy.getAodCurvedDisplayNotificationColor(context));
         hashMap.put(AOD_CURRENT_APPLY_TYPE, currentApplyType);
-        if (AodSettingsUtils.isSupportAodSmartDisplay(context)) {
+        if (AodSettingsHolder.Companion.getInstance(context).isSupportAodSmartDisplay()) {
             String aodDisplayMessage = AodSettingsValueProxy.getAodDisplayMessage(context);
             String smartDisplayEnabled = String.valueOf(AodSettingsValueProxy.getAodSmartDisplayEnable(context));
             String smartMusicEnabled = String.valueOf(AodSettingsValueProxy.getAodSmartMusicEnable(context));
@@ -382,22 +382,22 @@ public class AodBackupRestoreProxy {
             hashMap.put(AOD_SMART_MUSIC_ENABLED, smartMusicEnabled);
             hashMap.put(AOD_SMART_CALENDAR_ENABLED, smartCalendarEnabled);
         }
-        if (AodSettingsHolder.accessor.getFeatures(context).isSupportSceneInfo()) {
+        if (AodSettingsHolder.Companion.getInstance(context).supportsSceneInfo()) {
             hashMap.put(AOD_SCENE_INFO_ENABLED, sceneInfoSwitch);
         }
         hashMap.put(AOD_SCENE_MUSIC_ENABLED, sceneMusicSwitch);
         hashMap.put(AOD_SCENE_MUSIC_AON_ENABLED, sceneMusicAonSwitch);
-        if (AodSettingsHolder.accessor.getFeatures(context).isSupportExternalScreen()) {
+        if (AodSettingsHolder.Companion.getInstance(context).supportsExternalScreen()) {
             String subSwitchEnable = String.valueOf(AodSettingsValueProxy.getAodExternalSwitchEnable(context));
             String subUserEnergySavingSet = String.valueOf(AodSettingsValueProxy.getAodExternalUserEnergySavingSet(context));
             String subAlwaysDisplay = String.valueOf(AodSettingsValueProxy.getAodExternalAlwaysDisplay(context));
-            String subTimingSet = String.valueOf(AodSettingsValueProxy.getAodExternalSwitchEnable(context));
+            String subTimingSet = String.valueOf(AodSettingsValueProxy.getAodExternalTimingSet(context));
             String subBeginHour = String.valueOf(AodSettingsValueProxy.getExternalBeginHour(context));
             String subBeginMin = String.valueOf(AodSettingsValueProxy.getExternalBeginMin(context));
             String subEndHour = String.valueOf(AodSettingsValueProxy.getExternalEndHour(context));
             String subEndMin = String.valueOf(AodSettingsValueProxy.getExternalEndMin(context));
             String fullScreenAod = String.valueOf(AodSettingsValueProxy.getIsFullScreenAod(context));
-            String isSupportExternalScreen = String.valueOf(AodSettingsHolder.accessor.getFeatures(context).isSupportExternalScreen() ? 1 : 0);
+            String isSupportExternalScreen = String.valueOf(AodSettingsHolder.Companion.getInstance(context).supportsExternalScreen() ? 1 : 0);
             String externalAdditionalTime = String.valueOf(AodSettingsValueProxy.getExternalAdditionalTimeEnable(context));
             String externalAdditionalDate = String.valueOf(AodSettingsValueProxy.getExternalAdditionalDateEnable(context));
             String externalAdditionalNotification = String.valueOf(AodSettingsValueProxy.getExternalAdditionalNotificationEnable(context));
@@ -426,7 +426,7 @@ public class AodBackupRestoreProxy {
     }
 
     public void onRestore(Context context, HashMap<String, String> backupInfo, AodBackupDevInfo bakDevInfo) {
-        if (!AodSettingsHolder.accessor.getFeatures(context).isSupportAod()) {
+        if (!AodSettingsHolder.Companion.getInstance(context).isAodSupported()) {
             LogUtil.normal("AodApk--", TAG, "onRestore, device not support aod return");
             return;
         }
@@ -467,9 +467,9 @@ public class AodBackupRestoreProxy {
         int sceneMusicSwitch = getSafeIntValue(backupInfo, AOD_SCENE_MUSIC_ENABLED);
         int sceneMusicAonSwitch = getSafeIntValue(backupInfo, AOD_SCENE_MUSIC_AON_ENABLED);
         String mapString = getSafeStringValue(backupInfo, "Setting_AodFileUris");
-        int newNotificationEnabled = AodSettingsHolder.accessor.getFeatures(context).isSupportNotificationSwitch() ? AodSettingsUtils.isNewNotificationWake() ? getSafeIntValue(backupInfo, "oplus_customize_aod_display_notification_msg_switch") : getSafeIntValue(backupInfo, "notification_wake_enabled") : 0;
+        int newNotificationEnabled = AodSettingsHolder.Companion.getInstance(context).isSupportNotificationSwitch() ? AodSettingsUtils.isNewNotificationWake() ? getSafeIntValue(backupInfo, "oplus_customize_aod_display_notification_msg_switch") : getSafeIntValue(backupInfo, "notification_wake_enabled") : 0;
         int handPaintIndex = getSafeIntValue(backupInfo, "Setting_AodHandPaintIndex");
-        boolean isAllDayDisplayDisabled = AodSettingsHolder.accessor.getFeatures(context).isAllDayDisplayDisabled();
+        boolean isAllDayDisplayDisabled = AodSettingsHolder.Companion.getInstance(context).isDisableAllDay();
         LogUtil.normal("AodApk--", TAG, "onRestore,aodEnable:" + aodEnable + ",aodSwitchEnable:" + aodSwitchEnable + ",aodUserEnergySavingSet:" + aodUserEnergySavingSet + ",aodAlwaysDisplay:" + aodAlwaysDisplay + ",aodTimingSet:" + aodTimingSet + ",aodEnableClockOnly:" + aodEnableClockOnly + ",aodDateMode:" + aodDateMode + ",aodClockMode:" + aodClockMode + ",aodOldDataHasBeenReset:" + aodOldDataHasBeenReset + ",aodCurvedDisplayNotificationColor:" + curvedDisplayNotificationColor + ",aodCurvedDisplayNotificationSwitch:" + curvedDisplayNotificationSwitch + ",aodClockSelectItem:" + aodClockSelectItem + ", aodCurrentApplyType:" + aodCurrentApplyType + ",additionalDate:" + additionalDate + ",additionalTime:" + additionalTime + ",additionalBattery:" + additionalBattery + ",additionalNotification:" + additionalNotification + ",additionalLunar:" + additionalLunar + ", styleInfo,sceneInfoSwitch:" + sceneInfoSwitch + ",aodSettingState:" + aodSettingState + ",sceneMusicSwitch:" + sceneMusicSwitch + ",sceneMusicAonSwitch:" + sceneMusicAonSwitch + ",mapString:" + mapString + ",handPaintIndex:" + handPaintIndex + ",newNotificationEnabled:" + newNotificationEnabled + ",disableAodAllDayDisplayMode:" + isAllDayDisplayDisabled);
         if (aodEnable != -1) {
             AodSettingsValueProxy.setAodEnable(context, aodEnable);
@@ -500,13 +500,13 @@ public class AodBackupRestoreProxy {
         if (aodClockMode != -1) {
             AodSettingsValueProxy.setAodClockMode(context, aodClockMode);
         }
-        boolean currentTypeInSupportList = AodInternalIdFilter.getSupportedApplyTypes(context).contains(aodCurrentApplyType);
+        boolean currentTypeInSupportList = AodInternalIdFilter.getAvailableDisplayTypes(context).contains(aodCurrentApplyType);
         boolean backupTypeToApply = bakDevInfo.backupTypeToApply();
         if ((!currentTypeInSupportList && aodCurrentApplyType != -1) || !backupTypeToApply) {
             String currentMapString = SettingsApi.accessor.getSecureString(context.getContentResolver(), "Setting_AodFileUris");
             LogUtil.normal("AodApk--", TAG, "onRestore,currentTypeInSupportList:" + currentTypeInSupportList + ", aodCurrentApplyType:" + aodCurrentApplyType + ", currentMapString: " + currentMapString);
             if (currentMapString.isEmpty()) {
-                AodSettingsValueProxy.setAodClockModeFolder(context, AodInternalIdFilter.getDefaultFolder(context));
+                AodSettingsValueProxy.setAodClockModeFolder(context, AodInternalIdFilter.getDefaultClockFolder(context));
             } else {
                 grantFileUri(currentMapString, context);
             }
@@ -591,7 +591,7 @@ public class AodBackupRestoreProxy {
         if (!TextUtils.isEmpty(styleInfo) && backupTypeToApply) {
             SettingsApi.accessor.setSecureString(context.getContentResolver(), "Setting_AodStyleInfo", styleInfo);
         }
-        if (AodSettingsUtils.isSupportAodSmartDisplay(context)) {
+        if (AodSettingsHolder.Companion.getInstance(context).isSupportAodSmartDisplay()) {
             String aodDisplayMessage = getSafeStringValue(backupInfo, AOD_DISPLAY_MESSAGE);
             int smartDisplayEnabled = getSafeIntValue(backupInfo, AOD_SMART_DISPLAY_ENABLED);
             int smartMusicEnabled = getSafeIntValue(backupInfo, AOD_SMART_MUSIC_ENABLED);
@@ -602,10 +602,10 @@ public class AodBackupRestoreProxy {
             AodSettingsValueProxy.setAodSmartMusicEnable(context, smartMusicEnabled == 1);
             AodSettingsValueProxy.setAodSmartCalendarEnable(context, smartCalendarEnabled == 1);
         }
-        if (AodSettingsHolder.accessor.getFeatures(context).isSupportSceneInfo() && sceneInfoSwitch != -1) {
+        if (AodSettingsHolder.Companion.getInstance(context).supportsSceneInfo() && sceneInfoSwitch != -1) {
             AodSettingsValueProxy.setAodSceneInfoSwitchEnable(context, sceneInfoSwitch);
         }
-        if (sceneMusicSwitch != -1 && !AodSettingsHolder.accessor.getFeatures(context).isSupportRamlessAod()) {
+        if (sceneMusicSwitch != -1 && !AodSettingsHolder.Companion.getInstance(context).isRamlessSupported()) {
             AodSettingsValueProxy.setAodSceneMusicSwitchEnable(context, sceneMusicSwitch);
         }
         if (sceneMusicAonSwitch != -1) {
@@ -614,14 +614,14 @@ public class AodBackupRestoreProxy {
         if (handPaintIndex != -1) {
             SettingsApi.accessor.setSecureInt(context.getContentResolver(), "Setting_AodHandPaintIndex", handPaintIndex);
         }
-        if (AodSettingsHolder.accessor.getFeatures(context).isSupportNotificationSwitch() && newNotificationEnabled != -1) {
+        if (AodSettingsHolder.Companion.getInstance(context).isSupportNotificationSwitch() && newNotificationEnabled != -1) {
             if (AodSettingsUtils.isNewNotificationWake()) {
                 SettingsApi.accessor.setSecureInt(context.getContentResolver(), "oplus_customize_aod_display_notification_msg_switch", newNotificationEnabled);
             } else {
                 SettingsApi.accessor.setSecureInt(context.getContentResolver(), "notification_wake_enabled", newNotificationEnabled);
             }
         }
-        if (getSafeIntValue(backupInfo, AOD_IS_SUPPORT_EXTERNAL_SCREEN) == 1 && AodSettingsHolder.accessor.getFeatures(context).isSupportExternalScreen()) {
+        if (getSafeIntValue(backupInfo, AOD_IS_SUPPORT_EXTERNAL_SCREEN) == 1 && AodSettingsHolder.Companion.getInstance(context).supportsExternalScreen()) {
             int subSwitchEnable = getSafeIntValue(backupInfo, "Setting_Sub_AodSwitchEnable");
             int subUserEnergySavingSet = getSafeIntValue(backupInfo, "Setting_Sub_AodUserEnergySavingSet");
             int subAlwaysDisplay = getSafeIntValue(backupInfo, "Setting_Sub_AodEnableImmediate");
@@ -713,7 +713,7 @@ public class AodBackupRestoreProxy {
                 restoreExternalAdditional = false;
             }
         }
-        if (!AodSettingsHolder.accessor.getFeatures(context).isSupportExternalScreen() || !restoreExternalAdditional) {
+        if (!AodSettingsHolder.Companion.getInstance(context).supportsExternalScreen() || !restoreExternalAdditional) {
             return;
         }
         int externalAdditionalTime = getSafeIntValue(backupInfo, "Setting_AodAdditionalTime_External");
