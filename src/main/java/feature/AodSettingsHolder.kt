@@ -76,4 +76,10 @@ class AodSettingsHolder private constructor(private val context: Context) {
     fun isNotificationSwitchSupported() = has("oplus.software.aod.notification_switch")
     fun isDisplayModeSyncSupported() = has("oplus.software.aod.display_mode_sync")
     fun isFluidSeedingSupported() = has("oplus.software.aod.fluid_seeding")
+
+    // The device checks that backup and restore adapt to
+    fun isSupportScreenBurnPrevention() = has("oplus.software.aod.screen_burn_prevention")
+    fun isBrandRestricted() = has("oplus.software.aod.brand_restricted")
+    fun isOnePExp() = has("oplus.software.aod.oneplus_export")
+    fun isSupportAodSmartDisplay() = has("oplus.software.aod.smart_display")
 }

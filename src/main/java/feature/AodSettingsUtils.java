@@ -51,4 +51,9 @@ public class AodSettingsUtils {
     public static boolean isSupportNotificationInfoText() {
         return OplusFeatureConfigManager.getInstance().hasFeature("oplus.software.aod.notification_info_text");
     }
+
+    // The notification wake switch is the AOD's own message switch rather than the system's notification wake
+    public static boolean isNewNotificationWake() {
+        return OplusFeatureConfigManager.getInstance().hasFeature("oplus.software.aod.new_notification_wake");
+    }
 }
