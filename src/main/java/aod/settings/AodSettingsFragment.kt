@@ -798,7 +798,7 @@ class AodSettingsFragment : COUIPreferenceFragment() {
         private val context: Context, private val isExternal: Boolean,
         private val settingsFragment: AodSettingsFragment,
     ) :
-        ContentObserver(null) {
+        ContentObserver(android.os.Handler(android.os.Looper.getMainLooper())) { // it updates the rows: on the main thread
         fun registerObservers() {
             context.contentResolver.registerContentObserver(
                 Settings.Secure.getUriFor(
