@@ -189,10 +189,15 @@ class AodSettingsFragmentTest {
     }
 
     @Test
-    fun additionalInfoRowOpensTheEditPage() {
+    fun additionalInfoAndScenesRowsOpenTheEditPage() {
+        feature("oplus.software.aod.scenes")
         val settings = openSettings()
         click(settings.window.decorView, "Additional info")
         assertEquals(AodEditActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        click(settings.window.decorView, "Scenes")
+        val scenes = shadowOf(settings).nextStartedActivity
+        assertEquals(AodEditActivity::class.java.name, scenes.component!!.className)
+        assertNull(shadowOf(settings).nextStartedActivity)
     }
 
     @Test
