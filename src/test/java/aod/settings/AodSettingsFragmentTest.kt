@@ -107,6 +107,16 @@ class AodSettingsFragmentTest {
     }
 
     @Test
+    fun otherAppsReachTheScreenByItsActionAndTheAlias() {
+        val byAction = context.packageManager.resolveActivity(Intent("com.oplus.aod.ACTION_AOD_SETTINGS_DISPLAY_ACTIVITY"), 0)!!
+        assertEquals(AodSettingsDisplayActivity::class.java.name, byAction.activityInfo.name)
+        assertTrue(byAction.activityInfo.exported)
+        val alias = Intent().setComponent(ComponentName.unflattenFromString("com.oplus.aod/.activity.AodSettingsActivity"))
+        val byAlias = context.packageManager.resolveActivity(alias, 0)!!
+        assertEquals(AodSettingsDisplayActivity::class.java.name, byAlias.activityInfo.targetActivity)
+    }
+
+    @Test
     fun timedModeTurnsAodOnAndWritesThePhoneScreenKeysOnly() {
         val root = openSettings().window.decorView
         click(root, "Scheduled")
