@@ -129,4 +129,9 @@ public abstract class AodInternalIdFilter {
         int globalTheme = AodProviderClientCallUtils.getIsGlobalTheme(context);
         return globalTheme == 3 || !isUnlockChangeUnrestricted(context);
     }
+
+    // A settings reset leaves the AOD off, as the switch reads before the user first sets it
+    public static int defaultSwitchEnable(Context context) {
+        return 0;
+    }
 }

@@ -222,7 +222,9 @@ object EvsaTixManager {
         val currentSelected = dbHelper.selectItemByInternalIdAndGroup(AodInternalIdFilter.getCurrentItemId(context), -1) ?: sourceItem
         var targetFolder: String
         val sourceFolder = sourceItem.folder
-        if (AodTypeUtils.isPersonal(currentSelected)) {
+        // a theme-store row keeps the store's data url as its folder: its layout is the applied one, in the unzipped package
+        val storeLayout = if (sourceItem.aodType == 100) AodInternalIdFilter.getCurrentFolderPath(context) else null
+        if (AodTypeUtils.isPersonal(currentSelected) && storeLayout == null) {
             targetFolder = currentSelected.folder
             AodFileUtils.deleteFile(File(targetFolder + File.separator + "layout.xml"))
             AodFileUtils.deleteFile(File(targetFolder + File.separator + "thumbnail.png"))
@@ -231,10 +233,10 @@ object EvsaTixManager {
         }
         currentSelected.allowEdit = 1
         currentSelected.folder = targetFolder
-        val isApk = AodCustomDataManager.Companion.getInstance().isCompanyPath(AodInternalIdFilter.getCurrentFolderPath(context))
+        val isApk = storeLayout != null || AodCustomDataManager.Companion.getInstance().isCompanyPath(AodInternalIdFilter.getCurrentFolderPath(context))
         copyThumbnail(context, currentSelected, sourceItem, isApk)
         if (isApk) {
-            AodFileUtils.copy(AodInternalIdFilter.getCurrentFolderPath(context) + File.separator + "layout.xml", currentSelected.folder + File.separator + "layout.xml")
+            AodFileUtils.copy(storeLayout ?: (AodInternalIdFilter.getCurrentFolderPath(context) + File.separator + "layout.xml"), currentSelected.folder + File.separator + "layout.xml")
         } else {
             AodFileUtils.copyAssetsFile(context, sourceFolder, currentSelected.folder, "layout.xml")
         }

@@ -1,13 +1,13 @@
 package com.oplus.aod.util;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
+import java.util.Enumeration;
+import java.util.zip.ZipFile;
 
 /** Unpacks style packages. */
 public class ZipUtils {
@@ -16,8 +16,10 @@ public class ZipUtils {
 
     public static void unzipFile(String zipPath, String destDir) throws IOException {
         File dest = new File(destDir).getCanonicalFile();
-        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
-            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+        // ZipFile reads the central directory: a file that isn't a zip fails here instead of holding no entries
+        try (ZipFile zip = new ZipFile(zipPath)) {
+            for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements(); ) {
+                ZipEntry entry = entries.nextElement();
                 File file = new File(dest, entry.getName()).getCanonicalFile();
                 if (!file.toPath().startsWith(dest.toPath())) {
                     throw new IOException("entry outside of " + destDir + ": " + entry.getName());
@@ -27,8 +29,8 @@ public class ZipUtils {
                     continue;
                 }
                 file.getParentFile().mkdirs();
-                try (OutputStream out = new FileOutputStream(file)) {
-                    copy(zip, out);
+                try (InputStream in = zip.getInputStream(entry); OutputStream out = new FileOutputStream(file)) {
+                    copy(in, out);
                 }
             }
         }

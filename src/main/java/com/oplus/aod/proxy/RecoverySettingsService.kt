@@ -5,8 +5,8 @@ import aod.clock.adapter.EmbellishAdapter
 import com.oplus.aod.util.AodFileUtils
 import com.oplus.aod.util.LogUtil
 import feature.AodSettingsHolder
-import model.AodData
-import model.AodInternalIdFilter
+import data.AodData
+import app.aod2.AodInternalIdFilter
 import recovery.RecoveryService
 import app.settings.SettingsApi
 
@@ -30,16 +30,16 @@ class RecoverySettingsService : RecoveryService() {
             1
         )
         AodSettingsValueProxy.setAodEnableClockOnly(context, 0)
-        AodSettingsValueProxy.setAodClockMode(context, AodInternalIdFilter.defaultClockMode(context))
+        AodSettingsValueProxy.setAodClockMode(context, AodInternalIdFilter.getDefaultClockId(context))
         AodSettingsValueProxy.setAodClockModeFolder(
             context,
-            AodInternalIdFilter.defaultClockModeFolder(context)
+            AodInternalIdFilter.getDefaultClockFolder(context)
         )
         AodSettingsValueProxy.setAodPreviewClockMode(
             context,
-            AodInternalIdFilter.defaultClockMode(context)
+            AodInternalIdFilter.getDefaultClockId(context)
         )
-        val isOverseas = if (AodSettingsHolder.accessor.settingsFor(context).isOverseas()) {
+        val isOverseas = if (AodSettingsHolder.accessor.getSettings(context).isInternationalBuild()) {
             8
         } else {
             6
@@ -48,7 +48,7 @@ class RecoverySettingsService : RecoveryService() {
         AodSettingsValueProxy.setAodSetTimeBeginMin(context, 0)
         AodSettingsValueProxy.setAodSetTimeEndHour(
             context,
-            if (AodSettingsHolder.accessor.settingsFor(context).isOverseas()) {
+            if (AodSettingsHolder.accessor.getSettings(context).isInternationalBuild()) {
                 23
             } else {
                 0
@@ -66,13 +66,13 @@ class RecoverySettingsService : RecoveryService() {
             ""
         )
 
-        AodSettingsValueProxy.setAodClockSelectItem(context, AodInternalIdFilter.defaultClockMode(context))
+        AodSettingsValueProxy.setAodClockSelectItem(context, AodInternalIdFilter.getDefaultClockId(context))
         AodSettingsValueProxy.setAodCustomCacheVersion(context, -1)
         AodSettingsValueProxy.setHasUpdateCurrentItem(context, false)
 
-        val aodData = AodData.factory.repository(context)
-        aodData.reset(context)
-        EmbellishAdapter.EmbellishData.getInstance(context).loadData(context, true)
+        val aodData = AodData.getInstance(context)
+        aodData.loadData()
+        EmbellishAdapter.EmbellishData.get(context).loadData(context, true)
         val fileList = listOf(AodFileUtils.getDynamicProviderFilePath(context))
         fileList.forEach { path ->
             AodFileUtils.deleteFile(path)
@@ -86,16 +86,16 @@ class RecoverySettingsService : RecoveryService() {
         AodSettingsValueProxy.setHasUpdateCurrentItem(context, false) // is no need update normal clock id
         AodSettingsValueProxy.setHasUpdateAdditionalValues(context, true) // is need update additional values
         AodSettingsValueProxy.setAodClockModeOriginalTypeOneHZ(
-            context, AodInternalIdFilter.originalTypeOneHz(
-                AodInternalIdFilter.defaultClockMode(context)
+            context, AodInternalIdFilter.getOriginalType(
+                AodInternalIdFilter.getDefaultClockId(context)
             )
         )
         AodSettingsValueProxy.setAodClockModeOriginalTypeOneHZId(
             context,
-            Integer.toHexString(AodInternalIdFilter.defaultClockMode(context))
+            Integer.toHexString(AodInternalIdFilter.getDefaultClockId(context))
         )
 
-        if (AodSettingsHolder.accessor.settingsFor(context).needsSceneInfoReset()) {
+        if (AodSettingsHolder.accessor.getSettings(context).supportsSceneInfo()) {
             AodSettingsValueProxy.setAodSceneInfoSwitchEnable(
                 context,
                 0

@@ -57,14 +57,14 @@ public class MigrationService extends BaseMigrationService {
                 LogUtil.normal("AodApk--", "MigrationService", "migration end, stopSelf, currentTimeMillis = " + System.currentTimeMillis());
                 MigrationService.this.stopSelf();
             } else if (what == 1) {
-                if (AodSettingsHolder.settings.get(MigrationService.this).isGlobalThemeClock()) {
+                if (AodSettingsValueProxy.getIsGlobalThemeClock(MigrationService.this)) {
                     AodSettingsValueProxy.setIsGlobalThemeClock(MigrationService.this,false);
                 } else {
                     new MigrationExecutor().updateThemeClock(MigrationService.this);
                 }
                 MigrationService.this.stopSelf();
             } else if (what == 2) {
-                if (!AodSettingsHolder.settings.get(MigrationService.this).isGlobalThemeClock()) {
+                if (!AodSettingsValueProxy.getIsGlobalThemeClock(MigrationService.this)) {
                     new MigrationExecutor().resetThemeClock(MigrationService.this);
                 }
                 MigrationService.this.stopSelf();

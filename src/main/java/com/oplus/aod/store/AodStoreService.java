@@ -25,7 +25,7 @@ import com.oplus.aod.util.CommonUtils;
 import com.oplus.aod.util.LogUtil;
 import com.oplus.aod.util.SettingsUtils;
 
-import app.aod.home.AodSettingsRepository;
+import data.AodData;
 import app.evsatix.EvsaTixManager;
 import app.settings.SettingsApi;
 
@@ -79,7 +79,7 @@ public class AodStoreService extends Service {
       super.onChange(z);
       AodStoreService aodStoreService = this.service;
       if (aodStoreService != null) {
-        int i = SettingsApi.accessor.getInt(aodStoreService.getContentResolver(), "flag_copy_file_result", 0);
+        int i = SettingsApi.accessor.getSecureInt(aodStoreService.getContentResolver(), "flag_copy_file_result", 0);
         LogUtil.error("AodApk--", AodStoreService.TAG, "onResultChanged, flag:".concat(String.valueOf(i)));
         // 999 means SystemUI has not reported a result yet
         if (i != 999) {
@@ -100,15 +100,15 @@ public class AodStoreService extends Service {
   }
 
   private boolean checkCopyResult(StoreDataManager.StoreCopyItemResult storeCopyItemResult, boolean z) {
-    LogUtil.normal("AodApk--", TAG, "check result, code:" + storeCopyItemResult.errorCode + ", last:" + z);
-    boolean z2 = storeCopyItemResult.errorCode == 0;
+    LogUtil.normal("AodApk--", TAG, "check result, code:" + storeCopyItemResult.mErrorCode + ", last:" + z);
+    boolean z2 = storeCopyItemResult.mErrorCode == 0;
     // Intermediate successes are not reported; failures and the final result are
     if (z2 && !z) {
       return true;
     }
     try {
       if (this.callback != null) {
-        this.callback.onResult(storeCopyItemResult.errorCode);
+        this.callback.onResult(storeCopyItemResult.mErrorCode);
       } else {
         LogUtil.error("AodApk--", TAG, "check result, call is null");
       }
@@ -126,15 +126,17 @@ public class AodStoreService extends Service {
     if (myLooper == null) {
       myLooper = Looper.getMainLooper();
     }
-    AodSettingsRepository.Companion.getInstance(this).init();
+    AodData.Companion.getInstance(this).init();
     this.timeoutHandler = new ListenTimeoutHandler(this, myLooper);
     this.resultObserver = new ResultObserver(this, this.timeoutHandler);
     this.copyResult = new StoreDataManager.StoreCopyItemResult();
   }
 
   private void onApplyTimeout() {
-    this.copyResult.errorCode = 4;
+    this.copyResult.mErrorCode = 4;
     checkCopyResult(this.copyResult, true);
+    setApplying(false);
+    getContentResolver().unregisterContentObserver(this.resultObserver);
   }
 
   private void onSystemUiCopyDone(int i) {
@@ -142,13 +144,13 @@ public class AodStoreService extends Service {
     LogUtil.normal("AodApk--", TAG, "end systemui to copy file, flag:" + i);
     if (i == 1) {
       StoreDataManager.StoreCopyItemResult storeCopyItemResult = this.copyResult;
-      storeCopyItemResult.errorCode = StoreDataManager.applyStoreItem(this, storeCopyItemResult.layoutFolder, this.uuid, this.dataUrl, this.thumbUrl, this.copyResult.filePath);
+      storeCopyItemResult.mErrorCode = StoreDataManager.applyStoreItem(this, storeCopyItemResult.mLayoutFolder, this.uuid, this.dataUrl, this.thumbUrl, this.copyResult.mFilePath);
     } else {
-      this.copyResult.errorCode = 3;
+      this.copyResult.mErrorCode = 3;
     }
     LogUtil.normal("AodApk--", TAG, "end doAfterSystemUICopiedFiles");
     checkCopyResult(this.copyResult, true);
-    if (this.copyResult.errorCode == 0) {
+    if (this.copyResult.mErrorCode == 0) {
       resetAodState();
     }
     setApplying(false);
@@ -195,13 +197,13 @@ public class AodStoreService extends Service {
     }
     ContentResolver contentResolver = getContentResolver();
     // Reset the flag to the pending value before SystemUI is asked to copy
-    SettingsApi.accessor.putInt(contentResolver, "flag_copy_file_result", 999);
+    SettingsApi.accessor.setSecureInt(contentResolver, "flag_copy_file_result", 999);
     LogUtil.normal("AodApk--", TAG, "start apply settings, reset flag and listener");
     contentResolver.registerContentObserver(Settings.Secure.getUriFor("flag_copy_file_result"), true, this.resultObserver);
     this.timeoutHandler.sendEmptyMessageDelayed(0, 60000);
     LogUtil.normal("AodApk--", TAG, "start notify systemui to copy file");
     StoreDataManager.StoreCopyItemResult storeCopyItemResult = this.copyResult;
-    storeCopyItemResult.errorCode = StoreDataManager.applyPersonalFiles(this, str, storeCopyItemResult.zipFilePath);
+    storeCopyItemResult.mErrorCode = StoreDataManager.applyPersonalFiles(this, str, storeCopyItemResult.mZipFilePath);
     LogUtil.normal("AodApk--", TAG, "end notify systemui to copy file");
   }
 
@@ -274,6 +276,7 @@ public class AodStoreService extends Service {
       } else {
         LogUtil.normal("AodApk--", AodStoreService.TAG, "setDefaultAodStyle go");
         if (isStoreStyleApplying(this.service) && !AodSettingsValueProxy.getIsGlobalThemeClock(this.service)) {
+          this.service.setCallback(aodStoreCallback);
           this.service.notifyApplied();
         }
       }
