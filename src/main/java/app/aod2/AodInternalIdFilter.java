@@ -134,4 +134,9 @@ public abstract class AodInternalIdFilter {
     public static int getDefaultNotificationMsgSwitch(Context context) {
         return 0;
     }
+
+    // A settings reset leaves the AOD off, as the switch reads before the user first sets it
+    public static int defaultSwitchEnable(Context context) {
+        return 0;
+    }
 }
