@@ -458,4 +458,9 @@ public abstract class StringRes
     public static int aodPowerMessage = com.oplus.aod.R.string.aod_power_message;
     public static int aodNotOpenMessage = com.oplus.aod.R.string.aod_not_open_message;
     public static int aodNotOpenExternalScreenMessage = com.oplus.aod.R.string.aod_not_open_external_screen_message;
+    // The cover-screen settings (AodExternalSettingsActivity)
+    public static int aodExternalTitle = com.oplus.aod.R.string.external_screen_home_title;
+    public static int externalStatusOff = com.oplus.aod.R.string.external_status_off;
+    public static int externalStatusEnergySaving = com.oplus.aod.R.string.energy_saving_mode;
+    public static int externalStatusAlwaysOn = com.oplus.aod.R.string.always_display_mode;
 }

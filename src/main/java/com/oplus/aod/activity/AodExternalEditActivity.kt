@@ -2,7 +2,7 @@ package com.oplus.aod.activity
 
 import android.os.Bundle
 import aod.base.BaseActivity
-import aod.config.AodSettingsHolder
+import feature.AodSettingsHolder
 import com.oplus.aod.bean.HomeItemBean
 import com.oplus.aod.util.LogUtil
 import com.oplus.wrapper.os.UserHandle
@@ -10,7 +10,7 @@ import com.oplus.wrapper.os.UserHandle
 class AodExternalEditActivity : BaseActivity() {
 
     private fun isAodSupported(): Boolean {
-        return AodSettingsHolder.isFeatureSupported("oplus.software.display.aod_support")
+        return AodSettingsHolder.getInstance(this).isAodSupported()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -25,6 +25,7 @@ class AodExternalEditActivity : BaseActivity() {
 
         if (!isSupportAod || userId != UserHandle.USER_SYSTEM) {
             LogUtil.normal("AodApk--", LOG_TAG, " isSupportAod: $isSupportAod  userId: $userId")
+            finish()
             return
         }
         val intent = intent

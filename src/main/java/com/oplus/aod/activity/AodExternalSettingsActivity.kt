@@ -5,15 +5,14 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import aod.base.BaseActivity
 import aod.binding.CardListItemBinding
-import aod.config.AodSettingsHolder
-import aod.data.AodData
+import feature.AodSettingsHolder
+import data.AodData
 import aod.clock.adapter.EmbellishAdapter
 import aod.res.AodColorRes
 import aod.res.LayoutIds
 import aod.res.StringRes
 import aod.settings.SwitchModePanel
 import aod.settings.SwitchModePanelConfig
-import com.coui.appcompat.panel.e_2
 import com.oplus.aod.bean.HomeItemBean
 import com.oplus.aod.proxy.AodSettingsValueProxy
 import com.oplus.aod.util.CommonUtils
@@ -25,7 +24,7 @@ class AodExternalSettingsActivity : BaseActivity() {
 
     lateinit var aodData: AodData
 
-    private var switchModeDialog: e_2? = null
+    private var switchModeDialog: SwitchModePanel? = null
 
     private fun initUi() {
         initBaseView()
@@ -45,7 +44,7 @@ class AodExternalSettingsActivity : BaseActivity() {
                 }
             }
             config.isCancelable = true
-            switchModeDialog?.L2(config)
+            switchModeDialog?.setConfig(config)
         }
     }
 
@@ -63,7 +62,7 @@ class AodExternalSettingsActivity : BaseActivity() {
         toolbar.menu.clear()
         toolbar.subtitle = ""
         toolbar.setTitleTextColor(
-            getColor(AodColorRes.toolbarTitle)
+            getColor(AodColorRes.toolbar_title_color)
         )
         toolbar.setIsTitleCenterStyle(false)
         toolbar.setNavigationOnClickListener { view: View? ->
@@ -73,8 +72,8 @@ class AodExternalSettingsActivity : BaseActivity() {
         }
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.s(true)
-            actionBar.t(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
         }
     }
 
@@ -96,7 +95,7 @@ class AodExternalSettingsActivity : BaseActivity() {
         viewBinding.detailCardLayout.scaleY = 1F
         viewBinding.detailCardLayout.getLayoutParams().height = -2
         viewBinding.summaryView.text =
-            EmbellishAdapter.EmbellishData.from(this).buildSummary(this)
+            EmbellishAdapter.EmbellishData.get(this).buildSummary(this)
     }
 
     private fun computeStatusText(): String {
@@ -116,12 +115,12 @@ class AodExternalSettingsActivity : BaseActivity() {
             return TimeSettingsUtil.getAodExternalTips(this, true)
         }
         val deviceEnergySet = 1 + if (AodSettingsHolder
-                .settingsFor(this).isEnergySaving
+                .getSettings(this).isEnergySavingMode()
         ) 1 else 0
         AodSettingsValueProxy.setAodEnable(this, 1)
         AodSettingsValueProxy.setAodExternalUserEnergySavingSet(this, deviceEnergySet)
-        aodData.setExternalMode(1)
-        aodData.setEnergySavingSet(deviceEnergySet)
+        aodData.setExternalAodEnable(1)
+        aodData.setExternalEnergySavingSet(deviceEnergySet)
         return resources.getString(StringRes.externalStatusEnergySaving)
     }
 
@@ -162,10 +161,10 @@ class AodExternalSettingsActivity : BaseActivity() {
             if (CommonUtils.checkRepeatClick(activity.hashCode())) {
                 activity.ensureSwitchModeDialog()
                 if (activity.switchModeDialog != null) {
-                    activity.switchModeDialog?.K2(true)
+                    activity.switchModeDialog?.setIsShowInMaxHeight(true)
                 }
                 if (activity.switchModeDialog != null) {
-                    activity.switchModeDialog?.o2(
+                    activity.switchModeDialog?.show(
                         activity.supportFragmentManager,
                         "SwitchModeDialog"
                     )
