@@ -16,7 +16,7 @@ import java.io.FileNotFoundException;
 
 import res.ImageIds;
 import res.StringIds;
-import settings.AodSettingsHolder;
+import feature.AodSettingsHolder;
 import settingsitem.SettingsItemBuilder;
 
 public class AodExternalScreenProvider extends BaseImageProvider {
@@ -29,7 +29,7 @@ public class AodExternalScreenProvider extends BaseImageProvider {
 
     @Override // app.aod.provider.BaseImageProvider
     public ParcelFileDescriptor openImageFile(Uri uri, String str) throws FileNotFoundException {
-        boolean externalScreenAodEnabled = AodSettingsHolder.Companion.getInstance(this.context).isExternalScreenAodEnabled();
+        boolean externalScreenAodEnabled = AodSettingsHolder.Companion.getInstance(this.context).isExternalScreenEnabled();
         boolean shouldShowDefault = true;
         if (externalScreenAodEnabled && AodSettingsValueProxy.getAodSwitchEnable(this.context) == 1) {
             shouldShowDefault = false;
