@@ -69,4 +69,9 @@ class AodSettingsHolder private constructor(private val context: Context) {
     fun isSpecialMode() = has("oplus.software.aod.special_mode")
     /** The embellish list leaves out the time: the device's AOD styles always show it. */
     fun isSupported() = has("oplus.software.aod.embellish_without_time")
+    /** The supported-apps page lists music apps where the scene shows music, takeout and taxi apps where it shows scene information. */
+    fun isMusicSupported() = isMusicSearchEnabled()
+    fun isTakeoutAndTaxiSupported() = supportsSceneInfo()
+    /** The content server of the supported-apps list, from the system property `persist.sys.aod.domain_url`; empty when not set. */
+    val domainUrl: String get() = com.oplus.wrapper.os.SystemProperties.get("persist.sys.aod.domain_url", "")
 }

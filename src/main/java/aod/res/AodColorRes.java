@@ -22,4 +22,6 @@ public abstract class AodColorRes
     public static int countLimitText = com.oplus.aod.R.color.countLimitText;
     public static int countText = com.oplus.aod.R.color.countText;
     public static int shadowBackground = com.oplus.aod.R.color.shadowBackground;
+    public static int titleColor = com.oplus.aod.R.color.support_app_title_color;
+    public static int iconTint = com.oplus.aod.R.color.support_app_icon_tint;
 }

@@ -428,4 +428,9 @@ public abstract class StringRes
     public static int aod_clock_inspiration_image_new = com.oplus.aod.R.string.aod_clock_inspiration_image_new;
     public static int switch_mode_first_option = com.oplus.aod.R.string.switch_mode_first_option;
     public static int switch_mode_second_option = com.oplus.aod.R.string.switch_mode_second_option;
+    // the supported-apps page
+    public static int supportAppTitle = com.oplus.aod.R.string.support_app_title;
+    public static int support_app_open = com.oplus.aod.R.string.support_app_open;
+    public static int support_app_install = com.oplus.aod.R.string.support_app_install;
+    public static int support_app_update = com.oplus.aod.R.string.support_app_update;
 }

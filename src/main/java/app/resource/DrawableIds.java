@@ -16,4 +16,5 @@ public abstract class DrawableIds {
     public static int drawableM = 2131232142;
     public static int drawableN = 2131232143;
     public static int home_indicator_default = com.oplus.aod.R.drawable.home_indicator_default;
+    public static int navigationIcon = com.oplus.aod.R.drawable.support_app_navigation_icon;
 }

@@ -1,0 +1,4 @@
+package app.download
+
+/** A caller's listener for one download, kept with it by the download manager. */
+interface DownloadListener

@@ -1,0 +1,7 @@
+package com.oplus.aod.supportapp.bean
+
+enum class Status {
+    LOADING,
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,6 @@
+package net.garrobex
+
+abstract class BaseUrlHolder(
+    val url: String,
+    val fallbackUrl: String?
+)
