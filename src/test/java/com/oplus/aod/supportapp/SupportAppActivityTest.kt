@@ -15,6 +15,7 @@ import com.oplus.uxsupportlib.solnetra.internal.NetworkDatabase
 import contentserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -54,7 +55,7 @@ class SupportAppActivityTest {
 
     @After
     fun stopServer() {
-        controller?.pause()?.stop()?.destroy()
+        close()
         server.stop()
     }
 
@@ -86,6 +87,38 @@ class SupportAppActivityTest {
         return controller!!.get()
     }
 
+    /** The part of the page on show: the list, the empty part, the no-network part or the loading part. */
+    private fun part(page: AodSupportAppActivity): String {
+        val binding = page.binding<AodSettingsBinding>()
+        return mapOf(binding.recyclerView to "list", binding.contentLayout to "empty",
+            binding.footerLayout to "no network", binding.headerLayout to "loading")
+            .filterKeys { it.visibility == View.VISIBLE }.values.joinToString()
+    }
+
+    private fun groups(page: AodSupportAppActivity) = page.binding<AodSettingsBinding>().recyclerView.adapter!!.itemCount
+
+    private fun close() {
+        controller?.pause()?.stop()?.destroy()
+        controller = null
+    }
+
+    /** The content server's next answers: [code], and data of [bizVersion]. */
+    private fun serve(code: Int, bizVersion: Int = 2) {
+        val data = File(folder.root, "apps.json")
+        data.writeText(data.readText().replace(Regex("\"code\": \\d+"), "\"code\": $code")
+            .replace(Regex("\"bizVersion\": -?\\d+"), "\"bizVersion\": $bizVersion"))
+    }
+
+    private val cache get() = File(app.filesDir, "support_app/support_app_data")
+
+    /** Fetches the list once, which writes the cache, and closes the page. */
+    private fun fetchOnce() {
+        network(true)
+        val page = open()
+        assertTrue(waitFor { part(page) == "list" } && cache.exists())
+        close()
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -107,6 +140,70 @@ class SupportAppActivityTest {
         val icon = ((list.getChildAt(0) as android.view.ViewGroup).getChildAt(1) as android.view.ViewGroup).getChildAt(0)
         assertTrue((icon as android.widget.ImageView).drawable != null)
         assertTrue(File(app.filesDir, "support_app/com.example.music").length() > 0)
-        assertTrue(File(app.filesDir, "support_app/support_app_data").exists())
+        assertTrue(cache.exists())
+    }
+
+    @Test
+    fun offlineShowsNoNetworkThenTheListOnceTheNetworkComes() {
+        network(false)
+        val page = open()
+        assertTrue(waitFor { part(page) == "no network" })
+        network(true)
+        assertTrue(waitFor { part(page) == "list" && groups(page) == 2 })
+    }
+
+    @Test
+    fun offlineWithACacheShowsTheCache() {
+        fetchOnce()
+        network(false)
+        val page = open()
+        assertTrue(waitFor { part(page) == "list" && groups(page) == 2 })
+    }
+
+    @Test
+    fun noUpdateShowsTheCacheElseNoNetwork() {
+        serve(304)
+        network(true)
+        var page = open()
+        assertTrue(waitFor { part(page) == "no network" })
+        close()
+        serve(200)
+        fetchOnce()
+        serve(304)
+        page = open()
+        assertTrue(waitFor { part(page) == "list" && groups(page) == 2 })
+    }
+
+    @Test
+    fun bizVersionZeroShowsTheEmptyPartAndDeletesTheCache() {
+        fetchOnce()
+        serve(200, bizVersion = 0)
+        val page = open()
+        assertTrue(waitFor { part(page) == "empty" })
+        assertFalse(cache.exists())
+    }
+
+    @Test
+    fun aFailedIconShowsNoListAndWritesNoCacheAndARetryListsEachAppOnce() {
+        val icon = File(folder.root, "files/taxi.png")
+        val saved = icon.readBytes()
+        icon.delete()
+        network(true)
+        val page = open()
+        assertTrue(waitFor { part(page) == "no network" })
+        assertFalse(cache.exists())
+        icon.writeBytes(saved)
+        page.binding<AodSettingsBinding>().footerLayout.performClick()
+        assertTrue(waitFor { part(page) == "list" })
+        assertEquals(2, groups(page))
+    }
+
+    @Test
+    fun withoutTheDomainSettingNothingIsFetched() {
+        ShadowSystemProperties.override("persist.sys.aod.domain_url", "")
+        network(true)
+        val page = open()
+        assertTrue(waitFor { part(page) == "no network" })
+        assertFalse(cache.exists())
     }
 }
