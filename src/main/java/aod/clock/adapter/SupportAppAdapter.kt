@@ -3,6 +3,7 @@ package aod.clock.adapter
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -42,6 +43,7 @@ class SupportAppAdapter(
             row.iconView.setImageBitmap(BitmapFactory.decodeFile(app.icon))
             row.titleText.text = app.title
             row.summaryText.text = app.summary
+            row.secondaryButton.visibility = View.GONE
             row.primaryButton.setText(
                 when (app.status) {
                     SupportAppListBean.STATUS_OPEN -> StringRes.support_app_open

@@ -45,6 +45,15 @@ public class LaunchApp {
         Application app = RuntimeEnvironment.getApplication();
         // the host is a phone with Always-On Display
         shadowOf(app.getPackageManager()).setSystemFeature("oplus.software.display.aod_support", true);
+        // the supported apps' content server (stubs/contentserver) on a free loopback port, named by the domainUrl
+        // setting, and a Wi-Fi network with internet to reach it
+        contentserver.ContentServer server = contentserver.ContentServer.start(new File("src/test/resources/contentserver"), 0);
+        org.robolectric.shadows.ShadowSystemProperties.override("persist.sys.aod.domain_url", server.getUrl());
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(internet).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         String action = System.getProperty("action", "");
         Intent intent = action.isEmpty()
             ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER) : new Intent(action);
