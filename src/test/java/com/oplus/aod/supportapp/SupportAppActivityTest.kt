@@ -161,7 +161,7 @@ class SupportAppActivityTest {
     }
 
     @Test
-    fun noUpdateShowsTheCacheElseNoNetwork() {
+    fun noUpdateOrNoNewerVersionShowsTheCacheElseNoNetwork() {
         serve(304)
         network(true)
         var page = open()
@@ -170,6 +170,11 @@ class SupportAppActivityTest {
         serve(200)
         fetchOnce()
         serve(304)
+        page = open()
+        assertTrue(waitFor { part(page) == "list" && groups(page) == 2 })
+        close()
+        serve(200) // the cached version again: its icons are not fetched
+        File(folder.root, "files").deleteRecursively()
         page = open()
         assertTrue(waitFor { part(page) == "list" && groups(page) == 2 })
     }
