@@ -60,7 +60,7 @@ class SupportAppActivityTest {
     }
 
     private fun waitFor(done: () -> Boolean): Boolean {
-        for (i in 0 until 300) {
+        for (i in 0 until 1000) { // up to 10 s: the list and icons come over the loopback network
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // the frames lay the list out
             if (done()) return true
             Thread.sleep(10)
