@@ -1,13 +1,11 @@
 package com.oplus.aod.supportapp
 
 import android.Manifest
-import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import aod.binding.AodSettingsBinding
 import com.oplus.aod.activity.AodSupportAppActivity
 import com.oplus.aod.util.AodSupportAppUtils
