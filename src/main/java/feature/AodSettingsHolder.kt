@@ -82,4 +82,9 @@ class AodSettingsHolder private constructor(private val context: Context) {
     fun isBrandRestricted() = has("oplus.software.aod.brand_restricted")
     fun isOnePExp() = has("oplus.software.aod.oneplus_export")
     fun isSupportAodSmartDisplay() = has("oplus.software.aod.smart_display")
+    /** The supported-apps page lists music apps where the scene shows music, takeout and taxi apps where it shows scene information. */
+    fun isMusicSupported() = isMusicSearchEnabled()
+    fun isTakeoutAndTaxiSupported() = supportsSceneInfo()
+    /** The content server of the supported-apps list, from the system property `persist.sys.aod.domain_url`; empty when not set. */
+    val domainUrl: String get() = com.oplus.wrapper.os.SystemProperties.get("persist.sys.aod.domain_url", "")
 }

@@ -23,4 +23,6 @@ public abstract class AodColorRes
     public static int countText = com.oplus.aod.R.color.countText;
     public static int shadowBackground = com.oplus.aod.R.color.shadowBackground;
     public static int NAV_BAR_BACKGROUND = com.oplus.aod.R.color.navigation_bar_color;
+    public static int titleColor = com.oplus.aod.R.color.support_app_title_color;
+    public static int iconTint = com.oplus.aod.R.color.support_app_icon_tint;
 }

@@ -463,4 +463,9 @@ public abstract class StringRes
     public static int externalStatusOff = com.oplus.aod.R.string.external_status_off;
     public static int externalStatusEnergySaving = com.oplus.aod.R.string.energy_saving_mode;
     public static int externalStatusAlwaysOn = com.oplus.aod.R.string.always_display_mode;
+    // the supported-apps page
+    public static int supportAppTitle = com.oplus.aod.R.string.support_app_title;
+    public static int support_app_open = com.oplus.aod.R.string.support_app_open;
+    public static int support_app_install = com.oplus.aod.R.string.support_app_install;
+    public static int support_app_update = com.oplus.aod.R.string.support_app_update;
 }
