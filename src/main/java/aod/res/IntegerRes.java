@@ -4,4 +4,5 @@ package aod.res;
 public abstract class IntegerRes
 {
     public static int embellish_span_count = com.oplus.aod.R.integer.embellish_span_count;
+    public static int personal_span_count = com.oplus.aod.R.integer.personal_span_count;
 }

@@ -199,4 +199,6 @@ public abstract class LayoutIds
     public static int color_item = com.oplus.aod.R.layout.aod_color_item;
     public static int embellish_item = com.oplus.aod.R.layout.aod_embellish_item;
     public static int item_time_type = com.oplus.aod.R.layout.aod_item_time_type;
+    public static int item_personal_clock = com.oplus.aod.R.layout.item_personal_clock;
+    public static int dialogMessageLayout = com.oplus.aod.R.layout.dialog_message;
 }

@@ -71,4 +71,6 @@ public abstract class ResourceIds
     public static int launcher_dark_alt = com.oplus.aod.R.drawable.launcher_dark_alt;
     public static int launcher_light = com.oplus.aod.R.drawable.launcher_light;
     public static int launcher_light_alt = com.oplus.aod.R.drawable.launcher_light_alt;
+    public static int bg_item_normal = com.oplus.aod.R.drawable.bg_item_normal;
+    public static int bg_personal_item = com.oplus.aod.R.drawable.bg_personal_item;
 }

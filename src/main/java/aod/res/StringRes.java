@@ -428,4 +428,13 @@ public abstract class StringRes
     public static int aod_clock_inspiration_image_new = com.oplus.aod.R.string.aod_clock_inspiration_image_new;
     public static int switch_mode_first_option = com.oplus.aod.R.string.switch_mode_first_option;
     public static int switch_mode_second_option = com.oplus.aod.R.string.switch_mode_second_option;
+    public static int undo = com.oplus.aod.R.string.undo;
+    public static int personal_selected_count = com.oplus.aod.R.string.personal_selected_count;
+    public static int personal_select_all = com.oplus.aod.R.string.personal_select_all;
+    public static int personal_delete = com.oplus.aod.R.string.personal_delete;
+    public static int dialogPositiveButton = com.oplus.aod.R.string.dialogPositiveButton;
+    public static int dialogNegativeButton = com.oplus.aod.R.string.dialogNegativeButton;
+    public static int aodNotOpenMessage = com.oplus.aod.R.string.aodNotOpenMessage;
+    public static int aodNotOpenExternalScreenMessage = com.oplus.aod.R.string.aodNotOpenExternalScreenMessage;
+    public static int aodPowerMessage = com.oplus.aod.R.string.aodPowerMessage;
 }

@@ -553,4 +553,11 @@ public abstract class ViewIds
     public static int time_type_selected_icon = com.oplus.aod.R.id.time_type_selected_icon;
     public static int time_type_unselected_icon = com.oplus.aod.R.id.time_type_unselected_icon;
     public static int time_type_title = com.oplus.aod.R.id.time_type_title;
+    public static int checkbox = com.oplus.aod.R.id.checkbox;
+    public static int clock_thumbnail = com.oplus.aod.R.id.clock_thumbnail;
+    public static int clock_container = com.oplus.aod.R.id.clock_container;
+    public static int clock_title = com.oplus.aod.R.id.clock_title;
+    public static int full_screen_image_primary = com.oplus.aod.R.id.full_screen_image_primary;
+    public static int full_screen_image_secondary = com.oplus.aod.R.id.full_screen_image_secondary;
+    public static int dialogMessageText = com.oplus.aod.R.id.dialog_message_text;
 }

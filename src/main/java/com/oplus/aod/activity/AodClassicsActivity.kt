@@ -181,7 +181,7 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
         val extras2 = getIntent().getExtras()
         needScrollToItem = extras2?.getString(":settings:fragment_args_key") != null
         AodApplication.mCloseClassicsActivity = false
-        AodSettingUtils.setFromSource(true)
+        AodSettingUtils.setFromSource(getCallingActivity() != null) // the wallpaper app picks a style for a result
     }
 
     override fun onStart() {

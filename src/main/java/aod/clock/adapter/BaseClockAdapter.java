@@ -85,7 +85,7 @@ public abstract class BaseClockAdapter extends RecyclerView.Adapter {
                 id = index - -131066;
             }
         }
-        SettingsApi.accessor.putInt(this.context.getContentResolver(), "Setting_AodPreviewClockMode", id);
+        SettingsApi.accessor.setSecureInt(this.context.getContentResolver(), "Setting_AodPreviewClockMode", id);
         Log.e("SetValue", "Clock Id: " + id);
     }
 
@@ -121,7 +121,7 @@ public abstract class BaseClockAdapter extends RecyclerView.Adapter {
         HomeItemBean item = (HomeItemBean) this.dataList.get(index);
         AlbumViewBinder.loadImage(viewHolder.thumbnail, item.getThumbnailResource());
         bindItemDetails(viewHolder, item, index);
-        if (AodData.instance.get(this.context).getSelectedClockId() == item.getId() && !this.editMode) {
+        if (AodData.holder.get(this.context).getSelectedItemId() == item.getId() && !this.editMode) {
             viewHolder.container.setBackgroundResource(ResourceIds.bg_item_selected);
         } else {
             viewHolder.container.setBackgroundResource(ResourceIds.bg_item_normal);

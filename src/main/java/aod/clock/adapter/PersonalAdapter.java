@@ -26,7 +26,7 @@ import java.util.TreeMap;
 
 import aod.db.AodHomeItemDao;
 import aod.res.DimenIds;
-import res.IntegerRes;
+import aod.res.IntegerRes;
 import aod.res.LayoutIds;
 import res.PluralRes;
 import aod.res.ResourceIds;
@@ -217,7 +217,7 @@ public class PersonalAdapter extends BaseClockAdapter {
 
     private void onUndoClick(View view) {
         undoDelete(this.pendingDeletes);
-        this.snackBar.j();
+        this.snackBar.dismiss();
     }
 
     private static void invokeOnUndoDone(UndoManager.Task task) {
@@ -254,10 +254,10 @@ public class PersonalAdapter extends BaseClockAdapter {
     private void showUndoSnackBar() {
         COUISnackBar current = this.snackBar;
         if (current == null || !current.isShown()) {
-            COUISnackBar undoBar = COUISnackBar.w(this.recyclerView, this.context.getResources().getQuantityString(PluralRes.deleted_items_count, this.pendingDeletes.size(), "" + this.pendingDeletes.size()), 3000);
+            COUISnackBar undoBar = COUISnackBar.make(this.recyclerView, this.context.getResources().getQuantityString(PluralRes.deleted_items_count, this.pendingDeletes.size(), "" + this.pendingDeletes.size()), 3000);
             this.snackBar = undoBar;
-            undoBar.y(this.context.getString(StringRes.undo), view -> onUndoClick(view));
-            this.snackBar.z();
+            undoBar.setOnAction(this.context.getString(StringRes.undo), view -> onUndoClick(view));
+            this.snackBar.show();
         }
     }
 
@@ -332,7 +332,7 @@ public class PersonalAdapter extends BaseClockAdapter {
     }
 
     public void confirmDelete() {
-        for (Integer index : (Set<Integer>) this.pendingDeletes.keySet()) {
+        for (Integer index : (Set<Integer>) this.pendingDeletes.descendingKeySet()) {
             deleteItem((HomeItemBean) this.pendingDeletes.get(index), index);
         }
         UndoManager.getInstance().post(task -> invokeOnDeleteDone(task));
@@ -363,7 +363,7 @@ public class PersonalAdapter extends BaseClockAdapter {
             }
             COUISnackBar current = this.snackBar;
             if (current != null) {
-                current.j();
+                current.dismiss();
             }
         }
         notifyItemRangeChanged(0, getItemCount(), this.payloadEdit);

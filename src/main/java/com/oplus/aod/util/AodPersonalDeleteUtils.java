@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import v2.AodData;
+import data.AodData;
 
 public class AodPersonalDeleteUtils {
     private static final String TAG = "AodPersonalDeleteUtils";
@@ -39,7 +39,7 @@ public class AodPersonalDeleteUtils {
             for (int i = 0; i < mHomeItemBeans.size(); i++) {
                 mDeleteFinish = false;
                 HomeItemBean homeItemBean = mHomeItemBeans.get(i);
-                if (AodData.Companion.getInstance(context).getAppliedAodId() == homeItemBean.getId()) {
+                if (AodData.Companion.getInstance(context).getSelectedItemId() == homeItemBean.getId()) {
                     // the aod to be deleted is now applied, skip
                     continue;
                 }
