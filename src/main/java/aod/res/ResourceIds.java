@@ -73,4 +73,5 @@ public abstract class ResourceIds
     public static int launcher_light_alt = com.oplus.aod.R.drawable.launcher_light_alt;
     public static int bg_item_normal = com.oplus.aod.R.drawable.bg_item_normal;
     public static int bg_personal_item = com.oplus.aod.R.drawable.bg_personal_item;
+    public static int BITMOJI_PREVIEW_STYLE = com.oplus.aod.R.drawable.bitmoji_clock_preview;
 }

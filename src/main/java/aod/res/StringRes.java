@@ -437,4 +437,6 @@ public abstract class StringRes
     public static int aodNotOpenMessage = com.oplus.aod.R.string.aodNotOpenMessage;
     public static int aodNotOpenExternalScreenMessage = com.oplus.aod.R.string.aodNotOpenExternalScreenMessage;
     public static int aodPowerMessage = com.oplus.aod.R.string.aodPowerMessage;
+    public static int aodBreenoEntryTitle = com.oplus.aod.R.string.aodBreenoEntryTitle;
+    public static int aodEntryTitle = com.oplus.aod.R.string.aodEntryTitle;
 }

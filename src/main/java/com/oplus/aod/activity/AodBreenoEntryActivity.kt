@@ -3,17 +3,17 @@ package com.oplus.aod.activity
 import android.content.Intent
 import android.os.Bundle
 import aod.base.BaseSessionActivity
-import aod.card.CardFactory
-import aod.config.AodSettingsHolder
+import feature.AodSettingsHolder
 import aod.res.StringRes
 import aod.session.Session
 import aod.session.SessionCallback
 import aod.session.SessionLauncher
 import com.oplus.aod.util.LogUtil
+import tts.text.CardFactory
 
 class AodBreenoEntryActivity : BaseSessionActivity() {
 
-    private val supported = AodSettingsHolder.settingsFor(this).isSupported
+    private val supported by lazy { AodSettingsHolder.getInstance(this).isAodSupported() }
 
     override fun initSession() {
         super.initSession()
@@ -23,10 +23,10 @@ class AodBreenoEntryActivity : BaseSessionActivity() {
 
             override fun onSessionCreated(session: Session?) {
                 LogUtil.normal("AodApk--", LOG_TAG, "onSessionCreated")
-                val card = if (supported) CardFactory.create(
+                val card = if (supported) CardFactory.createPlan(
                     this@AodBreenoEntryActivity.getString(StringRes.aodBreenoEntryTitle),
                     this@AodBreenoEntryActivity.getString(StringRes.aodBreenoEntryTitle)
-                ) else CardFactory.create(
+                ) else CardFactory.createPlan(
                     this@AodBreenoEntryActivity.getString(StringRes.aodEntryTitle),
                     this@AodBreenoEntryActivity.getString(StringRes.aodEntryTitle)
                 )

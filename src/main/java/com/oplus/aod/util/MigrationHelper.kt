@@ -1,6 +1,5 @@
 package com.oplus.aod.util
 
-import I4.d_2
 import config.AodConfig
 import aod.db.AodHomeItemDao
 import aod.res.ResourceIds
@@ -16,7 +15,6 @@ import com.oplus.aod.proxy.AodSettingsValueProxy
 import com.oplus.egview.util.OpBitmojiAodHelper
 import java.io.IOException
 import java.io.InputStream
-import s4.j_2
 
 /**
  *  Migration helper
@@ -31,7 +29,7 @@ class MigrationHelper(val context: Context) {
     init {
         val sysDisplay = Resources.getSystem().displayMetrics
         val dm = context.resources.displayMetrics
-        val widthScale = d_2.f(dm.widthPixels, dm.heightPixels)
+        val widthScale = minOf(dm.widthPixels, dm.heightPixels)
         val wm = context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val dm2 = DisplayMetrics()
         wm.defaultDisplay.getMetrics(dm2)
@@ -105,8 +103,8 @@ class MigrationHelper(val context: Context) {
         var itemListBeans: List<HomeItemListBean> = ArrayList()
         try {
             inputStream = context.assets.open(AOD_CLOCK_LIST_XML)
-            itemListBeans = AodConfig.getInstance().parseItemList(inputStream, context, "")!!
-            j_2.p(itemListBeans)
+            itemListBeans = AodConfig.getInstance().parseXml(inputStream, context, "")!!
+            itemListBeans = itemListBeans.sorted()
         } catch (ex: Exception) {
             LogUtil.normal("AodApk--", TAG, ("Exception-->" + ex.message))
             itemListBeans = ArrayList()

@@ -12,7 +12,7 @@ import com.oplus.aod.bean.HomeItemBean
 import com.oplus.aod.proxy.AodSettingsValueProxy
 import com.oplus.aod.util.MigrationHelper
 
-import clock.AodClockConfig
+import data.AodData
 import clock.ClockSelectionUtil
 
 class AodActionHandleActivity : Activity() {
@@ -50,8 +50,8 @@ class AodActionHandleActivity : Activity() {
     /**
      * 判断息屏显示是否可以接受唤醒手势
      */
-    private fun turnOnAodGestureIfNeeded(clockConfig: AodClockConfig) {
-        val aodSwitchEnable: Boolean = clockConfig.isAodSwitchEnabled()
+    private fun turnOnAodGestureIfNeeded(clockConfig: AodData) {
+        val aodSwitchEnable: Boolean = clockConfig.isAodSwitchEnable()
         var aodPickUp =
             AodSettingsValueProxy.getAodPickupEnable(this) == 1
         var aodTap: Boolean = isAodTapEnabled()
@@ -71,7 +71,7 @@ class AodActionHandleActivity : Activity() {
             AodSettingsValueProxy.setAodEnable(this, 1)
             AodSettingsValueProxy.setAodPickupEnable(this, aodPickUp)
             AodSettingsValueProxy.setAodSingleTapEnable(this, aodTap)
-            clockConfig.setAodSwitch(1)
+            clockConfig.setAodSwitchEnable(1)
         }
     }
 
@@ -81,7 +81,7 @@ class AodActionHandleActivity : Activity() {
         Log.d(tag, "action $action")
 
         if (action == actionApplyClock) {
-            val clockConfig = AodClockConfig.getInstance(applicationContext)
+            val clockConfig = AodData.getInstance(applicationContext)
 
             val folder = ClockSelectionUtil.getClockFolder(this)
             val clockItem = ClockSelectionUtil.getClockItem(this)
@@ -90,8 +90,8 @@ class AodActionHandleActivity : Activity() {
             //应用样式
             AodSettingsValueProxy.setAodClockModeFolder(this, folder)
             AodSettingsValueProxy.setAodClockSelectItem(this, clockItem)
-            clockConfig.setClockFolder(folder)
-            clockConfig.setClockSelectItem(clockItem)
+            clockConfig.folder = folder
+            clockConfig.selectedItemId = clockItem
 
             // 应用样式标志位置true
             AodSettingsValueProxy.setHasUpdateCurrentItem(this, true)
