@@ -1,5 +1,6 @@
 package com.oplus.aod.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -8,6 +9,7 @@ import java.time.Duration
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.aod.home.HomeViewModel
 import aod.binding.GestureListBinding
@@ -17,6 +19,7 @@ import com.oplus.aod.editpage.AodEditActivity
 import com.oplus.aod.proxy.AodSettingsValueProxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.junit.After
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import queue.QueueInitHelper
 
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +110,18 @@ class AodPersonalAcitivtyTest {
         rows(activity)[1].performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(AodEditActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun tapWithAodOffAsksToTurnItOnBeforeOpeningTheStyle() {
+        val activity = openMyStyles()
+        Settings.Secure.putInt(activity.contentResolver, "Setting_AodSwitchEnable", 0)
+        rows(activity)[1].performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(1, Settings.Secure.getInt(activity.contentResolver, "Setting_AodSwitchEnable", 0))
+        assertEquals(AodEditActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
