@@ -203,4 +203,5 @@ public abstract class LayoutIds
     public static int dialogMessageLayout = com.oplus.aod.R.layout.aod_dialog_message;
     public static int switchTimePreference = com.oplus.aod.R.layout.aod_switch_time_preference;
     public static int switchModePanel = com.oplus.aod.R.layout.aod_switch_mode_panel;
+    public static int item_personal_clock = com.oplus.aod.R.layout.item_personal_clock;
 }

@@ -468,4 +468,10 @@ public abstract class StringRes
     public static int support_app_open = com.oplus.aod.R.string.support_app_open;
     public static int support_app_install = com.oplus.aod.R.string.support_app_install;
     public static int support_app_update = com.oplus.aod.R.string.support_app_update;
+    public static int undo = com.oplus.aod.R.string.undo;
+    public static int personal_selected_count = com.oplus.aod.R.string.personal_selected_count;
+    public static int personal_select_all = com.oplus.aod.R.string.personal_select_all;
+    public static int personal_delete = com.oplus.aod.R.string.personal_delete;
+    public static int aodBreenoEntryTitle = com.oplus.aod.R.string.aodBreenoEntryTitle;
+    public static int aodEntryTitle = com.oplus.aod.R.string.aodEntryTitle;
 }

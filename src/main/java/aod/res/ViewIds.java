@@ -556,9 +556,15 @@ public abstract class ViewIds
     public static int timePicker = com.oplus.aod.R.id.time_picker;
     public static int sceneSummaryText = com.oplus.aod.R.id.scene_summary_text;
     public static int settingHintText = com.oplus.aod.R.id.setting_hint_text;
-    public static int dialogMessageText = com.oplus.aod.R.id.dialog_message_text;
     public static int beginTimePicker = com.oplus.aod.R.id.begin_time_picker;
     public static int endTimePicker = com.oplus.aod.R.id.end_time_picker;
     public static int switchModeContent = com.oplus.aod.R.id.switch_mode_content;
     public static int switchModeConfirm = com.oplus.aod.R.id.switch_mode_confirm;
+    public static int checkbox = com.oplus.aod.R.id.checkbox;
+    public static int clock_thumbnail = com.oplus.aod.R.id.clock_thumbnail;
+    public static int clock_container = com.oplus.aod.R.id.clock_container;
+    public static int clock_title = com.oplus.aod.R.id.clock_title;
+    public static int full_screen_image_primary = com.oplus.aod.R.id.full_screen_image_primary;
+    public static int full_screen_image_secondary = com.oplus.aod.R.id.full_screen_image_secondary;
+    public static int dialogMessageText = com.oplus.aod.R.id.dialog_message_text;
 }
