@@ -122,7 +122,7 @@ open class AodEditActivity : BaseEditActivity<AodEditViewModel>() {
     private fun commitFragment() = supportFragmentManager.beginTransaction()
         .apply {
             replace(binding.frame.id, fragment)
-        }.commit()
+        }.commitNow()
 
 
     fun asFragment(): Fragment = fragment
