@@ -45,6 +45,15 @@ public class LaunchApp {
         Application app = RuntimeEnvironment.getApplication();
         // the host is a phone with Always-On Display
         shadowOf(app.getPackageManager()).setSystemFeature("oplus.software.display.aod_support", true);
+        // the UI engine's package (its stand-in in stubs/) is installed: the app's EngineBroadcastReceiver loads it
+        android.content.pm.PackageInfo engine = new android.content.pm.PackageInfo();
+        engine.packageName = "com.oplus.uiengine";
+        engine.applicationInfo = new android.content.pm.ApplicationInfo();
+        engine.applicationInfo.packageName = engine.packageName;
+        engine.applicationInfo.sourceDir = app.getPackageResourcePath();
+        engine.applicationInfo.dataDir = app.getDataDir().getPath();
+        shadowOf(app.getPackageManager()).installPackage(engine);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, android.net.Uri.fromParts("package", engine.packageName, null)));
         String action = System.getProperty("action", "");
         Intent intent = action.isEmpty()
             ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER) : new Intent(action);

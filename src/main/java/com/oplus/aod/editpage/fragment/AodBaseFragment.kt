@@ -219,7 +219,13 @@ abstract class AodBaseFragment<T : ViewDataBinding> : Fragment(), AodEditViewMod
     open fun refreshAlbum() {}
     open fun showHomelandInfoOnce() {}
     open fun handlePendingAction() {}
-    open fun showItem(itemBean: HomeItemBean?) {}
+    /** Makes [itemBean] (picked in the panel) the page's style and shows it in the preview. */
+    open fun showItem(itemBean: HomeItemBean?) {
+        if (itemBean != null && itemBean !== viewModel.currentItemBean) {
+            viewModel.currentItemBean = itemBean
+            loadPreview()
+        }
+    }
     open fun clearPreview() {}
     open fun updatePreview() = loadPreview()
     open fun getStatParams(): HashMap<String, String> = HashMap()

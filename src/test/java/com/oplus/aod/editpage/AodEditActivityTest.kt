@@ -1,0 +1,132 @@
+package com.oplus.aod.editpage
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import app.aod.home.HomeViewModel
+import aod.db.AodDatabaseHelper
+import com.oplus.aod.activity.AodClassicsActivity
+import com.oplus.aod.bean.HomeAlbumListBean
+import org.junit.After
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import aod.binding.GestureListBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import com.oplus.aod.editpage.fragment.AodBaseFragment
+import com.oplus.aod.editpage.fragment.AodMenuFragment
+import com.oplus.aod.editpage.fragment.HomelandFragment
+import app.aod.editfragment.InsightEditFragment
+import editfragment.FontFragment
+import editfragment.TopBarFragment
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class AodEditActivityTest {
+    private var home: ActivityController<AodClassicsActivity>? = null
+
+    @Before
+    fun engineInstalled() {
+        val app = RuntimeEnvironment.getApplication()
+        val engine = PackageInfo()
+        engine.packageName = "com.oplus.uiengine"
+        engine.applicationInfo = ApplicationInfo()
+        engine.applicationInfo!!.packageName = "com.oplus.uiengine"
+        engine.applicationInfo!!.sourceDir = app.packageResourcePath
+        engine.applicationInfo!!.dataDir = app.dataDir.path
+        shadowOf(app.packageManager).installPackage(engine)
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.fromParts("package", "com.oplus.uiengine", null)))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun closeHome() {
+        home?.pause()?.stop()?.destroy()
+        // the database helper is a process-wide singleton: the next test's app opens its own device's database
+        AodDatabaseHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun startHome(): AodClassicsActivity {
+        val controller = Robolectric.buildActivity(
+            AodClassicsActivity::class.java, Intent("com.oplus.aod.ACTION_AOD_HOME_ACTIVITY")
+        ).setup()
+        home = controller
+        val viewModel = controller.get().getViewModel() as HomeViewModel
+        waitFor { viewModel.flagLiveData.value == true && controller.get().homeAdapter.itemCount > 2 }
+        return controller.get()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** Taps the home's entry of the album [title] as laid out: its section scrolled into view, then the entry. */
+    private fun tap(home: AodClassicsActivity, title: String) {
+        val section = (0 until home.homeAdapter.itemCount).first { i -> home.homeAdapter.getAlbumAt(i).albums.any { it.title == title } }
+        (home.getBinding() as GestureListBinding).aodRvList.scrollToPosition(section)
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        val lists = ArrayList<RecyclerView>()
+        collect(home.window.decorView, lists)
+        for (list in lists) {
+            val entries = (list.adapter as? ListAdapter<*, *>)?.currentList ?: continue
+            val i = entries.indexOfFirst { (it as? HomeAlbumListBean.Album)?.title == title }
+            if (i < 0) continue
+            list.scrollToPosition(i)
+            repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+            list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            return
+        }
+        throw AssertionError("no entry $title")
+    }
+
+    private fun collect(view: View, lists: MutableList<RecyclerView>) {
+        if (view is RecyclerView) lists.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), lists)
+    }
+
+    /** Opens the style [album] from the home as a user does: the edit page the tap starts. */
+    private fun open(home: AodClassicsActivity, album: String): AodEditActivity {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // taps come a second apart
+        tap(home, album)
+        val page = Robolectric.buildActivity(AodEditActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        return page
+    }
+
+    @Test
+    fun eachStyleOpensWithTitlePreviewAndPanel() {
+        val home = startHome()
+        for ((album, title, fragment) in listOf(
+            Triple("aod_style_dial", "Dial", FontFragment::class.java),
+            Triple("aod_style_digital", "Digital clock", FontFragment::class.java),
+            Triple("aod_environmental_title", "Environment", AodMenuFragment::class.java),
+            Triple("aod_homeland_title", "Homeland", HomelandFragment::class.java),
+            Triple("aod_clock_0090011", "Insight clock", InsightEditFragment::class.java),
+            Triple("aod_home_album_text", "Text", TopBarFragment::class.java)
+        )) {
+            val page = open(home, album)
+            assertEquals(title, page.binding.toolbarLayout.toolbar.title)
+            assertEquals(fragment, page.asFragment().javaClass)
+            val style = page.asFragment() as AodBaseFragment<*>
+            assertNotNull(album, style.previewLayout.getCropOperationView())
+            assertTrue(style.operationContainer.isShown)
+            page.finish()
+        }
+    }
+}

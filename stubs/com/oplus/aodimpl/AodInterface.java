@@ -1,0 +1,57 @@
+// Stand-in for the interface of the UI-engine APK com.oplus.uiengine (com.oplus.aodimpl.AodInterface), whose static
+// methods the app calls by reflection (UIEngineManager): it works on the layouts that EGRender rendered.
+package com.oplus.aodimpl;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class AodInterface {
+    /** Writes the rendered layout, with the values the edit page gave it, to the file {@code path}. */
+    public static boolean saveLayout(View view, String path) {
+        if (!(view instanceof AodLayout)) {
+            return false;
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(path))) {
+            out.write(((AodLayout) view).toXml().getBytes("UTF-8"));
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** The part of the screen a view of the layout draws on: the thumbnail is cut to it. */
+    public static Rect getCustomizeRect(View view) {
+        Rect rect = new Rect();
+        return view.getVisibility() == View.VISIBLE && view.getGlobalVisibleRect(rect) ? rect : new Rect();
+    }
+
+    /** Whether a view of the layout is of the engine's view type (its tag in the layout file) or has that name. */
+    public static boolean isViewType(View view, String type) {
+        return view instanceof AodTextView
+                && (type.equals(((AodTextView) view).type) || type.equals(((AodTextView) view).name));
+    }
+
+    public static View findViewById(View view, String name) {
+        if (isViewType(view, name)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findViewById(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the user may move the parts of the layout: the stand-in's parts stay where the layout puts them. */
+    public static void setAllowOperation(View view, boolean allow) {
+        view.setEnabled(allow);
+    }
+}
