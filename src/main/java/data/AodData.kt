@@ -16,7 +16,7 @@ class AodData private constructor(private val context: Context) {
 
     var folder: String?
         get() = AodSettingsValueProxy.getAodClockModeFolder(context)
-        set(value) = AodSettingsValueProxy.setAodClockModeFolder(context, value)
+        set(value) = AodSettingsValueProxy.setAodClockModeFolder(context, value?.removePrefix(context.filesDir.path + "/"))
 
     val isTimeEnabled get() = AodSettingsValueProxy.getAdditionalTimeEnable(context) == 1
     val isNotificationEnabled get() = AodSettingsValueProxy.getAdditionalNotificationEnable(context) == 1

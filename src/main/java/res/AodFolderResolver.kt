@@ -12,7 +12,7 @@ import com.oplus.aod.util.SPUtils
  */
 object AodFolderResolver {
     @JvmStatic
-    fun isEnabled(): Boolean = AodApplication.hasTemporarilyStyle
+    fun isEnabled(): Boolean = AodApplication.mCloseClassicsActivity
 
     @JvmStatic
     fun folderFor(context: Context): String? {

@@ -182,7 +182,7 @@ open class AodEditViewModel : ViewModel() {
         if (AodSettingUtils.isFromSource()) {
             current.lastPosition = lastPosition
             current.isPersonal = isPersonal
-            AodApplication.hasTemporarilyStyle = true
+            AodApplication.mCloseClassicsActivity = true
             SPUtils.getInstance().put(
                 applicationContext,
                 "aod_temporarily_style",

@@ -149,13 +149,8 @@ class AodApplication : Application() {
 
         fun getInspirationImage(): String? = inspirationTimeThumbnail
 
-        // 编辑页已临时保存样式
-        var hasTemporarilyStyle: Boolean = false
-
+        // 应用样式后关闭经典样式页: the edit page kept the picked style as the temporary style
         @JvmField
-        var temporarilyStyleSaved: Boolean = false
-
-        // 应用样式后关闭经典样式页
         var mCloseClassicsActivity: Boolean = false
     }
 }

@@ -181,7 +181,7 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
         val extras2 = getIntent().getExtras()
         needScrollToItem = extras2?.getString(":settings:fragment_args_key") != null
         AodApplication.mCloseClassicsActivity = false
-        AodSettingUtils.setFromSource(true)
+        AodSettingUtils.setFromSource(callingActivity != null)
     }
 
     override fun onStart() {
@@ -432,7 +432,10 @@ class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, 
                 LogUtil.normal("AodApk--", "AodHomeActivityNew", "onActivityResult uri:" + data!!.getStringExtra("aod"))
                 ActivityRouter.startOmojiEditActivity(this, data)
             }
-            else -> LogUtil.normal("AodApk--", "AodHomeActivityNew", "onActivityResult requestCode:$requestCode")
+            else -> {
+                LogUtil.normal("AodApk--", "AodHomeActivityNew", "onActivityResult requestCode:$requestCode")
+                (getViewModel() as HomeViewModel).updateRecentUseData()
+            }
         }
     }
 

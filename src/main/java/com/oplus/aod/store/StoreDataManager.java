@@ -171,7 +171,7 @@ public class StoreDataManager {
         itemBean.setExtraFolder(originalThumb);
         LogUtil.normal(MODULE_TAG, TAG, "itemBean：" + itemBean + ",isExisted:" + isExisted);
         if (AodSettingUtils.isFromSource()) {
-            AodApplication.temporarilyStyleSaved = true;
+            AodApplication.mCloseClassicsActivity = true;
             itemBean.setPersonal(true);
             itemBean.setLastPosition(itemBean.getPosition());
             SPUtils sp = SPUtils.Companion.getInstance();

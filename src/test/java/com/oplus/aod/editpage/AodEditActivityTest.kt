@@ -10,6 +10,13 @@ import aod.db.AodDatabaseHelper
 import com.oplus.aod.activity.AodClassicsActivity
 import com.oplus.aod.bean.HomeAlbumListBean
 import org.junit.After
+import android.app.Activity
+import android.graphics.Insets
+import android.provider.Settings
+import android.view.WindowInsets
+import aod.binding.EditPageBinding
+import com.oplus.aod.view.aod.ColorEditTextWithScrollView
+import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -128,5 +135,53 @@ class AodEditActivityTest {
             assertTrue(style.operationContainer.isShown)
             page.finish()
         }
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>, found: MutableList<T> = ArrayList()): List<T> {
+        if (type.isInstance(view)) found.add(type.cast(view)!!)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, found)
+        return found
+    }
+
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+    /** Types [text] as a user does: the keyboard comes up for the panel's input and its floating copy takes the text. */
+    private fun type(page: AodEditActivity, text: String) {
+        val input = find(page.window.decorView, ColorEditTextWithScrollView::class.java).single()
+        input.performClick()
+        for (keyboard in listOf(0, 600)) {
+            page.window.decorView.dispatchApplyWindowInsets(
+                WindowInsets.Builder().setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, keyboard)).build())
+        }
+        idle()
+        find(page.window.decorView, ColorEditTextWithScrollView::class.java).first { it !== input }.setText(text)
+    }
+
+    private fun apply(page: AodEditActivity) {
+        val style = page.asFragment() as AodBaseFragment<*>
+        (style.operationContainer.binding as EditPageBinding).button.performClick()
+        for (i in 0 until 200) { idle(); if (page.isFinishing) return }
+    }
+
+    @Test
+    fun applyingATextMakesItTheAodAndTheFirstRecentStyle() {
+        val home = startHome()
+        tap(home, "aod_home_album_text")
+        val started = shadowOf(home).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(AodEditActivity::class.java, started.intent).setup().resume().get()
+        idle()
+        type(page, "Good night")
+        apply(page)
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        val style = page.viewModel.currentItemBean!!
+        assertTrue(File(style.folder, "layout.xml").readText().contains("Good night"))
+        val resolver = page.contentResolver
+        assertEquals(style.id, Settings.Secure.getInt(resolver, "Setting_AodClockSelectItem"))
+        assertTrue(style.folder.endsWith(Settings.Secure.getString(resolver, "Setting_AodClockModeFolder")))
+        assertEquals(1, Settings.Secure.getInt(resolver, "Setting_AodSwitchEnable"))
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, null)
+        waitFor { home.homeAdapter.getAlbumAt(1).type == 1 }
+        val recent = home.homeAdapter.getAlbumAt(1).albums.first().homeItemListBean!!.itemBeans
+        assertEquals(style.folder, recent.first().folder)
     }
 }

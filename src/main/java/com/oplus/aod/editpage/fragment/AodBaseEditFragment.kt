@@ -228,7 +228,7 @@ open class AodBaseEditFragment : AodBaseFragment<AodPreviewBinding>(),
         operationContainer.aodTextAlignment?.let {
             currentItemBean.textAlignment = it.toInt()
         }
-        AodClockScreenshotUtils.setClock(context, previewRootLayout, currentItemBean, editView)
+        AodClockScreenshotUtils.setClock(context, previewRootLayout, currentItemBean, editView, callback)
     }
 
     override val operationContainer: OperationContainerLayout
