@@ -10,6 +10,16 @@ import aod.db.AodDatabaseHelper
 import com.oplus.aod.activity.AodClassicsActivity
 import com.oplus.aod.bean.HomeAlbumListBean
 import org.junit.After
+import android.content.Context
+import aod.db.AodHomeItemDao
+import app.aod.edit.AodEditViewModel
+import com.oplus.aod.bean.HomeItemBean
+import com.oplus.aod.uiengine.UIEngineManager
+import com.oplus.aod.util.AodFileUtils
+import com.oplus.aod.view.PreviewRootLayout
+import data.AodData
+import android.content.ComponentName
+import com.oplus.aod.util.SPUtils
 import android.app.Activity
 import android.graphics.Insets
 import android.provider.Settings
@@ -38,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +57,8 @@ class AodEditActivityTest {
 
     @Before
     fun engineInstalled() {
+        // FileProvider keeps the roots it read, of an earlier test's device: it reads this device's again
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val app = RuntimeEnvironment.getApplication()
         val engine = PackageInfo()
         engine.packageName = "com.oplus.uiengine"
@@ -65,10 +78,11 @@ class AodEditActivityTest {
         AodDatabaseHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
-    private fun startHome(): AodClassicsActivity {
-        val controller = Robolectric.buildActivity(
-            AodClassicsActivity::class.java, Intent("com.oplus.aod.ACTION_AOD_HOME_ACTIVITY")
-        ).setup()
+    /** The home as the launcher starts it, or as [picker] (the wallpaper app) starts it for a result. */
+    private fun startHome(picker: ComponentName? = null, intent: Intent = Intent("com.oplus.aod.ACTION_AOD_HOME_ACTIVITY")): AodClassicsActivity {
+        val controller = Robolectric.buildActivity(AodClassicsActivity::class.java, intent)
+        shadowOf(controller.get()).setCallingActivity(picker)
+        controller.setup()
         home = controller
         val viewModel = controller.get().getViewModel() as HomeViewModel
         waitFor { viewModel.flagLiveData.value == true && controller.get().homeAdapter.itemCount > 2 }
@@ -163,15 +177,21 @@ class AodEditActivityTest {
         for (i in 0 until 200) { idle(); if (page.isFinishing) return }
     }
 
+    /** Opens the text style from [home], types [text] and applies it; the page started for a result. */
+    private fun applyText(home: AodClassicsActivity, text: String): Pair<ShadowActivity.IntentForResult, AodEditActivity> {
+        tap(home, "aod_home_album_text")
+        val started = shadowOf(home).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(AodEditActivity::class.java, started.intent).setup().get()
+        idle()
+        type(page, text)
+        apply(page)
+        return started to page
+    }
+
     @Test
     fun applyingATextMakesItTheAodAndTheFirstRecentStyle() {
         val home = startHome()
-        tap(home, "aod_home_album_text")
-        val started = shadowOf(home).nextStartedActivityForResult
-        val page = Robolectric.buildActivity(AodEditActivity::class.java, started.intent).setup().resume().get()
-        idle()
-        type(page, "Good night")
-        apply(page)
+        val (started, page) = applyText(home, "Good night")
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         val style = page.viewModel.currentItemBean!!
         assertTrue(File(style.folder, "layout.xml").readText().contains("Good night"))
@@ -183,5 +203,87 @@ class AodEditActivityTest {
         waitFor { home.homeAdapter.getAlbumAt(1).type == 1 }
         val recent = home.homeAdapter.getAlbumAt(1).albums.first().homeItemListBean!!.itemBeans
         assertEquals(style.folder, recent.first().folder)
+    }
+
+    @Test
+    fun wallpaperPickerGetsTheAppliedStyleAsTheTemporaryStyleOnly() {
+        val picker = ComponentName("com.oplus.wallpapers", "com.oplus.wallpapers.PickerActivity")
+        val home = startHome(picker)
+        val (_, page) = applyText(home, "Good morning")
+        val style = page.viewModel.currentItemBean!!
+        val kept = SPUtils.getInstance().get(home, "aod_temporarily_style", "") as String
+        assertTrue(kept.contains(style.folder!!))
+        val resolver = home.contentResolver
+        assertEquals(-1, Settings.Secure.getInt(resolver, "Setting_AodClockSelectItem", -1))
+        assertEquals(null, (home.getViewModel() as HomeViewModel).repository.selectItemListByUpdateTimeGroupNeg1(-1))
+        this.home!!.pause().stop().restart() // back from the page
+        assertEquals(10, shadowOf(home).resultCode)
+        assertEquals(style.id, shadowOf(home).resultIntent.getIntExtra("key_classics_id", 0))
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun externalScreenApplyWritesTheExternalScreenSettings() {
+        val home = startHome(intent = Intent("com.oplus.aod.ACTION_AOD_HOME_ACTIVITY").putExtra(":settings:aod_external_screen_key", true))
+        val (_, page) = applyText(home, "Cover")
+        val style = page.viewModel.currentItemBean!!
+        assertTrue(File(style.folder, "layout.xml").readText().contains("Cover"))
+        val resolver = home.contentResolver
+        assertEquals(style.id, Settings.Secure.getInt(resolver, "Setting_AodExternalClockSelectItem"))
+        assertTrue(style.folder!!.endsWith(Settings.Secure.getString(resolver, "Setting_AodExternalScreenClockModeFolder")))
+        assertEquals(1, Settings.Secure.getInt(resolver, "Setting_Sub_AodSwitchEnable"))
+    }
+
+    private fun textStyle() = HomeItemBean().apply {
+        id = 0x40000
+        aodType = 4
+        folder = "aod/aod_layout_0040000.xml"
+        thumbnailResource = "pic_aod_home_album_text"
+    }
+
+    @Test
+    fun aFailedScreenshotKeepsTheOldThumbnail() {
+        val context = RuntimeEnvironment.getApplication()
+        val preview = PreviewRootLayout(context)
+        preview.addView(UIEngineManager.getInstance().render(context, "aod/aod_layout_0040000.xml", null, false))
+        val viewModel = AodEditViewModel()
+        viewModel.callback = object : AodEditViewModel.EditCallback {
+            override fun createFolder() = AodFileUtils.createFolder(context, "failed-shot")
+            override fun setFolder(styleFolderPath: String) {}
+            override fun makeScreenShot(context: Context, layout: PreviewRootLayout, currentItemBean: HomeItemBean) = false
+            override fun setUseCustom(useCustom: Boolean) {}
+            override fun ensureFolder(bean: HomeItemBean) {}
+            override fun needsScreenShot(bean: HomeItemBean?) = true
+            override fun makeScreenShotWithCallback(context: Context, layout: PreviewRootLayout, bean: HomeItemBean, callback: () -> Unit) {}
+        }
+        viewModel.applyAod(context, textStyle(), preview)
+        idle()
+        val recent = AodHomeItemDao(context).selectItemListByUpdateTimeGroupNeg1(-1)!!.itemBeans
+        assertEquals("pic_aod_home_album_text", recent.single().thumbnailResource)
+    }
+
+    @Test
+    fun applyTurnsAodOnOnlyWhenOffAndKeepsTheModeOfAnAodAlreadyOn() {
+        val context = RuntimeEnvironment.getApplication()
+        val resolver = context.contentResolver
+        val style = textStyle()
+        style.folder = AodFileUtils.createFolder(context, "text")
+        AodEditViewModel.applySettings(context, AodData.getInstance(context), style)
+        assertEquals(1, Settings.Secure.getInt(resolver, "Setting_AodSwitchEnable"))
+        assertEquals(1, Settings.Secure.getInt(resolver, "Setting_AodUserEnergySavingSet"))
+        Settings.Secure.putInt(resolver, "Setting_AodUserEnergySavingSet", 0) // the user chose: always on
+        AodEditViewModel.applySettings(context, AodData.getInstance(context), style)
+        assertEquals(0, Settings.Secure.getInt(resolver, "Setting_AodUserEnergySavingSet"))
+    }
+
+    @Test
+    fun aDialOfTheOneHertzListSetsTheOneHertzType() {
+        val context = RuntimeEnvironment.getApplication()
+        val dial = HomeItemBean().apply { id = 0x20000; internalId = 0x20000; aodType = 3; folder = AodFileUtils.createFolder(context, "dial") }
+        AodEditViewModel.applySettings(context, AodData.getInstance(context), dial)
+        assertEquals(1, Settings.Secure.getInt(context.contentResolver, "Setting_AodClockModeOriginalType_ONEHZ"))
+        dial.internalId = 0x20005
+        AodEditViewModel.applySettings(context, AodData.getInstance(context), dial)
+        assertEquals(0, Settings.Secure.getInt(context.contentResolver, "Setting_AodClockModeOriginalType_ONEHZ"))
     }
 }
