@@ -10,6 +10,7 @@ import aod.db.AodDatabaseHelper
 import com.oplus.aod.activity.AodClassicsActivity
 import com.oplus.aod.bean.HomeAlbumListBean
 import org.junit.After
+import com.oplus.aod.editpage.fragment.AodSceneFragment
 import android.content.Context
 import aod.db.AodHomeItemDao
 import app.aod.edit.AodEditViewModel
@@ -285,5 +286,17 @@ class AodEditActivityTest {
         dial.internalId = 0x20005
         AodEditViewModel.applySettings(context, AodData.getInstance(context), dial)
         assertEquals(0, Settings.Secure.getInt(context.contentResolver, "Setting_AodClockModeOriginalType_ONEHZ"))
+    }
+
+    @Test
+    fun sceneEntryFromSettingsOpensTheSceneSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent().setClassName(app, "com.oplus.aod.editpage.AodSettingEntrySceneActivity")
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertTrue(info.exported)
+        val page = Robolectric.buildActivity(AodSettingEntrySceneActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(AodSceneFragment::class.java, page.asFragment().javaClass)
+        assertEquals("Scenes", page.binding.toolbarLayout.toolbar.title)
     }
 }
