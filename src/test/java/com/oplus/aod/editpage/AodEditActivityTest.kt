@@ -1,0 +1,302 @@
+package com.oplus.aod.editpage
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import app.aod.home.HomeViewModel
+import aod.db.AodDatabaseHelper
+import com.oplus.aod.activity.AodClassicsActivity
+import com.oplus.aod.bean.HomeAlbumListBean
+import org.junit.After
+import com.oplus.aod.editpage.fragment.AodSceneFragment
+import android.content.Context
+import aod.db.AodHomeItemDao
+import app.aod.edit.AodEditViewModel
+import com.oplus.aod.bean.HomeItemBean
+import com.oplus.aod.uiengine.UIEngineManager
+import com.oplus.aod.util.AodFileUtils
+import com.oplus.aod.view.PreviewRootLayout
+import data.AodData
+import android.content.ComponentName
+import com.oplus.aod.util.SPUtils
+import android.app.Activity
+import android.graphics.Insets
+import android.provider.Settings
+import android.view.WindowInsets
+import aod.binding.EditPageBinding
+import com.oplus.aod.view.aod.ColorEditTextWithScrollView
+import java.io.File
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import aod.binding.GestureListBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import com.oplus.aod.editpage.fragment.AodBaseFragment
+import com.oplus.aod.editpage.fragment.AodMenuFragment
+import com.oplus.aod.editpage.fragment.HomelandFragment
+import app.aod.editfragment.InsightEditFragment
+import editfragment.FontFragment
+import editfragment.TopBarFragment
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class AodEditActivityTest {
+    private var home: ActivityController<AodClassicsActivity>? = null
+
+    @Before
+    fun engineInstalled() {
+        // FileProvider keeps the roots it read, of an earlier test's device: it reads this device's again
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val app = RuntimeEnvironment.getApplication()
+        val engine = PackageInfo()
+        engine.packageName = "com.oplus.uiengine"
+        engine.applicationInfo = ApplicationInfo()
+        engine.applicationInfo!!.packageName = "com.oplus.uiengine"
+        engine.applicationInfo!!.sourceDir = app.packageResourcePath
+        engine.applicationInfo!!.dataDir = app.dataDir.path
+        shadowOf(app.packageManager).installPackage(engine)
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.fromParts("package", "com.oplus.uiengine", null)))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun closeHome() {
+        home?.pause()?.stop()?.destroy()
+        // the database helper is a process-wide singleton: the next test's app opens its own device's database
+        AodDatabaseHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** The home as the launcher starts it, or as [picker] (the wallpaper app) starts it for a result. */
+    private fun startHome(picker: ComponentName? = null, intent: Intent = Intent("com.oplus.aod.ACTION_AOD_HOME_ACTIVITY")): AodClassicsActivity {
+        val controller = Robolectric.buildActivity(AodClassicsActivity::class.java, intent)
+        shadowOf(controller.get()).setCallingActivity(picker)
+        controller.setup()
+        home = controller
+        val viewModel = controller.get().getViewModel() as HomeViewModel
+        waitFor { viewModel.flagLiveData.value == true && controller.get().homeAdapter.itemCount > 2 }
+        return controller.get()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** Taps the home's entry of the album [title] as laid out: its section scrolled into view, then the entry. */
+    private fun tap(home: AodClassicsActivity, title: String) {
+        val section = (0 until home.homeAdapter.itemCount).first { i -> home.homeAdapter.getAlbumAt(i).albums.any { it.title == title } }
+        (home.getBinding() as GestureListBinding).aodRvList.scrollToPosition(section)
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        val lists = ArrayList<RecyclerView>()
+        collect(home.window.decorView, lists)
+        for (list in lists) {
+            val entries = (list.adapter as? ListAdapter<*, *>)?.currentList ?: continue
+            val i = entries.indexOfFirst { (it as? HomeAlbumListBean.Album)?.title == title }
+            if (i < 0) continue
+            list.scrollToPosition(i)
+            repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+            list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            return
+        }
+        throw AssertionError("no entry $title")
+    }
+
+    private fun collect(view: View, lists: MutableList<RecyclerView>) {
+        if (view is RecyclerView) lists.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), lists)
+    }
+
+    /** Opens the style [album] from the home as a user does: the edit page the tap starts. */
+    private fun open(home: AodClassicsActivity, album: String): AodEditActivity {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // taps come a second apart
+        tap(home, album)
+        val page = Robolectric.buildActivity(AodEditActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        return page
+    }
+
+    @Test
+    fun eachStyleOpensWithTitlePreviewAndPanel() {
+        val home = startHome()
+        for ((album, title, fragment) in listOf(
+            Triple("aod_style_dial", "Dial", FontFragment::class.java),
+            Triple("aod_style_digital", "Digital clock", FontFragment::class.java),
+            Triple("aod_environmental_title", "Environment", AodMenuFragment::class.java),
+            Triple("aod_homeland_title", "Homeland", HomelandFragment::class.java),
+            Triple("aod_clock_0090011", "Insight clock", InsightEditFragment::class.java),
+            Triple("aod_home_album_text", "Text", TopBarFragment::class.java)
+        )) {
+            val page = open(home, album)
+            assertEquals(title, page.binding.toolbarLayout.toolbar.title)
+            assertEquals(fragment, page.asFragment().javaClass)
+            val style = page.asFragment() as AodBaseFragment<*>
+            assertNotNull(album, style.previewLayout.getCropOperationView())
+            assertTrue(style.operationContainer.isShown)
+            page.finish()
+        }
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>, found: MutableList<T> = ArrayList()): List<T> {
+        if (type.isInstance(view)) found.add(type.cast(view)!!)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, found)
+        return found
+    }
+
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+    /** Types [text] as a user does: the keyboard comes up for the panel's input and its floating copy takes the text. */
+    private fun type(page: AodEditActivity, text: String) {
+        val input = find(page.window.decorView, ColorEditTextWithScrollView::class.java).single()
+        input.performClick()
+        for (keyboard in listOf(0, 600)) {
+            page.window.decorView.dispatchApplyWindowInsets(
+                WindowInsets.Builder().setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, keyboard)).build())
+        }
+        idle()
+        find(page.window.decorView, ColorEditTextWithScrollView::class.java).first { it !== input }.setText(text)
+    }
+
+    private fun apply(page: AodEditActivity) {
+        val style = page.asFragment() as AodBaseFragment<*>
+        (style.operationContainer.binding as EditPageBinding).button.performClick()
+        for (i in 0 until 200) { idle(); if (page.isFinishing) return }
+    }
+
+    /** Opens the text style from [home], types [text] and applies it; the page started for a result. */
+    private fun applyText(home: AodClassicsActivity, text: String): Pair<ShadowActivity.IntentForResult, AodEditActivity> {
+        tap(home, "aod_home_album_text")
+        val started = shadowOf(home).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(AodEditActivity::class.java, started.intent).setup().get()
+        idle()
+        type(page, text)
+        apply(page)
+        return started to page
+    }
+
+    @Test
+    fun applyingATextMakesItTheAodAndTheFirstRecentStyle() {
+        val home = startHome()
+        val (started, page) = applyText(home, "Good night")
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        val style = page.viewModel.currentItemBean!!
+        assertTrue(File(style.folder, "layout.xml").readText().contains("Good night"))
+        val resolver = page.contentResolver
+        assertEquals(style.id, Settings.Secure.getInt(resolver, "Setting_AodClockSelectItem"))
+        assertTrue(style.folder.endsWith(Settings.Secure.getString(resolver, "Setting_AodClockModeFolder")))
+        assertEquals(1, Settings.Secure.getInt(resolver, "Setting_AodSwitchEnable"))
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, null)
+        waitFor { home.homeAdapter.getAlbumAt(1).type == 1 }
+        val recent = home.homeAdapter.getAlbumAt(1).albums.first().homeItemListBean!!.itemBeans
+        assertEquals(style.folder, recent.first().folder)
+    }
+
+    @Test
+    fun wallpaperPickerGetsTheAppliedStyleAsTheTemporaryStyleOnly() {
+        val picker = ComponentName("com.oplus.wallpapers", "com.oplus.wallpapers.PickerActivity")
+        val home = startHome(picker)
+        val (_, page) = applyText(home, "Good morning")
+        val style = page.viewModel.currentItemBean!!
+        val kept = SPUtils.getInstance().get(home, "aod_temporarily_style", "") as String
+        assertTrue(kept.contains(style.folder!!))
+        val resolver = home.contentResolver
+        assertEquals(-1, Settings.Secure.getInt(resolver, "Setting_AodClockSelectItem", -1))
+        assertEquals(null, (home.getViewModel() as HomeViewModel).repository.selectItemListByUpdateTimeGroupNeg1(-1))
+        this.home!!.pause().stop().restart() // back from the page
+        assertEquals(10, shadowOf(home).resultCode)
+        assertEquals(style.id, shadowOf(home).resultIntent.getIntExtra("key_classics_id", 0))
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun externalScreenApplyWritesTheExternalScreenSettings() {
+        val home = startHome(intent = Intent("com.oplus.aod.ACTION_AOD_HOME_ACTIVITY").putExtra(":settings:aod_external_screen_key", true))
+        val (_, page) = applyText(home, "Cover")
+        val style = page.viewModel.currentItemBean!!
+        assertTrue(File(style.folder, "layout.xml").readText().contains("Cover"))
+        val resolver = home.contentResolver
+        assertEquals(style.id, Settings.Secure.getInt(resolver, "Setting_AodExternalClockSelectItem"))
+        assertTrue(style.folder!!.endsWith(Settings.Secure.getString(resolver, "Setting_AodExternalScreenClockModeFolder")))
+        assertEquals(1, Settings.Secure.getInt(resolver, "Setting_Sub_AodSwitchEnable"))
+    }
+
+    private fun textStyle() = HomeItemBean().apply {
+        id = 0x40000
+        aodType = 4
+        folder = "aod/aod_layout_0040000.xml"
+        thumbnailResource = "pic_aod_home_album_text"
+    }
+
+    @Test
+    fun aFailedScreenshotKeepsTheOldThumbnail() {
+        val context = RuntimeEnvironment.getApplication()
+        val preview = PreviewRootLayout(context)
+        preview.addView(UIEngineManager.getInstance().render(context, "aod/aod_layout_0040000.xml", null, false))
+        val viewModel = AodEditViewModel()
+        viewModel.callback = object : AodEditViewModel.EditCallback {
+            override fun createFolder() = AodFileUtils.createFolder(context, "failed-shot")
+            override fun setFolder(styleFolderPath: String) {}
+            override fun makeScreenShot(context: Context, layout: PreviewRootLayout, currentItemBean: HomeItemBean) = false
+            override fun setUseCustom(useCustom: Boolean) {}
+            override fun ensureFolder(bean: HomeItemBean) {}
+            override fun needsScreenShot(bean: HomeItemBean?) = true
+            override fun makeScreenShotWithCallback(context: Context, layout: PreviewRootLayout, bean: HomeItemBean, callback: () -> Unit) {}
+        }
+        viewModel.applyAod(context, textStyle(), preview)
+        idle()
+        val recent = AodHomeItemDao(context).selectItemListByUpdateTimeGroupNeg1(-1)!!.itemBeans
+        assertEquals("pic_aod_home_album_text", recent.single().thumbnailResource)
+    }
+
+    @Test
+    fun applyTurnsAodOnOnlyWhenOffAndKeepsTheModeOfAnAodAlreadyOn() {
+        val context = RuntimeEnvironment.getApplication()
+        val resolver = context.contentResolver
+        val style = textStyle()
+        style.folder = AodFileUtils.createFolder(context, "text")
+        AodEditViewModel.applySettings(context, AodData.getInstance(context), style)
+        assertEquals(1, Settings.Secure.getInt(resolver, "Setting_AodSwitchEnable"))
+        assertEquals(1, Settings.Secure.getInt(resolver, "Setting_AodUserEnergySavingSet"))
+        Settings.Secure.putInt(resolver, "Setting_AodUserEnergySavingSet", 0) // the user chose: always on
+        AodEditViewModel.applySettings(context, AodData.getInstance(context), style)
+        assertEquals(0, Settings.Secure.getInt(resolver, "Setting_AodUserEnergySavingSet"))
+    }
+
+    @Test
+    fun aDialOfTheOneHertzListSetsTheOneHertzType() {
+        val context = RuntimeEnvironment.getApplication()
+        val dial = HomeItemBean().apply { id = 0x20000; internalId = 0x20000; aodType = 3; folder = AodFileUtils.createFolder(context, "dial") }
+        AodEditViewModel.applySettings(context, AodData.getInstance(context), dial)
+        assertEquals(1, Settings.Secure.getInt(context.contentResolver, "Setting_AodClockModeOriginalType_ONEHZ"))
+        dial.internalId = 0x20005
+        AodEditViewModel.applySettings(context, AodData.getInstance(context), dial)
+        assertEquals(0, Settings.Secure.getInt(context.contentResolver, "Setting_AodClockModeOriginalType_ONEHZ"))
+    }
+
+    @Test
+    fun sceneEntryFromSettingsOpensTheSceneSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent().setClassName(app, "com.oplus.aod.editpage.AodSettingEntrySceneActivity")
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertTrue(info.exported)
+        val page = Robolectric.buildActivity(AodSettingEntrySceneActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(AodSceneFragment::class.java, page.asFragment().javaClass)
+        assertEquals("Scenes", page.binding.toolbarLayout.toolbar.title)
+    }
+}
