@@ -17,9 +17,9 @@ import aod.res.ViewIds
  * A screen of one data-binding layout and one view model: it sets the layout and the toolbar with the page
  * title, then lets the screen fill its content and hook up its clicks.
  */
-abstract class BaseActivity : AppCompatActivity() {
-    private lateinit var binding: ViewDataBinding
-    private lateinit var viewModel: ViewModel
+abstract class BaseActivity<B : ViewDataBinding, VM : ViewModel> : AppCompatActivity() {
+    private lateinit var binding: B
+    private lateinit var viewModel: VM
 
     lateinit var backgroundView: View
         private set
@@ -34,15 +34,19 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun setupClickListeners() {}
 
-    fun getBinding(): ViewDataBinding = binding
+    fun getBinding(): B = binding
 
-    fun getViewModel(): ViewModel = viewModel
+    fun getViewModel(): VM = viewModel
+
+    /** Runs before the layout is set. */
+    open fun onPreInit() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onPreInit()
         binding = DataBindingUtil.setContentView(this, getLayoutResId())
         @Suppress("UNCHECKED_CAST")
-        viewModel = ViewModelProvider(this)[getViewModelClass() as Class<ViewModel>]
+        viewModel = ViewModelProvider(this)[getViewModelClass() as Class<VM>]
         backgroundView = binding.root
         findViewById<Toolbar?>(ViewIds.toolbar)?.let { setSupportActionBar(it) }
         title = getPageTitle()

@@ -95,6 +95,9 @@ class AodData private constructor(private val context: Context) {
     /** A frozen AOD keeps its display mode: with none saved, the modes can't be picked. */
     fun isModeSelectionLocked() = feature.AodSettingsHolder.getInstance(context).isAodFrozen()
 
+    /** The ramless home's switch. */
+    val isSwitchEnabled get() = isAodSwitchEnable()
+
     class AodSettingsRepositoryFactory {
         fun repositoryFor(context: Context) = getInstance(context)
     }

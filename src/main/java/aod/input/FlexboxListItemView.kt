@@ -97,5 +97,11 @@ class FlexboxListItemView(context: Context) : BaseItemView<FlexboxListBinding>(c
 
     private lateinit var clickListener: EmbellishAdapter.OnToggleListener
 
+    /** Fills the chips from the current settings. */
+    fun initItems() {
+        EmbellishAdapter.EmbellishData.get(context).loadData(context, true)
+        additionalAdapter.notifyDataSetChanged()
+    }
+
     companion object
 }

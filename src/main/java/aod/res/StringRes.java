@@ -458,4 +458,8 @@ public abstract class StringRes
     public static int aodPowerMessage = com.oplus.aod.R.string.aod_power_message;
     public static int aodNotOpenMessage = com.oplus.aod.R.string.aod_not_open_message;
     public static int aodNotOpenExternalScreenMessage = com.oplus.aod.R.string.aod_not_open_external_screen_message;
+    public static int ramless_home_title = com.oplus.aod.R.string.ramless_home_title;
+    public static int aod_status_off = com.oplus.aod.R.string.aod_status_off;
+    public static int aod_status_energy_saving = com.oplus.aod.R.string.aod_status_energy_saving;
+    public static int aod_status_always_on = com.oplus.aod.R.string.aod_status_always_on;
 }

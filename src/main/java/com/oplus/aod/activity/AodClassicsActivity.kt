@@ -76,7 +76,7 @@ import popup.TipPopup
 import dialog.DialogBuilder
 import manager.ParentTypeManager
 
-class AodClassicsActivity : BaseActivity(), HomeListAdapter.AlbumClickListener, ParentTypeManager.Callback {
+class AodClassicsActivity : BaseActivity<GestureListBinding, HomeViewModel>(), HomeListAdapter.AlbumClickListener, ParentTypeManager.Callback {
     internal val migrationDialog: AlertDialog by lazy {
         val builder = DialogBuilder(this, StringResIds.stringRetry)
         builder.setTitle(StringRes.migration_dialog_title)

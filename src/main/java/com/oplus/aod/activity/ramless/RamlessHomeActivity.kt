@@ -13,7 +13,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.RelativeLayout
 
-import com.coui.appcompat.panel.e_2
 import com.oplus.aod.activity.ActivityRouter
 import com.oplus.aod.bean.HomeItemBean
 import com.oplus.aod.proxy.AodSettingsValueProxy
@@ -34,37 +33,37 @@ import aod.settings.SwitchModePanel
 import aod.settings.SwitchModePanelConfig
 import aod.statistics.AodStatistic
 
-import aod.feature.AodSettingsHolder
+import feature.AodSettingsHolder
 import aod.viewmodel.RamlessViewModel
-import aod.base.BaseActivity
+import base.BaseActivity
 import aod.folder.FolderController
-import aod.data.AodData
+import data.AodData
 
 class RamlessHomeActivity : BaseActivity<PreviewPanelBinding, RamlessViewModel>() {
     private lateinit var aodSwitchObserver: AodSwitchObserver
     private lateinit var handler: Handler
     val dispatchBusinessManager: DispatchBusinessManager by lazy { DispatchBusinessManager(this) }
     val folderController: FolderController by lazy { FolderController(this) }
-    private var switchModePanel: e_2? = null
+    private var switchModePanel: SwitchModePanel? = null
 
-    val aodData: AodData by lazy { AodData.get(this) }
+    val aodData: AodData by lazy { AodData.getInstance(this) }
 
     val itemListView: FlexboxListItemView by lazy {
         FlexboxListItemView(this)
     }
 
-    override val viewModelClass: Class<RamlessViewModel>
-        get() = RamlessViewModel::class.java
+    override fun getViewModelClass(): Class<RamlessViewModel> =
+        RamlessViewModel::class.java
 
     private fun resetClockOnly() {
         if (AodSettingsValueProxy.getAodEnableClockOnly(this) == 1) {
-            aodData.setNotificationMode(0)
+            aodData.setNotification(0)
             AodSettingsValueProxy.setAdditionalNotificationEnable(this, false)
-            aodData.setBatteryMode(0)
+            aodData.setBattery(0)
             AodSettingsValueProxy.setAdditionalBatteryEnable(this, false)
-            aodData.setDateMode(0)
+            aodData.setDate(0)
             AodSettingsValueProxy.setAdditionalDateEnable(this, false)
-            aodData.setLunarMode(0)
+            aodData.setLunar(0)
             AodSettingsValueProxy.setAdditionalLunarEnable(this, false)
             AodSettingsValueProxy.setAodEnableClockOnly(this, 0)
         }
@@ -79,18 +78,18 @@ class RamlessHomeActivity : BaseActivity<PreviewPanelBinding, RamlessViewModel>(
                     setSwitchFromPanel(aodData.isSwitchEnabled)
                 }
             })
-            this.switchModePanel?.L2(config)
+            this.switchModePanel?.setConfig(config)
         }
     }
 
     private fun initItemList() {
-        getBinding().switchBinding.extraEntry.visibility = View.GONE
-        if (AodSettingsHolder.get(this@RamlessHomeActivity).isSupported) {
-            getBinding().switchBinding.switchModeEntry.visibility = View.GONE
+        getBinding().switchBinding.tvFooter.visibility = View.GONE
+        if (AodSettingsHolder.getInstance(this@RamlessHomeActivity).hidesModeSettings()) {
+            getBinding().switchBinding.layoutSecond.visibility = View.GONE
         } else {
-            getBinding().switchBinding.switchModeEntry.visibility = View.VISIBLE
+            getBinding().switchBinding.layoutSecond.visibility = View.VISIBLE
         }
-        itemListView.setDispatchBusinessManager(dispatchBusinessManager)
+        itemListView.dispatchBusinessManager = dispatchBusinessManager
         itemListView.setOnItemClickListener(object : EmbellishAdapter.OnToggleListener {
             override fun onToggled(view: View?, position: Int, aodEffectName: String?) {
                 if (TextUtils.isEmpty(aodEffectName)) return
@@ -106,7 +105,7 @@ class RamlessHomeActivity : BaseActivity<PreviewPanelBinding, RamlessViewModel>(
                 } else {
                     0
                 }
-                EmbellishAdapter.EmbellishData.getInstance(this@RamlessHomeActivity)
+                EmbellishAdapter.EmbellishData.get(this@RamlessHomeActivity)
                     .applyItemSetting(this@RamlessHomeActivity, aodEffectName!!, switchValue)
             }
         })
@@ -116,15 +115,15 @@ class RamlessHomeActivity : BaseActivity<PreviewPanelBinding, RamlessViewModel>(
 
     private fun initSwitchViews() {
         aodData.setSwitchEnable(AodSettingsValueProxy.getAodSwitchEnable(baseContext))
-        getBinding().switchBinding.aodSwitch.isChecked = aodData.isSwitchEnabled
+        getBinding().switchBinding.switchEnable.isChecked = aodData.isSwitchEnabled
         updateSwitchState(aodData.isSwitchEnabled)
-        getBinding().switchBinding.switchRow.setOnClickListener {
+        getBinding().switchBinding.layoutFirst.setOnClickListener {
             if (CommonUtils.checkRepeatClick(this.hashCode())) {
-                getBinding().switchBinding.aodSwitch.isChecked = !getBinding().switchBinding.aodSwitch.isChecked
+                getBinding().switchBinding.switchEnable.isChecked = !getBinding().switchBinding.switchEnable.isChecked
             }
         }
         //switch
-        getBinding().switchBinding.aodSwitch.apply {
+        getBinding().switchBinding.switchEnable.apply {
             setOnCheckedChangeListener { _, isChecked ->
                 SettingsUtils.setAodStateSettings(
                     this@RamlessHomeActivity.applicationContext,
@@ -135,30 +134,30 @@ class RamlessHomeActivity : BaseActivity<PreviewPanelBinding, RamlessViewModel>(
             }
         }
         //scene
-        getBinding().switchBinding.sceneEntry.setOnClickListener {
+        getBinding().switchBinding.layoutThird.setOnClickListener {
             if (CommonUtils.checkRepeatClick(this.hashCode())) {
                 ActivityRouter.jumpToDetailPage(
-                    baseContext,
+                    this,
                     HomeItemBean.createSceneBean()
                 )
             }
         }
         //settings
-        getBinding().switchBinding.settingsEntry.setOnClickListener {
-            if (baseContext is Activity) {
+        getBinding().switchBinding.layoutFourth.setOnClickListener {
+            run {
                 val intent = Intent().apply {
                     component =
                         ComponentName.unflattenFromString("com.oplus.aod/.activity.AodSettingsActivity")
                     addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }
-                (baseContext as Activity).startActivity(intent)
+                startActivity(intent)
             }
         }
         //switchMode
-        getBinding().switchBinding.switchModeEntry.setOnClickListener {
+        getBinding().switchBinding.layoutSecond.setOnClickListener {
             if (CommonUtils.checkRepeatClick(this.hashCode())) {
                 ensureSwitchModePanel()
-                switchModePanel?.o2(K(), "SwitchModeDialog")
+                switchModePanel?.show(supportFragmentManager, "SwitchModeDialog")
             }
         }
 
@@ -171,14 +170,14 @@ class RamlessHomeActivity : BaseActivity<PreviewPanelBinding, RamlessViewModel>(
             aodData.setSwitchEnable(1)
 
             AodSettingsValueProxy.setAodEnable(this, 1)
-            aodData.setAodEnabled(1)
+            aodData.setAodEnable(1)
         } else {
             AodSettingsValueProxy.setAodSwitchEnable(this, 0)
             aodData.setSwitchEnable(0)
         }
         updateSwitchState(aodData.isSwitchEnabled)
-        AodStatistic.reporter.reportMainSwitch(this)
-        AodStatistic.reporter.reportDisplaySetting(this, "0", "0")
+        AodStatistic.reportMainSwitch(this)
+        AodStatistic.reportDisplaySetting(this, "0", "0")
         LogUtil.normal("AodApk--", "HomeListAdapter", "uploadDisplaySettingOperation")
     }
 
@@ -187,7 +186,7 @@ class RamlessHomeActivity : BaseActivity<PreviewPanelBinding, RamlessViewModel>(
         //预览
         val layoutParams = getBinding().previewRoot.layoutParams as RelativeLayout.LayoutParams
         layoutParams.topMargin =
-            getBinding().toolbarBinding.toolbarContainer.layoutParams.height + WindowInsetsUtil.getStatusBarHeight(
+            getBinding().toolbarBinding.container.layoutParams.height + WindowInsetsUtil.getStatusBarHeight(
                 getBinding().previewRoot.context
             )
         val ramlessFolder = AodSettingsValueProxy.getAodClockModeFolderRamless(this)
@@ -220,22 +219,22 @@ class RamlessHomeActivity : BaseActivity<PreviewPanelBinding, RamlessViewModel>(
         }
 
         // No display mode chosen yet: default to energy saving mode
-        val fullEnergySaving = if (AodSettingsHolder.get(this).isFullEnergySaving) {
+        val fullEnergySaving = if (AodSettingsHolder.getInstance(this).isEnergySavingMode()) {
             2
         } else {
             1
         }
         AodSettingsValueProxy.setAodEnable(this, 1)
         AodSettingsValueProxy.setAodUserEnergySavingSet(this, fullEnergySaving)
-        aodData.setAodEnabled(1)
+        aodData.setAodEnable(1)
         aodData.setEnergySavingMode(fullEnergySaving)
         return resources.getString(StringRes.aod_status_energy_saving)
     }
 
     private fun updateSwitchState(enable: Boolean) {
         val alphaValue = if (enable) 1.0f else 0.3f
-        getBinding().switchBinding.statusText.text = getAodStatusText()
-        getBinding().switchBinding.switchModeEntry.apply {
+        getBinding().switchBinding.tvSummaryFirst.text = getAodStatusText()
+        getBinding().switchBinding.layoutSecond.apply {
             isEnabled = enable
             alpha = alphaValue
         }
@@ -247,8 +246,8 @@ class RamlessHomeActivity : BaseActivity<PreviewPanelBinding, RamlessViewModel>(
         }
     }
 
-    override val titleText: String
-        get() = resources.getString(StringRes.ramless_home_title)
+    override fun getPageTitle(): String =
+        resources.getString(StringRes.ramless_home_title)
 
     override fun onPreInit() {
         super.onPreInit()
@@ -265,13 +264,13 @@ class RamlessHomeActivity : BaseActivity<PreviewPanelBinding, RamlessViewModel>(
         AppEnable.checkAppPlatform(this)
     }
 
-    override fun initView() {
+    override fun initContent() {
         handler =
             Handler(mainLooper, SwitchMessageCallback())
 
         //状态栏
-        val statusBarParam = getBinding().toolbarBinding.statusBarView.layoutParams as RelativeLayout.LayoutParams
-        statusBarParam.topMargin = WindowInsetsUtil.getStatusBarHeight(getBinding().toolbarBinding.statusBarView.context)
+        val statusBarParam = getBinding().toolbarBinding.container.layoutParams as RelativeLayout.LayoutParams
+        statusBarParam.topMargin = WindowInsetsUtil.getStatusBarHeight(getBinding().toolbarBinding.container.context)
         window.attributes = window.attributes.apply {
             layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
@@ -285,7 +284,7 @@ class RamlessHomeActivity : BaseActivity<PreviewPanelBinding, RamlessViewModel>(
     }
 
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return LayoutIds.preview_panel
     }
 
@@ -295,9 +294,9 @@ class RamlessHomeActivity : BaseActivity<PreviewPanelBinding, RamlessViewModel>(
                 1 -> {
                     val switchSetting: Int =
                         AodSettingsValueProxy.getAodSwitchEnable(baseContext)
-                    if (switchSetting != aodData.switchEnable) {
+                    if ((switchSetting == 1) != getBinding().switchBinding.switchEnable.isChecked) {
                         aodData.setSwitchEnable(switchSetting)
-                        getBinding().switchBinding.aodSwitch.isChecked = aodData.isSwitchEnabled
+                        getBinding().switchBinding.switchEnable.isChecked = aodData.isSwitchEnabled
                     }
                 }
 
