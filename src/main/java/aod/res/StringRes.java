@@ -474,4 +474,8 @@ public abstract class StringRes
     public static int personal_delete = com.oplus.aod.R.string.personal_delete;
     public static int aodBreenoEntryTitle = com.oplus.aod.R.string.aodBreenoEntryTitle;
     public static int aodEntryTitle = com.oplus.aod.R.string.aodEntryTitle;
+    public static int ramless_home_title = com.oplus.aod.R.string.ramless_home_title;
+    public static int aod_status_off = com.oplus.aod.R.string.aod_status_off;
+    public static int aod_status_energy_saving = com.oplus.aod.R.string.aod_status_energy_saving;
+    public static int aod_status_always_on = com.oplus.aod.R.string.aod_status_always_on;
 }
