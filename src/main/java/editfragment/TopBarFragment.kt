@@ -15,4 +15,9 @@ class TopBarFragment : AodBaseEditFragment() {
     override fun bindListeners() {
         operationContainer.setupInputListener()
     }
+
+    /** The text is the page's one part: the input takes the focus when it is still empty. */
+    override fun onFragmentShown() {
+        operationContainer.focusInput()
+    }
 }

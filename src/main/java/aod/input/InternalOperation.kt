@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import app.aod.home.SpacingDecoration
 import aod.binding.HomeItemBinding
@@ -26,6 +27,7 @@ class InternalOperation(context: Context) : BaseItemView<StyleRecycleBinding>(co
     override fun initViews() {
         val mRecyclerView = binding.recyclerView
         internalAdapter = AlbumAdapter()
+        mRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mRecyclerView.adapter = internalAdapter
         mRecyclerView.itemAnimator = null
         val mPadding = mRecyclerView.context.resources.getDimensionPixelSize(DimenIds.aod_clock_dp_6)

@@ -32,11 +32,19 @@ class HandPaintFragment : AodBaseEditFragment() {
     override val logTag: String?
         get() = "AodHandPaintFragment"
 
+    /** The colours and the shape painted on the hand-paint screen, which started this page. */
+    override fun onViewCreated() {
+        super.onViewCreated()
+        styleData.savedColors = viewModel.itemColors
+        styleData.handPaintIndex = viewModel.handPaintShapeIndex
+    }
+
     override fun onPreviewReady() {
         super.onPreviewReady()
 
         styleData.savedColors?.let {
             operationContainer.setColor(it) // 恢复保存的颜色。
+            previewController.setTextColor(it)
         }
     }
 

@@ -2,8 +2,10 @@ package com.oplus.aod.uiengine
 
 import android.content.Context
 import android.graphics.Color
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import com.oplus.aod.util.AodConvertUtils
 import com.oplus.aod.util.LogUtil
 import java.util.Calendar
 
@@ -20,6 +22,7 @@ class DispatchBusinessManager(val context: Context) {
         set(value) {
             field = value
             currentLayout = value
+            value?.let { readRendered(it) }
         }
 
     var text: String = ""
@@ -101,8 +104,12 @@ class DispatchBusinessManager(val context: Context) {
 
     fun setTextGravity(name: String, gravity: Int) = dispatch("setTextGravity", name, gravity)
 
-    /** The text gravity that goes with a group gravity: text follows the group's horizontal side. */
-    fun geTextGravity(groupGravity: Int): Int = groupGravity and 0x07
+    /** The text gravity that goes with a group gravity (AodConvertUtils' 1-9): text follows the group's horizontal side. */
+    fun geTextGravity(groupGravity: Int): Int = when (groupGravity) {
+        AodConvertUtils.GRAVITY_LEFT, AodConvertUtils.GRAVITY_LEFT_AND_TOP, AodConvertUtils.GRAVITY_LEFT_AND_BOTTOM -> Gravity.LEFT
+        AodConvertUtils.GRAVITY_RIGHT, AodConvertUtils.GRAVITY_RIGHT_AND_TOP, AodConvertUtils.GRAVITY_RIGHT_AND_BOTTOM -> Gravity.RIGHT
+        else -> Gravity.CENTER_HORIZONTAL
+    }
 
     fun isViewVisible(name: String): Boolean = (visibility[name] ?: View.VISIBLE) == View.VISIBLE
 
@@ -122,6 +129,20 @@ class DispatchBusinessManager(val context: Context) {
     fun setOtherMsgVisiable(visible: Boolean) = dispatch("setOtherMsgVisiable", visible)
 
     fun checkNeedSkipAnimation(): Boolean = cropOperationView == null
+
+    /** Takes the values the engine rendered [layout] with (its getters of the setters' names), for the panels. */
+    private fun readRendered(layout: View) {
+        (invoke(layout, "getText") as? String)?.let { text = it }
+        (invoke(layout, "getTextSize") as? Number)?.let { textSize = it }
+        (invoke(layout, "getTextWidget") as? Int)?.let { textWidget = it }
+        (invoke(layout, "getTextColor") as? IntArray)?.let { textColor = it }
+        (invoke(layout, "getLineSpace") as? Number)?.let { lineSpace = it }
+        (invoke(layout, "getLetterSpace") as? Number)?.let { letterSpace = it }
+        (invoke(layout, "getAlignmentType") as? Int)?.let { alignmentIndex = it }
+        (invoke(layout, "getGroupGravity") as? Int)?.let { groupGravity = it }
+        (invoke(layout, "getCropBlur") as? Int)?.let { cropBlurRadius = it }
+        (invoke(layout, "getCropRound") as? Int)?.let { cropRoundRadius = it }
+    }
 
     private fun dispatch(method: String, vararg args: Any?) {
         val layout = cropOperationView ?: return
@@ -151,16 +172,17 @@ class DispatchBusinessManager(val context: Context) {
             }
         }
 
-        private fun invoke(target: Any, method: String, vararg args: Any?) {
+        private fun invoke(target: Any, method: String, vararg args: Any?): Any? {
             val m = target.javaClass.methods.firstOrNull { it.name == method && it.parameterTypes.size == args.size }
             if (m == null) {
                 LogUtil.normal("AodApk--", TAG, "$method: not offered by ${target.javaClass.name}")
-                return
+                return null
             }
-            try {
+            return try {
                 m.invoke(target, *args)
             } catch (e: Exception) {
                 LogUtil.warning("AodApk--", TAG, "$method e: $e")
+                null
             }
         }
     }

@@ -114,6 +114,12 @@ abstract class AodBaseFragment<T : ViewDataBinding> : Fragment(), AodEditViewMod
         onFragmentShown()
     }
 
+    /** Back from a screen the page sent the user to (a permission screen): the page goes on with what it held back. */
+    override fun onResume() {
+        super.onResume()
+        handlePendingAction()
+    }
+
     override fun onDestroyView() {
         onDestroyView2()
         super.onDestroyView()
@@ -204,7 +210,7 @@ abstract class AodBaseFragment<T : ViewDataBinding> : Fragment(), AodEditViewMod
     open fun adjustPreviewTopMargin(bean: HomeItemBean?) {}
     open fun onPageSelected(position: Int) {}
     open fun onPageChanged(position: Int) {}
-    open fun onItemSelected(bean: HomeItemBean?) {}
+    open fun onItemSelected(bean: HomeItemBean?) = showItem(bean)
     open fun onItemBeanChanged(itemBean: HomeItemBean?) {}
     open fun applyBean(bean: HomeItemBean?) {}
     open fun bindHomeItem(itembean: HomeItemBean?) {}
