@@ -112,6 +112,10 @@ public class AodLayout extends LinearLayout {
     }
 
     public void setTextColor(String[] colors) {
+        textColors = new int[colors.length];
+        for (int i = 0; i < colors.length; i++) {
+            textColors[i] = Color.parseColor(colors[i]);
+        }
         for (int i = 0; i < getChildCount(); i++) {
             ((AodTextView) getChildAt(i)).setTextColor(Color.parseColor(colors[0]));
         }
@@ -157,5 +161,37 @@ public class AodLayout extends LinearLayout {
                 part.setTextTime(calendar);
             }
         }
+    }
+
+    // The values the layout shows, which the edit page's panels open on.
+    private int[] textColors;
+
+    public String getText() {
+        AodTextView[] texts = texts();
+        return texts.length > 0 ? texts[0].getText().toString() : null;
+    }
+
+    public Integer getTextSize() {
+        AodTextView[] texts = texts();
+        return texts.length > 0 ? Math.round(texts[0].getTextSize() / getResources().getDisplayMetrics().scaledDensity) : null;
+    }
+
+    public int[] getTextColor() {
+        return textColors != null || getChildCount() == 0 ? textColors
+                : new int[] {((AodTextView) getChildAt(0)).getCurrentTextColor()};
+    }
+
+    public Float getLineSpace() {
+        AodTextView[] texts = texts();
+        return texts.length > 0 ? texts[0].lineSpace : null;
+    }
+
+    public Float getLetterSpace() {
+        AodTextView[] texts = texts();
+        return texts.length > 0 ? texts[0].getLetterSpacing() : null;
+    }
+
+    public int getAlignmentType() {
+        return alignment;
     }
 }

@@ -10,6 +10,10 @@ import aod.db.AodDatabaseHelper
 import com.oplus.aod.activity.AodClassicsActivity
 import com.oplus.aod.bean.HomeAlbumListBean
 import org.junit.After
+import android.provider.Settings
+import aod.binding.EditPageBinding
+import com.oplus.aod.view.aod.AodStyleRecycleView
+import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -128,5 +132,39 @@ class AodEditActivityTest {
             assertTrue(style.operationContainer.isShown)
             page.finish()
         }
+    }
+
+    // ---- the style types and their panels ----
+
+    private fun <T : View> find(view: View, type: Class<T>, found: MutableList<T> = ArrayList()): List<T> {
+        if (type.isInstance(view)) found.add(type.cast(view)!!)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, found)
+        return found
+    }
+
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+    private fun apply(page: AodEditActivity) {
+        val style = page.asFragment() as AodBaseFragment<*>
+        (style.operationContainer.binding as EditPageBinding).button.performClick()
+        for (i in 0 until 200) { idle(); if (page.isFinishing) return }
+    }
+
+    /** The saved layout of the style the page applied, and that the settings name as the AOD's. */
+    private fun appliedLayout(page: AodEditActivity): String {
+        val folder = page.viewModel.currentItemBean!!.folder
+        assertTrue(folder.endsWith(Settings.Secure.getString(page.contentResolver, "Setting_AodClockModeFolder")))
+        return File(folder, "layout.xml").readText()
+    }
+
+    @Test
+    fun aSecondDialPickedInThePanelIsApplied() {
+        val page = open(startHome(), "aod_style_dial")
+        val list = find((page.asFragment() as AodBaseFragment<*>).operationContainer, AodStyleRecycleView::class.java).single()
+        assertEquals(2, list.childCount)
+        list.getChildAt(1).performClick()
+        idle()
+        apply(page)
+        assertTrue(appliedLayout(page), appliedLayout(page).contains("h:mm a"))
     }
 }
