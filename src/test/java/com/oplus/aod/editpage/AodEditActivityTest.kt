@@ -10,6 +10,15 @@ import aod.db.AodDatabaseHelper
 import com.oplus.aod.activity.AodClassicsActivity
 import com.oplus.aod.bean.HomeAlbumListBean
 import org.junit.After
+import android.widget.SeekBar
+import aod.binding.RecyclerBinding
+import aod.binding.SeekBarTextBinding2
+import aod.input.ColorOperation
+import aod.input.TextSizeOperation
+import aod.res.ViewIds
+import com.oplus.aod.view.aod.AodSignatureTextLocationView
+import com.oplus.aod.view.aod.LetterAodAddSubView
+import com.oplus.aod.view.aod.LineAodAddSubView
 import android.app.Activity
 import android.graphics.Insets
 import android.provider.Settings
@@ -202,5 +211,21 @@ class AodEditActivityTest {
         idle()
         apply(page)
         assertTrue(appliedLayout(page), appliedLayout(page).contains("h:mm a"))
+    }
+
+    @Test
+    fun aTextIsSavedWithItsSizeColourAlignmentAndSpacing() {
+        val page = open(startHome(), "aod_home_album_text")
+        val panel = (page.asFragment() as AodBaseFragment<*>).operationContainer
+        type(page, "Good night")
+        ((find(panel, TextSizeOperation::class.java).single().binding as SeekBarTextBinding2).seekTextTwo.getCOUISeekBar() as SeekBar).progress = 26
+        find(panel, ColorOperation::class.java).single().let { (it.binding as RecyclerBinding).recyclerView.getChildAt(1).performClick() }
+        find(panel, AodSignatureTextLocationView::class.java).single().getChildAt(0).performClick()
+        find(panel, LineAodAddSubView::class.java).single().findViewById<View>(ViewIds.increase).performClick()
+        find(panel, LetterAodAddSubView::class.java).single().findViewById<View>(ViewIds.increase).performClick()
+        apply(page)
+        val layout = appliedLayout(page)
+        assertTrue(layout, layout.contains("<AodLayout alignment=\"0\""))
+        assertTrue(layout, layout.contains("text=\"Good night\" textSize=\"40.0\" textColor=\"#FFFFD36B\" lineSpace=\"0.1\" letterSpace=\"0.1\""))
     }
 }
