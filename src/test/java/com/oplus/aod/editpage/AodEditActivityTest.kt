@@ -196,6 +196,29 @@ class AodEditActivityTest {
         assertTrue(layout, layout.contains("text=\"Good night\" textSize=\"40.0\" textColor=\"#FFFFD36B\" lineSpace=\"0.1\" letterSpace=\"0.1\""))
     }
 
+    @Test
+    fun anEnvironmentSceneIsApplied() {
+        val page = open(startHome(), "aod_environmental_title")
+        apply(page)
+        assertTrue(appliedLayout(page).contains("The earth"))
+    }
+
+    @Test
+    fun aHomelandSceneIsShownAndApplied() {
+        // the weather of the scene comes from the DeepThinker service and the location, which the user has allowed
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.oplus.deepthinker"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.oplus.deepthinker"; enabled = true }
+        })
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val page = open(startHome(), "aod_homeland_title")
+        val list = find((page.asFragment() as AodBaseFragment<*>).operationContainer, AodStyleRecycleView::class.java).single()
+        assertEquals(1, list.childCount)
+        apply(page)
+        assertTrue(appliedLayout(page).contains("The polar bear"))
+    }
+
     private fun <T : View> find(view: View, type: Class<T>, found: MutableList<T> = ArrayList()): List<T> {
         if (type.isInstance(view)) found.add(type.cast(view)!!)
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, found)
