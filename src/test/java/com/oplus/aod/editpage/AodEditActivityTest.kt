@@ -219,6 +219,30 @@ class AodEditActivityTest {
         assertTrue(appliedLayout(page).contains("The polar bear"))
     }
 
+    @Test
+    fun theTextTakesAtMost50CharactersAndAnEmptyTextCannotBeApplied() {
+        val page = open(startHome(), "aod_home_album_text")
+        val style = page.asFragment() as AodBaseFragment<*>
+        type(page, "x".repeat(60))
+        val input = find(page.window.decorView, ColorEditTextWithScrollView::class.java).last()
+        assertEquals("x".repeat(50), style.previewController.text)
+        assertTrue((style.operationContainer.binding as EditPageBinding).button.isEnabled)
+        input.setText("")
+        assertEquals(false, (style.operationContainer.binding as EditPageBinding).button.isEnabled)
+    }
+
+    @Test
+    fun lineAndLetterSpacingStopAtTheirLimits() {
+        val style = open(startHome(), "aod_home_album_text").asFragment() as AodBaseFragment<*>
+        val line = find(style.operationContainer, LineAodAddSubView::class.java).single()
+        val letter = find(style.operationContainer, LetterAodAddSubView::class.java).single()
+        line.findViewById<View>(ViewIds.decrease).performClick()
+        assertEquals(0f, style.previewController.lineSpace.toFloat())
+        repeat(50) { line.findViewById<View>(ViewIds.increase).performClick(); letter.findViewById<View>(ViewIds.increase).performClick() }
+        assertEquals(4f, style.previewController.lineSpace.toFloat())
+        assertEquals(2.5f, style.previewController.letterSpace.toFloat())
+    }
+
     private fun <T : View> find(view: View, type: Class<T>, found: MutableList<T> = ArrayList()): List<T> {
         if (type.isInstance(view)) found.add(type.cast(view)!!)
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, found)
