@@ -243,6 +243,21 @@ class AodEditActivityTest {
         assertEquals(2.5f, style.previewController.letterSpace.toFloat())
     }
 
+    @Test
+    fun theHandPaintedColoursReachTheStyle() {
+        val app = RuntimeEnvironment.getApplication()
+        File(AodFileUtils.getHandPaintFolderPath(app), "0").apply { mkdirs() }.resolve("finishBitmap.jpg").writeText("") // the painting it saved
+        val painted = Intent(app, AodEditActivity::class.java) // as the hand-paint screen's "next" starts it
+            .putExtra("aod_home_item_color", arrayOf("#FF8A65", "#BA68C8")).putExtra("aod_hand_paint_shape_index", 1)
+            .putExtra("aod_home_item_title", "aod_hand_painted_creation")
+            .putExtra("aod_home_item_bean", HomeItemBean.createHandPaintCreationBean())
+        val page = Robolectric.buildActivity(AodEditActivity::class.java, painted).setup().get()
+        idle()
+        assertEquals(0xFFFF8A65.toInt(), (page.asFragment() as AodBaseFragment<*>).previewController.textColor!![0])
+        apply(page)
+        assertTrue(appliedLayout(page), appliedLayout(page).contains("textColor=\"#FFFF8A65\""))
+    }
+
     private fun <T : View> find(view: View, type: Class<T>, found: MutableList<T> = ArrayList()): List<T> {
         if (type.isInstance(view)) found.add(type.cast(view)!!)
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, found)
