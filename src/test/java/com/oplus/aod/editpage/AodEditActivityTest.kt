@@ -10,6 +10,9 @@ import aod.db.AodDatabaseHelper
 import com.oplus.aod.activity.AodClassicsActivity
 import com.oplus.aod.bean.HomeAlbumListBean
 import org.junit.After
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import com.oplus.aod.editpage.fragment.AodImageEditFragment
 import android.widget.SeekBar
 import aod.binding.RecyclerBinding
 import aod.binding.SeekBarTextBinding2
@@ -256,6 +259,30 @@ class AodEditActivityTest {
         assertEquals(0xFFFF8A65.toInt(), (page.asFragment() as AodBaseFragment<*>).previewController.textColor!![0])
         apply(page)
         assertTrue(appliedLayout(page), appliedLayout(page).contains("textColor=\"#FFFF8A65\""))
+    }
+
+    @Test
+    fun textAndImageOpensOnThePictureTheGalleryGives() {
+        val app = RuntimeEnvironment.getApplication()
+        val pick = ComponentName("com.coloros.gallery3d", "com.coloros.gallery3d.PickActivity") // the gallery app's picker
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pick.packageName
+            applicationInfo = ApplicationInfo().apply { packageName = pick.packageName; enabled = true }
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(pick)
+        shadowOf(app.packageManager).addIntentFilterForActivity(pick,
+            IntentFilter(Intent.ACTION_PICK).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        val home = startHome()
+        tap(home, "aod_style_text_image")
+        val request = shadowOf(home).nextStartedActivityForResult
+        assertEquals(pick.className, app.packageManager.resolveActivity(request.intent, 0)!!.activityInfo.name)
+        val picture = File(app.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val page = Robolectric.buildActivity(AodEditActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idle()
+        assertEquals(AodImageEditFragment::class.java, page.asFragment().javaClass)
+        assertEquals(Uri.fromFile(picture), page.viewModel.homeUri)
     }
 
     private fun <T : View> find(view: View, type: Class<T>, found: MutableList<T> = ArrayList()): List<T> {
