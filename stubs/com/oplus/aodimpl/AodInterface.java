@@ -54,4 +54,32 @@ public class AodInterface {
     public static void setAllowOperation(View view, boolean allow) {
         view.setEnabled(allow);
     }
+
+    // The picture of a text-and-image layout: the edit page gives the picked one and saves it with the style.
+
+    public static void setImageBitmap(View view, android.graphics.Bitmap bitmap) {
+        ((AodLayout) view).picture = bitmap;
+    }
+
+    /** The crop area of the picture: a square as wide as the layout (the screen's width before it is laid out). */
+    public static int getCropWidth(View view) {
+        return view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getCropHeight(View view) {
+        return getCropWidth(view);
+    }
+
+    /** Writes the layout's picture into the style's folder, as image_text_cropped.png. */
+    public static void updateLayoutValues(View view, String folder) {
+        android.graphics.Bitmap picture = ((AodLayout) view).picture;
+        if (picture == null) {
+            return;
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "image_text_cropped.png"))) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            android.util.Log.w("AodInterface", "updateLayoutValues " + folder + ": " + e);
+        }
+    }
 }

@@ -5,6 +5,7 @@
 package com.oplus.aodimpl;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.util.Xml;
@@ -35,6 +36,8 @@ public class AodLayout extends LinearLayout {
             }
             if (parser.getDepth() == 1) {
                 layout.alignment = Integer.parseInt(attr(parser, "alignment", "1"));
+                layout.cropBlur = Integer.parseInt(attr(parser, "cropBlur", "-1"));
+                layout.cropRound = Integer.parseInt(attr(parser, "cropRound", "-1"));
                 layout.setGravity(Integer.parseInt(attr(parser, "gravity", "" + Gravity.CENTER)));
                 continue;
             }
@@ -65,7 +68,8 @@ public class AodLayout extends LinearLayout {
 
     String toXml() {
         StringBuilder xml = new StringBuilder("<AodLayout alignment=\"").append(alignment)
-                .append("\" gravity=\"").append(getGravity()).append("\">\n");
+                .append("\" gravity=\"").append(getGravity()).append('"')
+                .append(cropBlur < 0 ? "" : " cropBlur=\"" + cropBlur + "\" cropRound=\"" + cropRound + '"').append(">\n");
         for (int i = 0; i < getChildCount(); i++) {
             AodTextView part = (AodTextView) getChildAt(i);
             xml.append("    <").append(part.type).append(" name=\"").append(part.name).append('"');
@@ -193,5 +197,27 @@ public class AodLayout extends LinearLayout {
 
     public int getAlignmentType() {
         return alignment;
+    }
+
+    // The picture of a text-and-image layout (one with cropBlur/cropRound), which the user picks: its blur and its
+    // corner radius, as the edit page's blur-and-round panel sets them.
+    Bitmap picture;
+    private int cropBlur = -1;
+    private int cropRound = -1;
+
+    public void setCropBlur(int radius) {
+        cropBlur = radius;
+    }
+
+    public void setCropRound(int radius) {
+        cropRound = radius;
+    }
+
+    public int getCropBlur() {
+        return cropBlur;
+    }
+
+    public int getCropRound() {
+        return cropRound;
     }
 }

@@ -10,6 +10,8 @@ import aod.db.AodDatabaseHelper
 import com.oplus.aod.activity.AodClassicsActivity
 import com.oplus.aod.bean.HomeAlbumListBean
 import org.junit.After
+import aod.binding.SeekBarTextBinding
+import aod.input.ImageBlurRoundItem
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import com.oplus.aod.editpage.fragment.AodImageEditFragment
@@ -262,7 +264,7 @@ class AodEditActivityTest {
     }
 
     @Test
-    fun textAndImageOpensOnThePictureTheGalleryGives() {
+    fun textAndImageIsSavedWithThePictureTheGalleryGivesItsBlurAndRound() {
         val app = RuntimeEnvironment.getApplication()
         val pick = ComponentName("com.coloros.gallery3d", "com.coloros.gallery3d.PickActivity") // the gallery app's picker
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
@@ -282,7 +284,16 @@ class AodEditActivityTest {
         val page = Robolectric.buildActivity(AodEditActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         idle()
         assertEquals(AodImageEditFragment::class.java, page.asFragment().javaClass)
-        assertEquals(Uri.fromFile(picture), page.viewModel.homeUri)
+        val panel = (page.asFragment() as AodBaseFragment<*>).operationContainer
+        assertTrue((panel.binding as EditPageBinding).button.isEnabled) // a picture is enough, with no text
+        val blurRound = find(panel, ImageBlurRoundItem::class.java).single().binding as SeekBarTextBinding
+        blurRound.startText.progress = 20
+        blurRound.endText.progress = 30
+        apply(page)
+        val layout = appliedLayout(page)
+        assertTrue(layout, layout.contains("cropBlur=\"20\" cropRound=\"30\""))
+        assertTrue(File(page.viewModel.currentItemBean!!.folder, "image_text_cropped.png").length() > 0)
+        assertTrue(Settings.Secure.getString(page.contentResolver, "Setting_AodFileUris").contains("image_text_cropped.png"))
     }
 
     private fun <T : View> find(view: View, type: Class<T>, found: MutableList<T> = ArrayList()): List<T> {
