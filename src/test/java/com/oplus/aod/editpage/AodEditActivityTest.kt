@@ -10,6 +10,20 @@ import aod.db.AodDatabaseHelper
 import com.oplus.aod.activity.AodClassicsActivity
 import com.oplus.aod.bean.HomeAlbumListBean
 import org.junit.After
+import aod.binding.SeekBarTextBinding
+import aod.input.ImageBlurRoundItem
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import com.oplus.aod.editpage.fragment.AodImageEditFragment
+import android.widget.SeekBar
+import aod.binding.RecyclerBinding
+import aod.binding.SeekBarTextBinding2
+import aod.input.ColorOperation
+import aod.input.TextSizeOperation
+import aod.res.ViewIds
+import com.oplus.aod.view.aod.AodSignatureTextLocationView
+import com.oplus.aod.view.aod.LetterAodAddSubView
+import com.oplus.aod.view.aod.LineAodAddSubView
 import com.oplus.aod.editpage.fragment.AodSceneFragment
 import android.content.Context
 import aod.db.AodHomeItemDao
@@ -27,6 +41,7 @@ import android.provider.Settings
 import android.view.WindowInsets
 import aod.binding.EditPageBinding
 import com.oplus.aod.view.aod.ColorEditTextWithScrollView
+import com.oplus.aod.view.aod.AodStyleRecycleView
 import java.io.File
 import android.view.View
 import android.view.ViewGroup
@@ -150,6 +165,135 @@ class AodEditActivityTest {
             assertTrue(style.operationContainer.isShown)
             page.finish()
         }
+    }
+
+    /** The saved layout of the style the page applied, and that the settings name as the AOD's. */
+    private fun appliedLayout(page: AodEditActivity): String {
+        val folder = page.viewModel.currentItemBean!!.folder
+        assertTrue(folder.endsWith(Settings.Secure.getString(page.contentResolver, "Setting_AodClockModeFolder")))
+        return File(folder, "layout.xml").readText()
+    }
+
+    @Test
+    fun aSecondDialPickedInThePanelIsApplied() {
+        val page = open(startHome(), "aod_style_dial")
+        val list = find((page.asFragment() as AodBaseFragment<*>).operationContainer, AodStyleRecycleView::class.java).single()
+        assertEquals(2, list.childCount)
+        list.getChildAt(1).performClick()
+        idle()
+        apply(page)
+        assertTrue(appliedLayout(page), appliedLayout(page).contains("h:mm a"))
+    }
+
+    @Test
+    fun aTextIsSavedWithItsSizeColourAlignmentAndSpacing() {
+        val page = open(startHome(), "aod_home_album_text")
+        val panel = (page.asFragment() as AodBaseFragment<*>).operationContainer
+        type(page, "Good night")
+        ((find(panel, TextSizeOperation::class.java).single().binding as SeekBarTextBinding2).seekTextTwo.getCOUISeekBar() as SeekBar).progress = 26
+        find(panel, ColorOperation::class.java).single().let { (it.binding as RecyclerBinding).recyclerView.getChildAt(1).performClick() }
+        find(panel, AodSignatureTextLocationView::class.java).single().getChildAt(0).performClick()
+        find(panel, LineAodAddSubView::class.java).single().findViewById<View>(ViewIds.increase).performClick()
+        find(panel, LetterAodAddSubView::class.java).single().findViewById<View>(ViewIds.increase).performClick()
+        apply(page)
+        val layout = appliedLayout(page)
+        assertTrue(layout, layout.contains("<AodLayout alignment=\"0\""))
+        assertTrue(layout, layout.contains("text=\"Good night\" textSize=\"40.0\" textColor=\"#FFFFD36B\" lineSpace=\"0.1\" letterSpace=\"0.1\""))
+    }
+
+    @Test
+    fun anEnvironmentSceneIsApplied() {
+        val page = open(startHome(), "aod_environmental_title")
+        apply(page)
+        assertTrue(appliedLayout(page).contains("The earth"))
+    }
+
+    @Test
+    fun aHomelandSceneIsShownAndApplied() {
+        // the weather of the scene comes from the DeepThinker service and the location, which the user has allowed
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.oplus.deepthinker"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.oplus.deepthinker"; enabled = true }
+        })
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val page = open(startHome(), "aod_homeland_title")
+        val list = find((page.asFragment() as AodBaseFragment<*>).operationContainer, AodStyleRecycleView::class.java).single()
+        assertEquals(1, list.childCount)
+        apply(page)
+        assertTrue(appliedLayout(page).contains("The polar bear"))
+    }
+
+    @Test
+    fun theTextTakesAtMost50CharactersAndAnEmptyTextCannotBeApplied() {
+        val page = open(startHome(), "aod_home_album_text")
+        val style = page.asFragment() as AodBaseFragment<*>
+        type(page, "x".repeat(60))
+        val input = find(page.window.decorView, ColorEditTextWithScrollView::class.java).last()
+        assertEquals("x".repeat(50), style.previewController.text)
+        assertTrue((style.operationContainer.binding as EditPageBinding).button.isEnabled)
+        input.setText("")
+        assertEquals(false, (style.operationContainer.binding as EditPageBinding).button.isEnabled)
+    }
+
+    @Test
+    fun lineAndLetterSpacingStopAtTheirLimits() {
+        val style = open(startHome(), "aod_home_album_text").asFragment() as AodBaseFragment<*>
+        val line = find(style.operationContainer, LineAodAddSubView::class.java).single()
+        val letter = find(style.operationContainer, LetterAodAddSubView::class.java).single()
+        line.findViewById<View>(ViewIds.decrease).performClick()
+        assertEquals(0f, style.previewController.lineSpace.toFloat())
+        repeat(50) { line.findViewById<View>(ViewIds.increase).performClick(); letter.findViewById<View>(ViewIds.increase).performClick() }
+        assertEquals(4f, style.previewController.lineSpace.toFloat())
+        assertEquals(2.5f, style.previewController.letterSpace.toFloat())
+    }
+
+    @Test
+    fun theHandPaintedColoursReachTheStyle() {
+        val app = RuntimeEnvironment.getApplication()
+        File(AodFileUtils.getHandPaintFolderPath(app), "0").apply { mkdirs() }.resolve("finishBitmap.jpg").writeText("") // the painting it saved
+        val painted = Intent(app, AodEditActivity::class.java) // as the hand-paint screen's "next" starts it
+            .putExtra("aod_home_item_color", arrayOf("#FF8A65", "#BA68C8")).putExtra("aod_hand_paint_shape_index", 1)
+            .putExtra("aod_home_item_title", "aod_hand_painted_creation")
+            .putExtra("aod_home_item_bean", HomeItemBean.createHandPaintCreationBean())
+        val page = Robolectric.buildActivity(AodEditActivity::class.java, painted).setup().get()
+        idle()
+        assertEquals(0xFFFF8A65.toInt(), (page.asFragment() as AodBaseFragment<*>).previewController.textColor!![0])
+        apply(page)
+        assertTrue(appliedLayout(page), appliedLayout(page).contains("textColor=\"#FFFF8A65\""))
+    }
+
+    @Test
+    fun textAndImageIsSavedWithThePictureTheGalleryGivesItsBlurAndRound() {
+        val app = RuntimeEnvironment.getApplication()
+        val pick = ComponentName("com.coloros.gallery3d", "com.coloros.gallery3d.PickActivity") // the gallery app's picker
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pick.packageName
+            applicationInfo = ApplicationInfo().apply { packageName = pick.packageName; enabled = true }
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(pick)
+        shadowOf(app.packageManager).addIntentFilterForActivity(pick,
+            IntentFilter(Intent.ACTION_PICK).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        val home = startHome()
+        tap(home, "aod_style_text_image")
+        val request = shadowOf(home).nextStartedActivityForResult
+        assertEquals(pick.className, app.packageManager.resolveActivity(request.intent, 0)!!.activityInfo.name)
+        val picture = File(app.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val page = Robolectric.buildActivity(AodEditActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idle()
+        assertEquals(AodImageEditFragment::class.java, page.asFragment().javaClass)
+        val panel = (page.asFragment() as AodBaseFragment<*>).operationContainer
+        assertTrue((panel.binding as EditPageBinding).button.isEnabled) // a picture is enough, with no text
+        val blurRound = find(panel, ImageBlurRoundItem::class.java).single().binding as SeekBarTextBinding
+        blurRound.startText.progress = 20
+        blurRound.endText.progress = 30
+        apply(page)
+        val layout = appliedLayout(page)
+        assertTrue(layout, layout.contains("cropBlur=\"20\" cropRound=\"30\""))
+        assertTrue(File(page.viewModel.currentItemBean!!.folder, "image_text_cropped.png").length() > 0)
+        assertTrue(Settings.Secure.getString(page.contentResolver, "Setting_AodFileUris").contains("image_text_cropped.png"))
     }
 
     private fun <T : View> find(view: View, type: Class<T>, found: MutableList<T> = ArrayList()): List<T> {
