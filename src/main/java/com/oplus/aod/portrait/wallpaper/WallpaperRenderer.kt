@@ -202,7 +202,7 @@ class WallpaperRenderer(
         // bind desktop texture
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mDeskTexture)
-        GLES20.glUniform1i(uLockTexLocation, 0)
+        GLES20.glUniform1i(uDeskTexLocation, 0)
         // bind lock texture
         GLES20.glActiveTexture(GLES20.GL_TEXTURE1)
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mLockTexture)

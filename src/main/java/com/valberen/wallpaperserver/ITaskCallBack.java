@@ -8,9 +8,9 @@ import android.os.RemoteException;
 
 public interface ITaskCallBack extends IInterface {
 
-    void onKeyguardEvent(int i);
+    void onKeyguardEvent(int i) throws RemoteException;
 
-    void onPowerDisplayEvent(int i);
+    void onPowerDisplayEvent(int i) throws RemoteException;
 
     static abstract class Stub extends Binder implements ITaskCallBack {
         static final int TRANSACTION_onKeyguardEvent = 2;
@@ -69,6 +69,30 @@ public interface ITaskCallBack extends IInterface {
             @Override
             public IBinder asBinder() {
                 return this.mRemote;
+            }
+
+            @Override
+            public void onKeyguardEvent(int i) throws RemoteException {
+                call(TRANSACTION_onKeyguardEvent, i);
+            }
+
+            @Override
+            public void onPowerDisplayEvent(int i) throws RemoteException {
+                call(TRANSACTION_onPowerDisplayEvent, i);
+            }
+
+            private void call(int code, int event) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("com.valberen.wallpaperserver.ITaskCallBack");
+                    data.writeInt(event);
+                    this.mRemote.transact(code, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
             }
         }
     }
