@@ -1,6 +1,8 @@
 package editfragment
 
 import com.oplus.aod.editpage.fragment.AodBaseEditFragment
+import com.oplus.aod.util.AodFileUtils
+import java.io.File
 
 /** The page of an Omoji clock style: the avatar comes with the style; the panel sets the clock's colour and size. */
 class ClockFragment : AodBaseEditFragment() {
@@ -8,4 +10,10 @@ class ClockFragment : AodBaseEditFragment() {
         get() = "AodOmojiEditFragment"
 
     override fun getWindowFlags(): Int = 64 or 4
+
+    /** The avatar's animation that the Omoji app handed over goes into the style's folder, for SystemUI to play. */
+    override fun setFolder(folder: String) {
+        val avatar = viewModel.homeUri ?: return
+        AodFileUtils.copy(requireContext().contentResolver.openFileDescriptor(avatar, "r"), folder + File.separator + AodFileUtils.OMOJI_RES_FILE_NAME)
+    }
 }

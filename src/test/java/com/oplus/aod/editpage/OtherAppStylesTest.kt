@@ -1,0 +1,146 @@
+package com.oplus.aod.editpage
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import aod.binding.EditPageBinding
+import aod.binding.GestureListBinding
+import com.oplus.aod.editpage.fragment.AodBaseFragment
+import aod.db.AodDatabaseHelper
+import app.aod.home.HomeViewModel
+import com.oplus.aod.activity.AodClassicsActivity
+import com.oplus.aod.bean.HomeAlbumListBean
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The creation styles that another app makes: the test declares the device feature and plays that app. */
+@RunWith(RobolectricTestRunner::class)
+class OtherAppStylesTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private var home: ActivityController<AodClassicsActivity>? = null
+
+    private fun install(pkg: String, action: String? = null) {
+        val info = PackageInfo()
+        info.packageName = pkg
+        info.applicationInfo = ApplicationInfo()
+        info.applicationInfo!!.packageName = pkg
+        info.applicationInfo!!.sourceDir = app.packageResourcePath
+        info.applicationInfo!!.dataDir = app.dataDir.path
+        info.applicationInfo!!.enabled = true
+        shadowOf(app.packageManager).installPackage(info)
+        if (action != null) {
+            val activity = ComponentName(pkg, "$pkg.MainActivity")
+            shadowOf(app.packageManager).addActivityIfNotPresent(activity)
+            shadowOf(app.packageManager).addIntentFilterForActivity(activity, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+    }
+
+    @Before
+    fun engineInstalled() {
+        install("com.oplus.uiengine")
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.fromParts("package", "com.oplus.uiengine", null)))
+        idle()
+    }
+
+    @After
+    fun closeHome() {
+        home?.pause()?.stop()?.destroy()
+        AodDatabaseHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun startHome(): AodClassicsActivity {
+        val controller = Robolectric.buildActivity(AodClassicsActivity::class.java, Intent("com.oplus.aod.ACTION_AOD_HOME_ACTIVITY")).setup()
+        home = controller
+        val viewModel = controller.get().getViewModel() as HomeViewModel
+        waitFor { viewModel.flagLiveData.value == true && controller.get().homeAdapter.itemCount > 2 }
+        return controller.get()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** Taps the home's entry of the album [title] as laid out. */
+    private fun tap(home: AodClassicsActivity, title: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // taps come a second apart
+        val section = (0 until home.homeAdapter.itemCount).first { i -> home.homeAdapter.getAlbumAt(i).albums.any { it.title == title } }
+        (home.getBinding() as GestureListBinding).aodRvList.scrollToPosition(section)
+        repeat(5) { idle() }
+        for (list in views(home.window.decorView).filterIsInstance<RecyclerView>()) {
+            val entries = (list.adapter as? ListAdapter<*, *>)?.currentList ?: continue
+            val i = entries.indexOfFirst { (it as? HomeAlbumListBean.Album)?.title == title }
+            if (i < 0) continue
+            list.scrollToPosition(i)
+            repeat(5) { idle() }
+            list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            return
+        }
+        throw AssertionError("no entry $title")
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** Opens the edit page [intent] names and taps its apply button. */
+    private fun openAndApply(intent: Intent): AodEditActivity {
+        val page = Robolectric.buildActivity(AodEditActivity::class.java, intent).setup().get()
+        repeat(20) { idle(); Thread.sleep(10) }
+        ((page.asFragment() as AodBaseFragment<*>).operationContainer.binding as EditPageBinding).button.performClick()
+        for (i in 0 until 200) { idle(); if (page.isFinishing) break; Thread.sleep(10) }
+        return page
+    }
+
+    private fun secure(key: String) = Settings.Secure.getString(app.contentResolver, key) ?: ""
+
+    private fun picture(name: String): Uri {
+        val file = File(app.cacheDir, name)
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    @Test
+    fun omojiAvatarMadeInTheOmojiAppIsApplied() {
+        shadowOf(app.packageManager).setSystemFeature("oplus.software.aod.omoji", true)
+        install("com.oplus.omoji", "com.oplus.omoji.main")
+        val home = startHome()
+        tap(home, "aod_home_album_omoji")
+        val omoji = shadowOf(home).nextStartedActivityForResult
+        assertTrue(omoji.intent.action == "com.oplus.omoji.main")
+        // the Omoji app answers with the avatar's animation and its thumbnail
+        val result = Intent().putExtra("aod", picture("avatar.gif").toString()).putExtra("aodthumbnail", picture("avatar.png").toString())
+        shadowOf(home).receiveResult(omoji.intent, Activity.RESULT_OK, result)
+        val folder = openAndApply(shadowOf(home).nextStartedActivity).viewModel.currentItemBean!!.folder
+        assertEquals(File(folder), File(app.filesDir, secure("Setting_AodClockModeFolder")))
+        assertTrue(File(folder, "layout.xml").exists())
+        assertTrue(File(folder, "res_omoji.gif").exists())
+        assertTrue(secure("Setting_AodFileUris"), secure("Setting_AodFileUris").contains("res_omoji.gif"))
+    }
+}
