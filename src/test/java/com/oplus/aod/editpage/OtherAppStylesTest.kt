@@ -7,12 +7,14 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import aod.binding.EditPageBinding
@@ -22,7 +24,10 @@ import aod.db.AodDatabaseHelper
 import app.aod.home.HomeViewModel
 import com.oplus.aod.activity.AodClassicsActivity
 import com.oplus.aod.bean.HomeAlbumListBean
+import com.oplus.aod.portrait.wallpaper.PortraitWallpaper
 import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +37,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import com.oplus.wallpaper.sdk.ShadowImageProcess
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -59,6 +66,8 @@ class OtherAppStylesTest {
 
     @Before
     fun engineInstalled() {
+        // FileProvider keeps each authority's roots from an earlier test's app, whose folders were others
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         install("com.oplus.uiengine")
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.fromParts("package", "com.oplus.uiengine", null)))
         idle()
@@ -142,5 +151,37 @@ class OtherAppStylesTest {
         assertTrue(File(folder, "layout.xml").exists())
         assertTrue(File(folder, "res_omoji.gif").exists())
         assertTrue(secure("Setting_AodFileUris"), secure("Setting_AodFileUris").contains("res_omoji.gif"))
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.oplus.wallpaper.sdk"], shadows = [ShadowImageProcess::class, ShadowLiveWallpaper::class])
+    fun portraitFromThePortraitAppIsAppliedWithItsLiveWallpaper() {
+        shadowOf(app.packageManager).setSystemFeature("oplus.software.aod.portrait", true)
+        install("com.oplus.portrait", "com.oplus.portrait.preactivity")
+        val home = startHome()
+        tap(home, "aod_portrait")
+        val portrait = shadowOf(home).nextStartedActivityForResult
+        assertEquals("com.oplus.portrait.preactivity", portrait.intent.action)
+        // the portrait app answers with a zip of the style: its layout, the cut-out portrait and the two wallpapers
+        val zip = File(app.cacheDir, "portrait.zip")
+        ZipOutputStream(zip.outputStream()).use { out ->
+            out.putNextEntry(ZipEntry("layout/layout.xml"))
+            out.write("<AodLayout><TimeView name=\"clock_layout\" /></AodLayout>".toByteArray())
+            for ((name, width) in listOf("canvas_aod.png" to 100, "canvas_wallpaper_lockscreen.png" to 101, "canvas_wallpaper_homescreen.png" to 102)) {
+                out.putNextEntry(ZipEntry("layout/$name"))
+                Bitmap.createBitmap(width, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out)
+            }
+        }
+        val result = Intent().putExtra("aod_home_extra_uri", Uri.fromFile(zip).toString()).putExtra("whether_has_human_portrait", true)
+        shadowOf(home).receiveResult(portrait.intent, Activity.RESULT_OK, result)
+        val folder = openAndApply(shadowOf(home).nextStartedActivity).viewModel.currentItemBean!!.folder
+
+        assertEquals(File(folder), File(app.filesDir, secure("Setting_AodClockModeFolder")))
+        assertTrue(File(folder, "layout.xml").exists())
+        assertTrue(secure("Setting_AodFileUris"), secure("Setting_AodFileUris").contains("canvas_aod.png"))
+        val wallpapers = File(app.createDeviceProtectedStorageContext().filesDir, "wallpaper")
+        assertEquals(101, BitmapFactory.decodeFile(File(wallpapers, "lock_wallpaper").path).width)
+        assertEquals(102, BitmapFactory.decodeFile(File(wallpapers, "home_wallpaper").path).width)
+        assertEquals(ComponentName(app, PortraitWallpaper::class.java), ShadowLiveWallpaper.component)
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.RectF
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.lifecycleScope
+import com.oplus.aod.bean.HomeItemBean
 import com.oplus.aod.editpage.AodEditActivity
 import com.oplus.aod.portrait.util.LoadBitmapUtil
 import com.oplus.aod.util.AodConvertUtils
@@ -316,6 +317,12 @@ abstract class AodPortraitBaseFragment : AodBaseFragment<AodIconsBinding>() {
         if (needed) {
             startEnterAnimation()
         }
+    }
+
+    /** The portrait's files are in place: the preview shows them and the page finds the engine's views in it. */
+    override fun initData(bean: HomeItemBean?) {
+        loadPreview()
+        initViews()
     }
 
     protected fun loadWallpapers() {
