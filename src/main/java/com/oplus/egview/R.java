@@ -206,7 +206,7 @@ public final class R {
     public static final class drawable {
         private drawable() {}
 
-        public static int aod_bmj_default_avatar = 0x7f08022a;
+        public static int aod_bmj_default_avatar = com.oplus.aod.R.drawable.aod_bmj_default_avatar;
         public static int aod_scene_background = 0x7f0803ac;
         public static int aod_scene_music_playing = 0x7f0803ad;
         public static int exp_notification_facebook = 0x7f0804f6;

@@ -2,13 +2,18 @@ package com.oplus.aod.editpage
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -38,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import com.oplus.wallpaper.sdk.ShadowImageProcess
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -183,5 +189,37 @@ class OtherAppStylesTest {
         assertEquals(101, BitmapFactory.decodeFile(File(wallpapers, "lock_wallpaper").path).width)
         assertEquals(102, BitmapFactory.decodeFile(File(wallpapers, "home_wallpaper").path).width)
         assertEquals(ComponentName(app, PortraitWallpaper::class.java), ShadowLiveWallpaper.component)
+    }
+
+    /** SystemUI's Bitmoji provider: an avatar is set up, and it takes the app's download requests. */
+    class BitmojiProvider : ContentProvider() {
+        val calls = ArrayList<String>()
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
+            MatrixCursor(arrayOf("status", "result")).apply { addRow(arrayOf(1, 1)) }
+        override fun call(method: String, arg: String?, extras: Bundle?): Bundle? = null.also { calls.add("$method $arg") }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun bitmojiWithTheAvatarSetUpIsAppliedAndItsStickersAsked() {
+        shadowOf(app.packageManager).setSystemFeature("oplus.software.display.aod_support", true)
+        shadowOf(app.packageManager).setSystemFeature("oplus.software.aod.bitmoji", true)
+        install("com.bitstrips.imoji")
+        val systemUi = Robolectric.setupContentProvider(BitmojiProvider::class.java, "com.valberen.systemui.aod.bitmoji.ContentProvider")
+        Settings.Secure.putInt(app.contentResolver, "Setting_AodSwitchEnable", 1)
+        val home = startHome()
+        tap(home, "aod_clock_0090017") // the first tap shows the guide
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+        tap(home, "aod_clock_0090017")
+        val folder = openAndApply(shadowOf(home).nextStartedActivity).viewModel.currentItemBean!!.folder
+
+        assertEquals(File(folder), File(app.filesDir, secure("Setting_AodClockModeFolder")))
+        assertTrue(File(folder, "layout.xml").exists())
+        assertEquals(listOf("bitmojiDownloadSettings true", "bitmojiDownload null"), systemUi.calls.takeLast(2))
     }
 }

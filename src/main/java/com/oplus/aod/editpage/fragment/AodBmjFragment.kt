@@ -294,6 +294,7 @@ class AodBmjFragment : AodEditFragment() {
                 return true
             }
         }
+        super.onButtonClick(applyButton)
         return false
     }
 
