@@ -1,6 +1,7 @@
 package com.oplus.aod.editpage
 
 import android.app.Activity
+import androidx.appcompat.app.AlertDialog
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -124,14 +125,19 @@ class OtherAppStylesTest {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    /** Opens the edit page [intent] names and taps its apply button. */
-    private fun openAndApply(intent: Intent): AodEditActivity {
+    private fun open(intent: Intent): AodEditActivity {
         val page = Robolectric.buildActivity(AodEditActivity::class.java, intent).setup().get()
         repeat(20) { idle(); Thread.sleep(10) }
-        ((page.asFragment() as AodBaseFragment<*>).operationContainer.binding as EditPageBinding).button.performClick()
-        for (i in 0 until 200) { idle(); if (page.isFinishing) break; Thread.sleep(10) }
         return page
     }
+
+    /** Taps the page's apply button and waits for the page to finish. */
+    private fun apply(page: AodEditActivity) {
+        ((page.asFragment() as AodBaseFragment<*>).operationContainer.binding as EditPageBinding).button.performClick()
+        for (i in 0 until 200) { idle(); if (page.isFinishing) break; Thread.sleep(10) }
+    }
+
+    private fun openAndApply(intent: Intent): AodEditActivity = open(intent).also { apply(it) }
 
     private fun secure(key: String) = Settings.Secure.getString(app.contentResolver, key) ?: ""
 
@@ -204,22 +210,44 @@ class OtherAppStylesTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
-    @Test
-    fun bitmojiWithTheAvatarSetUpIsAppliedAndItsStickersAsked() {
+    /** Opens the Bitmoji page from the home as a user does, SystemUI knowing the avatar; AOD is on or off. */
+    private fun openBitmoji(aodOn: Int): Pair<AodEditActivity, BitmojiProvider> {
         shadowOf(app.packageManager).setSystemFeature("oplus.software.display.aod_support", true)
         shadowOf(app.packageManager).setSystemFeature("oplus.software.aod.bitmoji", true)
         install("com.bitstrips.imoji")
         val systemUi = Robolectric.setupContentProvider(BitmojiProvider::class.java, "com.valberen.systemui.aod.bitmoji.ContentProvider")
-        Settings.Secure.putInt(app.contentResolver, "Setting_AodSwitchEnable", 1)
+        Settings.Secure.putInt(app.contentResolver, "Setting_AodSwitchEnable", aodOn)
         val home = startHome()
         tap(home, "aod_clock_0090017") // the first tap shows the guide
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         ShadowDialog.getLatestDialog().dismiss()
         tap(home, "aod_clock_0090017")
-        val folder = openAndApply(shadowOf(home).nextStartedActivity).viewModel.currentItemBean!!.folder
+        return open(shadowOf(home).nextStartedActivity) to systemUi
+    }
+
+    @Test
+    fun bitmojiWithTheAvatarSetUpIsAppliedAndItsStickersAsked() {
+        val (page, systemUi) = openBitmoji(1)
+        apply(page)
+        val folder = page.viewModel.currentItemBean!!.folder
 
         assertEquals(File(folder), File(app.filesDir, secure("Setting_AodClockModeFolder")))
         assertTrue(File(folder, "layout.xml").exists())
         assertEquals(listOf("bitmojiDownloadSettings true", "bitmojiDownload null"), systemUi.calls.takeLast(2))
+    }
+
+    @Test
+    fun bitmojiWhileAodIsOffAsksAboutPowerBeforeApplying() {
+        val page = openBitmoji(0).first
+        apply(page)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("", secure("Setting_AodClockModeFolder"))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick() // allow once: the display modes are offered
+        idle()
+        val modes = ShadowDialog.getLatestDialog() // the display-mode panel
+        views(modes.window!!.decorView).first { it is TextView && it.text == "Show on tap" }.performClick()
+        for (i in 0 until 200) { idle(); if (page.isFinishing) break; Thread.sleep(10) }
+        assertTrue(File(page.viewModel.currentItemBean!!.folder, "layout.xml").exists())
     }
 }
