@@ -68,7 +68,7 @@ public class PortraitWallpaperTest {
     }
 
     @Test
-    public void keyguardEventsFromSystemUiSwitchBetweenLockAndHomePicture() throws Exception {
+    public void keyguardEventsSwitchBetweenLockAndHomePictureAndANewApplyIsReloaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File folder = new File(app.createDeviceProtectedStorageContext().getFilesDir(), "wallpaper");
         save(folder, "lock_wallpaper", 2);
@@ -99,6 +99,13 @@ public class PortraitWallpaperTest {
         server.callback.onKeyguardEvent(2); // rapid unlock: the home picture at once
         assertEquals(0f, renderer.getMLockAlpha(), 0f);
         assertEquals(1f, renderer.getMDeskAlpha(), 0f);
+
+        save(folder, "lock_wallpaper", 4); // the portrait page applied another style
+        save(folder, "home_wallpaper", 5);
+        new File(folder, "lock_wallpaper").setLastModified(System.currentTimeMillis() + 1000);
+        engine.onVisibilityChanged(true);
+        assertEquals(4, renderer.getMLockBm().getWidth());
+        assertEquals(5, renderer.getMDeskBm().getWidth());
         engine.onDestroy();
     }
 
