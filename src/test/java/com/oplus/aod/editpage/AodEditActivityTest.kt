@@ -10,6 +10,9 @@ import aod.db.AodDatabaseHelper
 import com.oplus.aod.activity.AodClassicsActivity
 import com.oplus.aod.bean.HomeAlbumListBean
 import org.junit.After
+import android.view.Gravity
+import aod.binding.SignatureLocationBinding
+import aod.input.ImageAlignmentItem
 import aod.binding.SeekBarTextBinding
 import aod.input.ImageBlurRoundItem
 import android.content.IntentFilter
@@ -263,8 +266,8 @@ class AodEditActivityTest {
         assertTrue(appliedLayout(page), appliedLayout(page).contains("textColor=\"#FFFF8A65\""))
     }
 
-    @Test
-    fun textAndImageIsSavedWithThePictureTheGalleryGivesItsBlurAndRound() {
+    /** Opens Text and image as a user does: the home asks the gallery app (installed here) and it gives a picture. */
+    private fun openTextAndImage(): AodEditActivity {
         val app = RuntimeEnvironment.getApplication()
         val pick = ComponentName("com.coloros.gallery3d", "com.coloros.gallery3d.PickActivity") // the gallery app's picker
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
@@ -283,6 +286,12 @@ class AodEditActivityTest {
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         val page = Robolectric.buildActivity(AodEditActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         idle()
+        return page
+    }
+
+    @Test
+    fun textAndImageIsSavedWithThePictureTheGalleryGivesItsBlurAndRound() {
+        val page = openTextAndImage()
         assertEquals(AodImageEditFragment::class.java, page.asFragment().javaClass)
         val panel = (page.asFragment() as AodBaseFragment<*>).operationContainer
         assertTrue((panel.binding as EditPageBinding).button.isEnabled) // a picture is enough, with no text
@@ -294,6 +303,16 @@ class AodEditActivityTest {
         assertTrue(layout, layout.contains("cropBlur=\"20\" cropRound=\"30\""))
         assertTrue(File(page.viewModel.currentItemBean!!.folder, "image_text_cropped.png").length() > 0)
         assertTrue(Settings.Secure.getString(page.contentResolver, "Setting_AodFileUris").contains("image_text_cropped.png"))
+    }
+
+    @Test
+    fun aGroupPlacedOnTheRightPutsItsTextOnTheRight() {
+        val page = openTextAndImage()
+        val places = find((page.asFragment() as AodBaseFragment<*>).operationContainer, ImageAlignmentItem::class.java).single().binding as SignatureLocationBinding
+        places.textLocationTop.getChildAt(2).performClick() // right
+        places.textLocationBottom.getChildAt(2).performClick() // bottom
+        apply(page)
+        assertTrue(appliedLayout(page), appliedLayout(page).contains("name=\"supportAlignment\" text=\"\" textSize=\"24.0\" textColor=\"#FFFFFFFF\" lineSpace=\"0.0\" letterSpace=\"0.0\" gravity=\"${Gravity.RIGHT or Gravity.TOP}\""))
     }
 
     private fun <T : View> find(view: View, type: Class<T>, found: MutableList<T> = ArrayList()): List<T> {
