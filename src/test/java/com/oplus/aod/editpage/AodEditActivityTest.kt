@@ -10,6 +10,8 @@ import aod.db.AodDatabaseHelper
 import com.oplus.aod.activity.AodClassicsActivity
 import com.oplus.aod.bean.HomeAlbumListBean
 import org.junit.After
+import android.content.DialogInterface
+import org.robolectric.shadows.ShadowDialog
 import android.view.Gravity
 import aod.binding.SignatureLocationBinding
 import aod.input.ImageAlignmentItem
@@ -211,19 +213,42 @@ class AodEditActivityTest {
         assertTrue(appliedLayout(page).contains("The earth"))
     }
 
+    /** The DeepThinker service, which gives the weather of the places the user goes (Homeland), is on the device. */
+    private fun deepThinkerInstalled(app: android.app.Application) = shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = "com.oplus.deepthinker"
+        applicationInfo = ApplicationInfo().apply { packageName = "com.oplus.deepthinker"; enabled = true }
+    })
+
     @Test
     fun aHomelandSceneIsShownAndApplied() {
         // the weather of the scene comes from the DeepThinker service and the location, which the user has allowed
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.oplus.deepthinker"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.oplus.deepthinker"; enabled = true }
-        })
+        deepThinkerInstalled(app)
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
         val page = open(startHome(), "aod_homeland_title")
         val list = find((page.asFragment() as AodBaseFragment<*>).operationContainer, AodStyleRecycleView::class.java).single()
         assertEquals(1, list.childCount)
         apply(page)
+        assertTrue(appliedLayout(page).contains("The polar bear"))
+    }
+
+    @Test
+    fun homelandGoesOnWithTheApplyBackFromTheLocationSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        deepThinkerInstalled(app)
+        val home = startHome()
+        tap(home, "aod_homeland_title")
+        val controller = Robolectric.buildActivity(AodEditActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        idle()
+        val page = controller.get()
+        ((page.asFragment() as AodBaseFragment<*>).operationContainer.binding as EditPageBinding).button.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(false, page.isFinishing) // the location settings are open
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION) // the user allows it there
+        controller.pause().resume()
+        for (i in 0 until 200) { idle(); if (page.isFinishing) break }
         assertTrue(appliedLayout(page).contains("The polar bear"))
     }
 
