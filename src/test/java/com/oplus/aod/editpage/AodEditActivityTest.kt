@@ -43,6 +43,12 @@ import app.aod.editfragment.InsightEditFragment
 import editfragment.FontFragment
 import editfragment.TopBarFragment
 import org.junit.Before
+import aod.input.SceneOperationPanel
+import aod.binding.AodCardListBinding
+import aod.res.ViewIds
+import com.oplus.aod.activity.AodSupportAppActivity
+import com.oplus.aod.activity.ActivityRouter
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -298,5 +304,20 @@ class AodEditActivityTest {
         idle()
         assertEquals(AodSceneFragment::class.java, page.asFragment().javaClass)
         assertEquals("Scenes", page.binding.toolbarLayout.toolbar.title)
+    }
+
+    @Test
+    fun supportedAppsRowOfTheMusicDialogOpensTheSupportedAppsWithoutAnAppStore() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature("oplus.software.aod.music", true)
+        val scene = HomeItemBean.createSceneBean() // as the router opens it from the settings' scene entry
+        val intent = Intent(app, AodEditActivity::class.java).putExtra("aod_home_item_bean", scene)
+            .putExtra("aod_home_item_title", ActivityRouter.getItemTitle(app, scene))
+        val page = Robolectric.buildActivity(AodEditActivity::class.java, intent).setup().get()
+        idle()
+        (find(page.window.decorView, SceneOperationPanel::class.java).single().binding as AodCardListBinding).cardOne.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.TEXT_BUTTON).performClick()
+        assertEquals(AodSupportAppActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
