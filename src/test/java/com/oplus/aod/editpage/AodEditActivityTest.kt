@@ -65,10 +65,8 @@ import editfragment.TopBarFragment
 import org.junit.Before
 import aod.input.SceneOperationPanel
 import aod.binding.AodCardListBinding
-import aod.res.ViewIds
 import com.oplus.aod.activity.AodSupportAppActivity
 import com.oplus.aod.activity.ActivityRouter
-import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
