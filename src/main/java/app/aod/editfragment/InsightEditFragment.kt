@@ -42,7 +42,7 @@ class InsightEditFragment : AodBaseEditFragment() {
     }
 
     override fun createFolder(): String? {
-        return viewModel.currentItemBean?.folder
+        return super.createFolder()
     }
 
     override fun needsScreenShot(itemBean: HomeItemBean?): Boolean {
@@ -65,6 +65,7 @@ class InsightEditFragment : AodBaseEditFragment() {
             AodFileUtils.getDynamicProviderFilePath(context, "")
         }
         AodFileUtils.saveBitmap(File(fileRoot, itemBean.personlityFileName), bitmap)
+        afterMake()
     }
 
     override fun adjustPreviewTopMargin(itemBean: HomeItemBean?) {

@@ -487,4 +487,14 @@ class AodEditActivityTest {
         assertEquals(AodSceneFragment::class.java, page.asFragment().javaClass)
         assertEquals("Scenes", page.binding.toolbarLayout.toolbar.title)
     }
+
+    @Test
+    fun anInsightClockIsApplied() {
+        val page = open(startHome(), "aod_clock_0090011")
+        apply(page)
+        val style = page.viewModel.currentItemBean!!
+        assertTrue(File(style.folder, "layout.xml").exists())
+        assertEquals(style.id, Settings.Secure.getInt(page.contentResolver, "Setting_AodClockSelectItem"))
+        assertTrue(style.folder.endsWith(Settings.Secure.getString(page.contentResolver, "Setting_AodClockModeFolder")))
+    }
 }
