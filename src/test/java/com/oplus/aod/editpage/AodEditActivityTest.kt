@@ -506,4 +506,14 @@ class AodEditActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.TEXT_BUTTON).performClick()
         assertEquals(AodSupportAppActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun anInsightClockIsApplied() {
+        val page = open(startHome(), "aod_clock_0090011")
+        apply(page)
+        val style = page.viewModel.currentItemBean!!
+        assertTrue(File(style.folder, "layout.xml").exists())
+        assertEquals(style.id, Settings.Secure.getInt(page.contentResolver, "Setting_AodClockSelectItem"))
+        assertTrue(style.folder.endsWith(Settings.Secure.getString(page.contentResolver, "Setting_AodClockModeFolder")))
+    }
 }
