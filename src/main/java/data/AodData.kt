@@ -80,7 +80,6 @@ class AodData private constructor(private val context: Context) {
     fun setUv(state: Int) = AodSettingsValueProxy.setAdditionalUVEnable(context, state == 1)
 
     // The phone screen's display modes, as the voice assistant's cards set them
-    fun setAodUserEnergySavingSet(set: Int) = AodSettingsValueProxy.setAodUserEnergySavingSet(context, set)
     fun setAodAlwaysDisplay(value: Int) = AodSettingsValueProxy.setAodAlwaysDisplay(context, value)
     fun setAodTimingSetTime(value: Int) = AodSettingsValueProxy.setAodTimingSetTime(context, value)
 

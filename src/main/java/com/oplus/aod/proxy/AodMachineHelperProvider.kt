@@ -159,7 +159,7 @@ class AodMachineHelperProvider : ContentProvider() {
      */
     private fun closeEnergySavingSettings() {
         AodSettingsValueProxy.setAodUserEnergySavingSet(requireContext(), 0)
-        AodData.getInstance(requireContext()).setAodUserEnergySavingSet(0)
+        AodData.getInstance(requireContext()).setEnergySavingSet(0)
     }
 
     /**
@@ -172,7 +172,7 @@ class AodMachineHelperProvider : ContentProvider() {
             1
         }
         AodSettingsValueProxy.setAodUserEnergySavingSet(requireContext(), energySavingSet)
-        AodData.getInstance(requireContext()).setAodUserEnergySavingSet(energySavingSet)
+        AodData.getInstance(requireContext()).setEnergySavingSet(energySavingSet)
 
         closeAlwaysSettings()
         closeTimingSettings()
