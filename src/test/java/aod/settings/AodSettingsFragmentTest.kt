@@ -63,16 +63,22 @@ class AodSettingsFragmentTest {
         return activity
     }
 
-    private fun rows(root: View): List<View> {
+    /** The rows on screen after the user scrolls the list from its top, a half screen at a time, [step] times. */
+    private fun rows(root: View, step: Int = 0): List<View> {
         val list = root.findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 720, list.measuredHeight)
+        list.scrollToPosition(0)
+        idle()
+        repeat(step) { list.scrollBy(0, list.height / 2); idle() }
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
+    /** Every row title, as the user scrolls down through the list. */
+    private fun titles(root: View) = (0 until 10).flatMap { step -> rows(root, step).mapNotNull { title(it) } }
+        .filter { it.isNotEmpty() }.distinct()
+
     private fun title(row: View) = row.findViewById<TextView>(android.R.id.title)?.text?.toString()
 
-    private fun row(root: View, title: String) = rows(root).first { title(it) == title }
+    private fun row(root: View, title: String) = (0 until 10).firstNotNullOf { step -> rows(root, step).firstOrNull { title(it) == title } }
 
     private fun click(root: View, title: String) {
         row(root, title).performClick()
@@ -103,7 +109,7 @@ class AodSettingsFragmentTest {
         idle()
         assertTrue(settings.supportFragmentManager.findFragmentById(R.id.frame_container) is AodSettingsFragment)
         assertEquals(listOf("Display mode", "Energy saving", "Scheduled", "Always on", "Additional info"),
-            rows(settings.window.decorView).mapNotNull { title(it) }.filter { it.isNotEmpty() })
+            titles(settings.window.decorView))
     }
 
     @Test

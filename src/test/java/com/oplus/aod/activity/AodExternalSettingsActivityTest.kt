@@ -118,8 +118,6 @@ class AodExternalSettingsActivityTest {
         val panel = settings.supportFragmentManager.findFragmentByTag("SwitchModeDialog") as SwitchModePanel
         val content = panel.requireDialog().window!!.decorView
         val list = content.findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 720, list.measuredHeight)
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(android.R.id.title)?.text == "Scheduled" }.performClick()
         idle()
