@@ -10,6 +10,22 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 public class AodInterface {
+    /** The default style: the built-in digital clock 0010006, whose id is the hex number of its layout's name. */
+    private static final String DEFAULT_FOLDER = "aod/aod_layout_0010006.xml";
+
+    public static String getDefaultAodFolder(android.content.Context context) {
+        return DEFAULT_FOLDER;
+    }
+
+    public static int getDefaultAodFolderId(android.content.Context context) {
+        return Integer.parseInt(DEFAULT_FOLDER.replaceAll("\\D", ""), 16);
+    }
+
+    /** The cover screen's layout (an edited cover-screen style), written in the same form as saveLayout's. */
+    public static boolean saveExternalScreenLayout(View view, String path) {
+        return saveLayout(view, path);
+    }
+
     /** Writes the rendered layout, with the values the edit page gave it, to the file {@code path}. */
     public static boolean saveLayout(View view, String path) {
         if (!(view instanceof AodLayout)) {

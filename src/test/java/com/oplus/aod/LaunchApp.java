@@ -54,15 +54,9 @@ public class LaunchApp {
         shadowOf(internet).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
         android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        // the UI engine's package (its stand-in in stubs/) is installed: the app's EngineBroadcastReceiver loads it
-        android.content.pm.PackageInfo engine = new android.content.pm.PackageInfo();
-        engine.packageName = "com.oplus.uiengine";
-        engine.applicationInfo = new android.content.pm.ApplicationInfo();
-        engine.applicationInfo.packageName = engine.packageName;
-        engine.applicationInfo.sourceDir = app.getPackageResourcePath();
-        engine.applicationInfo.dataDir = app.getDataDir().getPath();
-        shadowOf(app.getPackageManager()).installPackage(engine);
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, android.net.Uri.fromParts("package", engine.packageName, null)));
+        // the UI engine's package (its stand-in in stubs/: the app's EngineBroadcastReceiver loads it) and the app
+        // platform com.oplus.appplatform are installed and enabled, as on every phone this app runs on
+        PhoneApps.installEngineAndPlatform();
         String action = System.getProperty("action", "");
         Intent intent = action.isEmpty()
             ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER) : new Intent(action);

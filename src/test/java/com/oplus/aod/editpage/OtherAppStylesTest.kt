@@ -242,7 +242,7 @@ class OtherAppStylesTest {
         apply(page)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
-        assertEquals("", secure("Setting_AodClockModeFolder"))
+        assertEquals("aod/aod_layout_0010006.xml", secure("Setting_AodClockModeFolder")) // the default style stays
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick() // allow once: the display modes are offered
         idle()
         val modes = ShadowDialog.getLatestDialog() // the display-mode panel

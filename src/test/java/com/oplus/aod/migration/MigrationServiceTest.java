@@ -13,6 +13,7 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.oplus.aod.HostFileProvider;
+import com.oplus.aod.PhoneApps;
 import com.oplus.aod.bean.HomeItemBean;
 import com.oplus.aod.proxy.AodSettingsValueProxy;
 
@@ -96,6 +97,10 @@ public class MigrationServiceTest {
         assertTrue(AodSettingsValueProxy.getIsGlobalThemeClock(context));
         step(1);
         assertFalse(AodSettingsValueProxy.getIsGlobalThemeClock(context));
+        PhoneApps.installEngineAndPlatform();
+        step(2); // with no theme clock the engine's default style comes back
+        assertEquals("aod/aod_layout_0010006.xml", AodSettingsValueProxy.getAodClockModeFolder(context));
+        assertEquals(0x10006, AodSettingsValueProxy.getAodClockSelectItem(context));
 
         step(0);
         step(3);

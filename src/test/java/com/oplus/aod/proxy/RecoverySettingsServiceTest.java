@@ -1,6 +1,7 @@
 package com.oplus.aod.proxy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
@@ -13,6 +14,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.provider.Settings;
+
+import com.oplus.aod.PhoneApps;
+import com.oplus.aod.uiengine.UIEngineManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +35,8 @@ public class RecoverySettingsServiceTest {
 
     @Test
     public void resetMessageWritesTheDefaultsAndReplies2() throws Exception {
+        PhoneApps.installEngineAndPlatform();
+        Settings.Secure.putString(resolver, "Setting_AodClockModeFolder", "aod/aod_layout_0020000.xml");
         Settings.Secure.putInt(resolver, "Setting_AodSwitchEnable", 1);
         Settings.Secure.putInt(resolver, "Setting_AodSetTimeBeginHour", 3);
         Settings.Secure.putInt(resolver, "Setting_AodApplyTypeInfo", 7);
@@ -56,5 +62,10 @@ public class RecoverySettingsServiceTest {
         assertEquals(1, Settings.Secure.getInt(resolver, "Setting_AodApplyTypeInfo", -1));
         assertEquals(0, Settings.Secure.getInt(resolver, "Setting_AodSceneMusicSwitchEnable", -1));
         assertEquals("", Settings.Secure.getString(resolver, "Setting_AodStyleInfo"));
+        // the engine's default style, which it renders
+        String folder = Settings.Secure.getString(resolver, "Setting_AodClockModeFolder");
+        assertEquals("aod/aod_layout_0010006.xml", folder);
+        assertEquals(0x10006, Settings.Secure.getInt(resolver, "Setting_AodClockSelectItem", -1));
+        assertNotNull(UIEngineManager.getInstance().render(context, folder, null, true));
     }
 }

@@ -4,10 +4,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.text.format.DateFormat
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import aod.settings.SwitchModePanel
+import com.oplus.aod.PhoneApps
 import com.oplus.aod.R
 import com.oplus.aod.activity.AodEntryActivity
 import com.oplus.aod.bean.HomeItemBean
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class RamlessHomeActivityTest {
@@ -32,7 +35,10 @@ class RamlessHomeActivityTest {
     private val resolver get() = context.contentResolver
 
     @Before
-    fun ramlessDevice() = shadowOf(context.packageManager).setSystemFeature("oplus.software.aod.ramless", true)
+    fun ramlessDevice() {
+        shadowOf(context.packageManager).setSystemFeature("oplus.software.aod.ramless", true)
+        PhoneApps.installEngineAndPlatform()
+    }
 
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
 
@@ -80,6 +86,9 @@ class RamlessHomeActivityTest {
             assertEquals(item, 0, secure("Setting_AodAdditional$item"))
         }
         assertEquals("aod/aod_layout_ramless.xml", Settings.Secure.getString(resolver, "Setting_AodClockModeFolderRamless"))
+        val clock = home.getBinding().previewRoot.findViewByName("TimeView") as TextView // the ramless clock renders
+        assertEquals(DateFormat.format("HH:mm", Calendar.getInstance()).toString(), clock.text.toString())
+        assertTrue(clock.isShown && clock.width > 0)
         val modeEntry = home.findViewById<View>(R.id.detail_layout_second)
         assertFalse(modeEntry.isEnabled)
         assertEquals(0.3f, modeEntry.alpha)
