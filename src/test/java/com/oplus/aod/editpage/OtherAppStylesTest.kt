@@ -76,6 +76,7 @@ class OtherAppStylesTest {
         // FileProvider keeps each authority's roots from an earlier test's app, whose folders were others
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         install("com.oplus.uiengine")
+        install("com.oplus.appplatform") // as on every phone: the home asks for nothing
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.fromParts("package", "com.oplus.uiengine", null)))
         idle()
     }
