@@ -29,10 +29,14 @@ public class AodInterface {
         return view.getVisibility() == View.VISIBLE && view.getGlobalVisibleRect(rect) ? rect : new Rect();
     }
 
-    /** Whether a view of the layout is of the engine's view type (its tag in the layout file) or has that name. */
+    /**
+     * Whether a view of the layout is of the engine's view type (its tag in the layout file) or has that name; an
+     * additional-info key (supportVisiableTime, supportVisiableDate) names the part it shows.
+     */
     public static boolean isViewType(View view, String type) {
         return view instanceof AodTextView
-                && (type.equals(((AodTextView) view).type) || type.equals(((AodTextView) view).name));
+                && (type.equals(((AodTextView) view).type) || type.equals(((AodTextView) view).name)
+                || type.equals("supportVisiable" + ((AodTextView) view).type.replace("View", "")));
     }
 
     public static View findViewById(View view, String name) {

@@ -75,6 +75,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import android.widget.TextView
+import com.coui.appcompat.chip.COUIChip
+import com.oplus.aod.activity.AodSettingsDisplayActivity
 
 @RunWith(RobolectricTestRunner::class)
 class AodEditActivityTest {
@@ -515,5 +519,32 @@ class AodEditActivityTest {
         assertTrue(File(style.folder, "layout.xml").exists())
         assertEquals(style.id, Settings.Secure.getInt(page.contentResolver, "Setting_AodClockSelectItem"))
         assertTrue(style.folder.endsWith(Settings.Secure.getString(page.contentResolver, "Setting_AodClockModeFolder")))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun additionalInfoChipsWriteTheirKeysAndShowOrHideTheirPart() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        Settings.Secure.putInt(resolver, "Setting_AodSwitchEnable", 1)
+        Settings.Secure.putString(resolver, "Setting_AodClockModeFolder", "aod/aod_layout_0010000.xml") // the AOD is a digital clock
+        val settings = Robolectric.buildActivity(AodSettingsDisplayActivity::class.java, Intent("com.oplus.aod.ACTION_AOD_SETTINGS_DISPLAY_ACTIVITY")).setup().get()
+        val list = settings.findViewById<RecyclerView>(com.oplus.aod.R.id.recycler_view)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idle()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> find(row, TextView::class.java).any { it.text == "Additional info" } }.performClick()
+        val page = Robolectric.buildActivity(AodEditActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        idle()
+        val style = page.asFragment() as AodBaseFragment<*>
+        val time = find(style.previewLayout, View::class.java).single { it.javaClass.simpleName == "TimeView" }
+        val chips = find(style.operationContainer, COUIChip::class.java).associateBy { it.text.toString() }
+        for ((label, key) in listOf("Time" to "Time", "Date" to "Date", "Battery" to "Battery", "Notifications" to "Notification")) {
+            assertTrue(label, chips.getValue(label).isShown && chips.getValue(label).width > 0)
+            chips.getValue(label).performClick()
+            assertEquals(label, 0, Settings.Secure.getInt(page.contentResolver, "Setting_AodAdditional$key"))
+        }
+        assertEquals(View.GONE, time.visibility)
+        chips.getValue("Time").performClick()
+        assertEquals(1, Settings.Secure.getInt(page.contentResolver, "Setting_AodAdditionalTime"))
+        assertEquals(View.VISIBLE, time.visibility)
     }
 }

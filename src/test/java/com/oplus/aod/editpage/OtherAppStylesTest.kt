@@ -29,6 +29,8 @@ import com.oplus.aod.editpage.fragment.AodBaseFragment
 import aod.db.AodDatabaseHelper
 import app.aod.home.HomeViewModel
 import com.oplus.aod.activity.AodClassicsActivity
+import com.oplus.aod.activity.AodExternalEditActivity
+import com.oplus.aod.HostFileProvider
 import com.oplus.aod.bean.HomeAlbumListBean
 import com.oplus.aod.portrait.wallpaper.PortraitWallpaper
 import java.io.File
@@ -163,6 +165,18 @@ class OtherAppStylesTest {
         assertTrue(File(folder, "layout.xml").exists())
         assertTrue(File(folder, "res_omoji.gif").exists())
         assertTrue(secure("Setting_AodFileUris"), secure("Setting_AodFileUris").contains("res_omoji.gif"))
+    }
+
+    @Test
+    fun omojiKeyFromAnotherAppIsAppliedWithTheAvatarOfTheOmojiApp() {
+        shadowOf(app.packageManager).setSystemFeature("oplus.software.display.aod_support", true)
+        val omoji = HostFileProvider.serve("com.oplus.omoji.aod")
+        val avatar = File(picture("avatar.gif").path!!).copyTo(File(omoji.root, "avatar.gif"), true)
+        val trampoline = Robolectric.buildActivity(AodExternalEditActivity::class.java,
+            Intent().putExtra("aod", "com.oplus.omoji.aod/avatar.gif")).create().get() // it finishes in onCreate
+        val folder = openAndApply(shadowOf(trampoline).nextStartedActivity).viewModel.currentItemBean!!.folder
+        assertEquals(File(folder), File(app.filesDir, secure("Setting_AodClockModeFolder")))
+        assertTrue(File(folder, "res_omoji.gif").readBytes().contentEquals(avatar.readBytes()))
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import aod.binding.AodPreviewBinding
 import aod.binding.ToolbarContainerBinding
+import aod.clock.adapter.EmbellishAdapter
 import com.oplus.aod.bean.HomeItemBean
 import com.oplus.aod.editpage.AodEditActivity
 import com.oplus.aod.uiengine.UIEngineManager
@@ -89,6 +90,15 @@ class AodPreviewFragment : BaseEditFragment() {
     }
 
     override fun releaseResources() {
+    }
+
+    /** A tap on an additional-info chip writes its setting and shows or hides that part of the preview. */
+    override fun addOperationListener() {
+        operationContainer.setAdditionClickListener(EmbellishAdapter.OnToggleListener { view, _, tag ->
+            if (TextUtils.isEmpty(tag)) return@OnToggleListener
+            businessManager.setViewVisible(tag, if (view.isSelected) View.VISIBLE else View.GONE)
+            EmbellishAdapter.EmbellishData.get(requireContext()).applyItemSetting(requireContext(), tag, if (view.isSelected) 1 else 0)
+        })
     }
 
     override fun onResume() {
