@@ -28,6 +28,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.doOnLayout
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.recyclerview.widget.COUIPanelPreferenceLinearLayoutManager
@@ -683,8 +684,8 @@ class AodSettingsFragment : COUIPreferenceFragment() {
     private fun refreshSceneSummary() {
 
         MainScope().launch {
-            if (scenizationMsgPreference != null) {
-                val settingHint = view?.findViewById<TextView>(ViewIds.sceneSummaryText)
+            if (scenizationMsgPreference != null) view?.doOnLayout { list -> // the rows are laid out
+                val settingHint = list.findViewById<TextView>(ViewIds.sceneSummaryText)
                 settingHint?.text = buildStatusText(
                     AodSettingsValueProxy.getAodSceneMusicSwitchEnable(requireContext()) == 1,
                     AodSettingsValueProxy.getAodSceneInfoSwitchEnable(requireContext()) == 1
@@ -696,8 +697,8 @@ class AodSettingsFragment : COUIPreferenceFragment() {
 
     private fun applyFoldDisplayHint() {
         MainScope().launch {
-            if (settingHintTips != null) {
-                val tipSummary = view?.findViewById<TextView>(ViewIds.settingHintText)
+            if (settingHintTips != null) view?.doOnLayout { list -> // the rows are laid out
+                val tipSummary = list.findViewById<TextView>(ViewIds.settingHintText)
                 tipSummary?.text = requireContext().getString(StringRes.foldSettingHint)
                 tipSummary?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
             }

@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -214,6 +215,24 @@ class AodSettingsFragmentTest {
         val scenes = shadowOf(settings).nextStartedActivity
         assertEquals(AodEditActivity::class.java.name, scenes.component!!.className)
         assertNull(shadowOf(settings).nextStartedActivity)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun scenesRowShowsNoneThenTheScenesTurnedOn() {
+        feature("oplus.software.aod.scenes")
+        feature("oplus.software.aod.music")
+        val controller = Robolectric.buildActivity(
+            AodSettingsDisplayActivity::class.java, Intent("com.oplus.aod.ACTION_AOD_SETTINGS_DISPLAY_ACTIVITY")
+        ).setup()
+        idle()
+        val root = controller.get().window.decorView
+        val scenes = { row(root, "Scenes").findViewById<TextView>(R.id.scene_summary_text).text.toString() }
+        assertEquals("None", scenes())
+        Settings.Secure.putInt(resolver, "Setting_AodSceneMusicSwitchEnable", 1) // turned on in the Scenes page
+        controller.pause().resume()
+        idle()
+        assertEquals("Music", scenes())
     }
 
     @Test

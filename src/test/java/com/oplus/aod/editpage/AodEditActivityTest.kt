@@ -63,14 +63,14 @@ import app.aod.editfragment.InsightEditFragment
 import editfragment.FontFragment
 import editfragment.TopBarFragment
 import org.junit.Before
-import aod.input.SceneOperationPanel
-import aod.binding.AodCardListBinding
 import com.oplus.aod.activity.AodSupportAppActivity
 import com.oplus.aod.activity.ActivityRouter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.oplus.aod.tap
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
@@ -493,17 +493,25 @@ class AodEditActivityTest {
     }
 
     @Test
-    fun supportedAppsRowOfTheMusicDialogOpensTheSupportedAppsWithoutAnAppStore() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun musicRowAsksBeforeTurningSceneMusicOnAndItsDialogOpensTheSupportedApps() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature("oplus.software.aod.music", true)
+        Settings.Secure.putInt(app.contentResolver, "Setting_AodSwitchEnable", 1)
         val scene = HomeItemBean.createSceneBean() // as the router opens it from the settings' scene entry
         val intent = Intent(app, AodEditActivity::class.java).putExtra("aod_home_item_bean", scene)
             .putExtra("aod_home_item_title", ActivityRouter.getItemTitle(app, scene))
         val page = Robolectric.buildActivity(AodEditActivity::class.java, intent).setup().get()
         idle()
-        (find(page.window.decorView, SceneOperationPanel::class.java).single().binding as AodCardListBinding).cardOne.performClick()
-        idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.TEXT_BUTTON).performClick()
+        tap(page.window.decorView, "Music")
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "Cancel")
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "Cancel") // the dialog asks once more, without the look
+        assertEquals(0, Settings.Secure.getInt(app.contentResolver, "Setting_AodSceneMusicSwitchEnable", 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // taps come a second apart
+        tap(page.window.decorView, "Music")
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "Turn on")
+        assertEquals(1, Settings.Secure.getInt(app.contentResolver, "Setting_AodSceneMusicSwitchEnable", 0))
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "Supported apps")
         assertEquals(AodSupportAppActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 

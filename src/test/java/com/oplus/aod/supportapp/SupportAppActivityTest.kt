@@ -22,6 +22,10 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import android.provider.Settings
+import com.oplus.aod.labelled
+import com.oplus.aod.tap
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -202,11 +206,16 @@ class SupportAppActivityTest {
     }
 
     @Test
-    fun withoutTheDomainSettingNothingIsFetched() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun withoutTheDomainSettingNothingIsFetchedAndTheNetworkSettingsAreOffered() {
         ShadowSystemProperties.override("persist.sys.aod.domain_url", "")
         network(true)
         val page = open()
         assertTrue(waitFor { part(page) == "no network" })
         assertFalse(cache.exists())
+        val title = labelled(page.window.decorView, "Supported apps") as TextView
+        assertEquals(0, title.layout.getEllipsisCount(0))
+        tap(page.window.decorView, "Network settings")
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(app).nextStartedActivity.action)
     }
 }
