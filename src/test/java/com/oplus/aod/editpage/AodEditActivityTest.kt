@@ -516,6 +516,26 @@ class AodEditActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun applyOnTheScenesPageKeepsTheCurrentStyleAndItsMusicSceneAndClosesThePage() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature("oplus.software.aod.music", true)
+        applyText(startHome(), "Good night")
+        val style = Settings.Secure.getString(app.contentResolver, "Setting_AodClockModeFolder")
+        val intent = Intent().setClassName(app, "com.oplus.aod.editpage.AodSettingEntrySceneActivity")
+        val page = Robolectric.buildActivity(AodSettingEntrySceneActivity::class.java, intent).setup().get()
+        idle()
+        tap(page.window.decorView, "Music")
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "Turn on")
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "Close")
+        tap(page.window.decorView, "Apply")
+        for (i in 0 until 200) { idle(); if (page.isFinishing) break }
+        assertTrue(page.isFinishing)
+        assertEquals(style, Settings.Secure.getString(app.contentResolver, "Setting_AodClockModeFolder"))
+        assertEquals(1, Settings.Secure.getInt(app.contentResolver, "Setting_AodSceneMusicSwitchEnable", 0))
+    }
+
+    @Test
     fun anInsightClockIsApplied() {
         val page = open(startHome(), "aod_clock_0090011")
         apply(page)

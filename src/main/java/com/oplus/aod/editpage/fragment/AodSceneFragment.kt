@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -264,6 +265,13 @@ class AodSceneFragment : AodBaseEditFragment() {
     }
 
     override fun onNoop() {
+    }
+
+    /** The page shows the current style as it is (its bean has no folder) and saves each scene switch as it is
+     *  turned: Apply keeps that style and closes the page. */
+    override fun onButtonClick(button: Button): Any? {
+        onApplied()
+        return Unit
     }
 
     override fun onDestroy() {
