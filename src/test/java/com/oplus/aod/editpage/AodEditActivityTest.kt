@@ -517,6 +517,21 @@ class AodEditActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun sceneInfoRowTurnsSceneInfoOnThroughItsDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature("oplus.software.aod.scene_info", true)
+        val intent = Intent().setClassName(app, "com.oplus.aod.editpage.AodSettingEntrySceneActivity")
+        val page = Robolectric.buildActivity(AodSettingEntrySceneActivity::class.java, intent).setup().get()
+        idle()
+        tap(page.window.decorView, "Scene info")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // taps come a second apart
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "Scene info")
+        assertEquals(1, Settings.Secure.getInt(app.contentResolver, "Setting_AodSceneInfoSwitchEnable", 0))
+        assertNotNull(com.oplus.aod.labelled(page.window.decorView, app.getString(com.oplus.aod.R.string.AOD_SMARTIPS_SWITCH_OPEN_HINT_HEATH)))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun applyOnTheScenesPageKeepsTheCurrentStyleAndItsMusicSceneAndClosesThePage() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature("oplus.software.aod.music", true)
