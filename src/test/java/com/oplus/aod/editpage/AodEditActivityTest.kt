@@ -75,7 +75,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import android.widget.TextView
 import com.coui.appcompat.chip.COUIChip
 import com.oplus.aod.activity.AodSettingsDisplayActivity
