@@ -50,6 +50,11 @@ public class AodInterface {
         return null;
     }
 
+    /** The length of a text in characters as the user sees them (code points): the edit page's counter shows it. */
+    public static int getTextUnicodeLength(String text) {
+        return text.codePointCount(0, text.length());
+    }
+
     /** Whether the user may move the parts of the layout: the stand-in's parts stay where the layout puts them. */
     public static void setAllowOperation(View view, boolean allow) {
         view.setEnabled(allow);

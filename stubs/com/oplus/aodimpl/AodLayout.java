@@ -26,6 +26,13 @@ public class AodLayout extends LinearLayout {
         setGravity(Gravity.CENTER);
     }
 
+    /** Each part keeps the size of its text: parts that do not fit stand out of the layout rather than shrink. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(getMeasuredHeight(), heightMeasureSpec));
+    }
+
     static AodLayout parse(Context context, InputStream in) throws Exception {
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(in, "UTF-8");

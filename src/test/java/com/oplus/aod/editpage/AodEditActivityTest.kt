@@ -75,6 +75,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.widget.TextView
+import aod.binding.EditTextBinding
+import aod.input.InputOperation
 
 @RunWith(RobolectricTestRunner::class)
 class AodEditActivityTest {
@@ -156,6 +162,7 @@ class AodEditActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun eachStyleOpensWithTitlePreviewAndPanel() {
         val home = startHome()
         for ((album, title, fragment) in listOf(
@@ -164,10 +171,15 @@ class AodEditActivityTest {
             Triple("aod_environmental_title", "Environment", AodMenuFragment::class.java),
             Triple("aod_homeland_title", "Homeland", HomelandFragment::class.java),
             Triple("aod_clock_0090011", "Insight clock", InsightEditFragment::class.java),
-            Triple("aod_home_album_text", "Text", TopBarFragment::class.java)
+            Triple("aod_home_album_text", "Text", TopBarFragment::class.java),
+            Triple("aod_home_album_pic", "Picture", FontFragment::class.java)
         )) {
             val page = open(home, album)
             assertEquals(title, page.binding.toolbarLayout.toolbar.title)
+            val titleView = find(page.binding.toolbarLayout.toolbar, TextView::class.java).single { it.text == title }
+            assertEquals(title, 0, titleView.layout.getEllipsisCount(0)) // the whole title shows
+            val preview = (page.asFragment() as AodBaseFragment<*>).previewLayout.background as ColorDrawable
+            assertTrue(album, Color.luminance(preview.color) < 0.1f) // the white clock lies on the dark of the AOD screen
             assertEquals(fragment, page.asFragment().javaClass)
             val style = page.asFragment() as AodBaseFragment<*>
             assertNotNull(album, style.previewLayout.getCropOperationView())
@@ -190,8 +202,11 @@ class AodEditActivityTest {
         assertEquals(2, list.childCount)
         list.getChildAt(1).performClick()
         idle()
+        type(page, "Home")
+        assertEquals("Home", (page.asFragment() as AodBaseFragment<*>).previewController.text)
         apply(page)
         assertTrue(appliedLayout(page), appliedLayout(page).contains("h:mm a"))
+        assertTrue(appliedLayout(page), appliedLayout(page).contains("text=\"Home\""))
     }
 
     @Test
@@ -202,8 +217,9 @@ class AodEditActivityTest {
         ((find(panel, TextSizeOperation::class.java).single().binding as SeekBarTextBinding2).seekTextTwo.getCOUISeekBar() as SeekBar).progress = 26
         find(panel, ColorOperation::class.java).single().let { (it.binding as RecyclerBinding).recyclerView.getChildAt(1).performClick() }
         find(panel, AodSignatureTextLocationView::class.java).single().getChildAt(0).performClick()
-        find(panel, LineAodAddSubView::class.java).single().findViewById<View>(ViewIds.increase).performClick()
-        find(panel, LetterAodAddSubView::class.java).single().findViewById<View>(ViewIds.increase).performClick()
+        closeKeyboard(page)
+        tapLaidOut(find(panel, LineAodAddSubView::class.java).single().findViewById(ViewIds.increase))
+        tapLaidOut(find(panel, LetterAodAddSubView::class.java).single().findViewById(ViewIds.increase))
         apply(page)
         val layout = appliedLayout(page)
         assertTrue(layout, layout.contains("<AodLayout alignment=\"0\""))
@@ -263,9 +279,46 @@ class AodEditActivityTest {
         type(page, "x".repeat(60))
         val input = find(page.window.decorView, ColorEditTextWithScrollView::class.java).last()
         assertEquals("x".repeat(50), style.previewController.text)
+        assertEquals("50/50", (find(style.operationContainer, InputOperation::class.java).single().binding as EditTextBinding).hint.text.toString())
         assertTrue((style.operationContainer.binding as EditPageBinding).button.isEnabled)
         input.setText("")
         assertEquals(false, (style.operationContainer.binding as EditPageBinding).button.isEnabled)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theSizeAndWeightSlidersSpanThePanelWithTheirLabels() {
+        val panel = (open(startHome(), "aod_home_album_text").asFragment() as AodBaseFragment<*>).operationContainer
+        val sliders = find(panel, TextSizeOperation::class.java).single().binding as SeekBarTextBinding2
+        for ((slider, label) in listOf(sliders.seekTextTwo to "Size", sliders.seekTextOne to "Weight")) {
+            assertTrue(label, find(slider, TextView::class.java).any { it.text == label && it.isShown && it.width > 0 })
+            assertTrue(label, slider.getCOUISeekBar().width > panel.width / 2)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aTextTallerThanThePreviewKeepsTheDateAndIsApplied() {
+        val page = open(startHome(), "aod_home_album_text")
+        val size = (find((page.asFragment() as AodBaseFragment<*>).operationContainer, TextSizeOperation::class.java).single().binding as SeekBarTextBinding2).seekTextTwo
+        val text = (1..16).joinToString("\n") // lines enough to fill the preview in any font
+        type(page, text)
+        size.setProgress(size.getMax())
+        idle()
+        for (part in find((page.asFragment() as AodBaseFragment<*>).previewLayout, TextView::class.java)) {
+            assertTrue("${part.text} ${part.width}x${part.height}", part.width > 0 && part.height > 0) // the date keeps its size
+        }
+        apply(page)
+        assertTrue(appliedLayout(page), appliedLayout(page).contains("text=\"$text\" textSize=\"${size.getMax() + 14}.0\""))
+    }
+
+    @Test
+    fun aPictureStyleIsApplied() {
+        val page = open(startHome(), "aod_home_album_pic")
+        val list = find((page.asFragment() as AodBaseFragment<*>).operationContainer, AodStyleRecycleView::class.java).single()
+        assertEquals(1, list.childCount)
+        apply(page)
+        assertTrue(appliedLayout(page), appliedLayout(page).contains("cropBlur=\"0\""))
     }
 
     @Test
@@ -273,9 +326,9 @@ class AodEditActivityTest {
         val style = open(startHome(), "aod_home_album_text").asFragment() as AodBaseFragment<*>
         val line = find(style.operationContainer, LineAodAddSubView::class.java).single()
         val letter = find(style.operationContainer, LetterAodAddSubView::class.java).single()
-        line.findViewById<View>(ViewIds.decrease).performClick()
+        tapLaidOut(line.findViewById(ViewIds.decrease))
         assertEquals(0f, style.previewController.lineSpace.toFloat())
-        repeat(50) { line.findViewById<View>(ViewIds.increase).performClick(); letter.findViewById<View>(ViewIds.increase).performClick() }
+        repeat(50) { tapLaidOut(line.findViewById(ViewIds.increase)); tapLaidOut(letter.findViewById(ViewIds.increase)) }
         assertEquals(4f, style.previewController.lineSpace.toFloat())
         assertEquals(2.5f, style.previewController.letterSpace.toFloat())
     }
@@ -350,6 +403,12 @@ class AodEditActivityTest {
         return found
     }
 
+    /** Taps [view] as a user does: it must be on the page with a size a finger can reach. */
+    private fun tapLaidOut(view: View) {
+        assertTrue("${view.contentDescription} ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0)
+        view.performClick()
+    }
+
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
     /** Types [text] as a user does: the keyboard comes up for the panel's input and its floating copy takes the text. */
@@ -362,6 +421,11 @@ class AodEditActivityTest {
         }
         idle()
         find(page.window.decorView, ColorEditTextWithScrollView::class.java).first { it !== input }.setText(text)
+    }
+
+    private fun closeKeyboard(page: AodEditActivity) {
+        page.window.decorView.dispatchApplyWindowInsets(WindowInsets.Builder().setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, 0)).build())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 
     private fun apply(page: AodEditActivity) {

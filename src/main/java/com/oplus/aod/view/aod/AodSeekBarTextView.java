@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import com.coui.appcompat.seekbar.COUISeekBar;
 
-/** A slider of the edit page's operation panel with its title and value text ("sub title") above it. */
+/**
+ * A slider of the edit page's operation panel with its title (the layout's android:text) and value text ("sub title")
+ * above it.
+ */
 public class AodSeekBarTextView extends LinearLayout {
     private final TextView subTitleView;
     private final COUISeekBar seekBar;
@@ -23,6 +26,14 @@ public class AodSeekBarTextView extends LinearLayout {
     public AodSeekBarTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        CharSequence title = a.getText(0);
+        a.recycle();
+        if (title != null) {
+            TextView titleView = new TextView(context);
+            titleView.setText(title);
+            addView(titleView);
+        }
         subTitleView = new TextView(context);
         seekBar = new COUISeekBar(context);
         addView(subTitleView);
