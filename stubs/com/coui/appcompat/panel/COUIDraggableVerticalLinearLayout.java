@@ -1,5 +1,6 @@
 // Stand-in for COUI's draggable panel layout (com.coui.appcompat.panel.COUIDraggableVerticalLinearLayout): a
-// vertical LinearLayout whose first child is the drag handle, with an overridable maximum height.
+// vertical LinearLayout whose first child is the drag handle, with an overridable maximum height that its children are
+// measured in (a scrolled child scrolls within it).
 package com.coui.appcompat.panel;
 
 import android.content.Context;
@@ -19,6 +20,16 @@ public class COUIDraggableVerticalLinearLayout extends LinearLayout {
 
     public ImageView getDragView() {
         return dragView;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int max = getMaxHeight();
+        if (max < Integer.MAX_VALUE && (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getSize(heightMeasureSpec) > max)) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public int getMaxHeight() {

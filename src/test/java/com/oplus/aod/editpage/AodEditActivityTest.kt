@@ -403,9 +403,12 @@ class AodEditActivityTest {
         return found
     }
 
-    /** Taps [view] as a user does: it must be on the page with a size a finger can reach. */
+    /** Taps [view] as a user does: the panel scrolled to it, it lies on the page with a size a finger can reach. */
     private fun tapLaidOut(view: View) {
-        assertTrue("${view.contentDescription} ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0)
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        val shown = android.graphics.Rect()
+        assertTrue("${view.contentDescription} ${view.width}x${view.height}",
+            view.isShown && view.height > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.height)
         view.performClick()
     }
 
