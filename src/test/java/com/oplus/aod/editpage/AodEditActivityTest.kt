@@ -177,7 +177,7 @@ class AodEditActivityTest {
             val page = open(home, album)
             assertEquals(title, page.binding.toolbarLayout.toolbar.title)
             val titleView = find(page.binding.toolbarLayout.toolbar, TextView::class.java).single { it.text == title }
-            assertEquals(title, 0, titleView.layout.getEllipsisCount(0)) // the whole title shows
+            assertTrue(title, titleView.width > 0 && titleView.layout.getEllipsisCount(0) == 0) // the whole title shows
             val preview = (page.asFragment() as AodBaseFragment<*>).previewLayout.background as ColorDrawable
             assertTrue(album, Color.luminance(preview.color) < 0.1f) // the white clock lies on the dark of the AOD screen
             assertEquals(fragment, page.asFragment().javaClass)
