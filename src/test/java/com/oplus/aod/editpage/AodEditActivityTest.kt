@@ -91,16 +91,7 @@ class AodEditActivityTest {
     fun engineInstalled() {
         // FileProvider keeps the roots it read, of an earlier test's device: it reads this device's again
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        val app = RuntimeEnvironment.getApplication()
-        val engine = PackageInfo()
-        engine.packageName = "com.oplus.uiengine"
-        engine.applicationInfo = ApplicationInfo()
-        engine.applicationInfo!!.packageName = "com.oplus.uiengine"
-        engine.applicationInfo!!.sourceDir = app.packageResourcePath
-        engine.applicationInfo!!.dataDir = app.dataDir.path
-        shadowOf(app.packageManager).installPackage(engine)
-        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.fromParts("package", "com.oplus.uiengine", null)))
-        shadowOf(Looper.getMainLooper()).idle()
+        com.oplus.aod.PhoneApps.installEngineAndPlatform()
     }
 
     @After
