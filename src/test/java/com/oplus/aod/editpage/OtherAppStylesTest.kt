@@ -7,8 +7,6 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.database.Cursor
@@ -36,6 +34,7 @@ import com.oplus.aod.portrait.wallpaper.PortraitWallpaper
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import com.oplus.aod.PhoneApps
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,14 +57,7 @@ class OtherAppStylesTest {
     private var home: ActivityController<AodClassicsActivity>? = null
 
     private fun install(pkg: String, action: String? = null) {
-        val info = PackageInfo()
-        info.packageName = pkg
-        info.applicationInfo = ApplicationInfo()
-        info.applicationInfo!!.packageName = pkg
-        info.applicationInfo!!.sourceDir = app.packageResourcePath
-        info.applicationInfo!!.dataDir = app.dataDir.path
-        info.applicationInfo!!.enabled = true
-        shadowOf(app.packageManager).installPackage(info)
+        PhoneApps.install(pkg)
         if (action != null) {
             val activity = ComponentName(pkg, "$pkg.MainActivity")
             shadowOf(app.packageManager).addActivityIfNotPresent(activity)
@@ -77,10 +69,7 @@ class OtherAppStylesTest {
     fun engineInstalled() {
         // FileProvider keeps each authority's roots from an earlier test's app, whose folders were others
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        install("com.oplus.uiengine")
-        install("com.oplus.appplatform") // as on every phone: the home asks for nothing
-        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.fromParts("package", "com.oplus.uiengine", null)))
-        idle()
+        PhoneApps.installEngineAndPlatform() // as on every phone: the home asks for nothing
     }
 
     @After
