@@ -54,6 +54,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import aod.binding.GestureListBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import com.oplus.aod.editpage.fragment.AodBaseFragment
@@ -619,7 +620,19 @@ class AodEditActivityTest {
         assertTrue(style.folder.endsWith(Settings.Secure.getString(page.contentResolver, "Setting_AodClockModeFolder")))
     }
 
+    /** Whether [part] shows on the page as drawn: below the toolbar, with a width, its text light on the AOD screen's dark. */
+    private fun drawnOnTheDark(page: AodEditActivity, part: View): Boolean {
+        val root = page.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) }
+        val at = IntArray(2).also { part.getLocationInWindow(it) }
+        val bar = IntArray(2).also { page.binding.toolbarLayout.root.getLocationInWindow(it) }
+        if (!part.isShown || part.width == 0 || at[1] < bar[1] + page.binding.toolbarLayout.root.height) return false
+        val pixels = (at[0] until at[0] + part.width).flatMap { x -> (at[1] until at[1] + part.height).map { y -> screen.getPixel(x, y) } }
+        return Color.luminance(pixels.first()) < 0.1f && pixels.any { Color.luminance(it) > 0.9f }
+    }
+
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // drawn as the screen shows it
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun additionalInfoChipsWriteTheirKeysAndShowOrHideTheirPart() {
         val resolver = RuntimeEnvironment.getApplication().contentResolver
@@ -634,15 +647,18 @@ class AodEditActivityTest {
         idle()
         val style = page.asFragment() as AodBaseFragment<*>
         val time = find(style.previewLayout, View::class.java).single { it.javaClass.simpleName == "TimeView" }
+        assertTrue(drawnOnTheDark(page, time))
         val chips = find(style.operationContainer, COUIChip::class.java).associateBy { it.text.toString() }
         for ((label, key) in listOf("Time" to "Time", "Date" to "Date", "Battery" to "Battery", "Notifications" to "Notification")) {
             assertTrue(label, chips.getValue(label).isShown && chips.getValue(label).width > 0)
             chips.getValue(label).performClick()
             assertEquals(label, 0, Settings.Secure.getInt(page.contentResolver, "Setting_AodAdditional$key"))
         }
-        assertEquals(View.GONE, time.visibility)
+        idle()
+        assertFalse(drawnOnTheDark(page, time))
         chips.getValue("Time").performClick()
+        idle()
         assertEquals(1, Settings.Secure.getInt(page.contentResolver, "Setting_AodAdditionalTime"))
-        assertEquals(View.VISIBLE, time.visibility)
+        assertTrue(drawnOnTheDark(page, time))
     }
 }
