@@ -2,6 +2,10 @@ package com.oplus.aod.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
 import android.os.Looper
 import android.provider.Settings
 import app.aod.home.HomeViewModel
@@ -22,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class AodClassicsActivityTest {
@@ -67,6 +73,22 @@ class AodClassicsActivityTest {
         assertEquals(listOf(0, 2, 4), sections.map { it.type })
         val dials = sections.first { it.type == 4 }.albums.first { it.title == "aod_style_dial" }
         assertEquals(2, dials.count)
+    }
+
+    private fun covers(view: View): List<View> = if (view is ViewGroup) (0 until view.childCount).flatMap { covers(view.getChildAt(it)) }
+        else listOf(view).filter { it.id == com.oplus.aod.R.id.album_cover && it.isShown }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as the screen shows it
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun eachAlbumOnScreenShowsItsOwnCover() {
+        val root = startHome().get().window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val colours = covers(root).map { cover -> IntArray(2).also { cover.getLocationInWindow(it) } to cover }
+            .filter { (at, cover) -> at[1] + cover.height / 2 < root.height }
+            .map { (at, cover) -> screen.getPixel(at[0] + cover.width / 2, at[1] + cover.height / 2) }
+        assertTrue(colours.size >= 3)
+        assertEquals(colours.size + 1, (colours + screen.getPixel(1, root.height - 1)).toSet().size) // each its own, on the page's
     }
 
     @Test

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -109,6 +114,46 @@ public class AodHandPaintActivityTest {
         assertAllOnScreen(panel(page, 0), 10);
         assertAllOnScreen(panel(page, 1), 3);
         assertAllOnScreen(panel(page, 2), 5);
+    }
+
+    /** The colour the screen shows at ({@code x}, {@code y}) of {@code view}. */
+    private static int drawnAt(View view, int x, int y) {
+        View root = view.getRootView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return screen.getPixel(at[0] + x, at[1] + y);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as the screen shows it
+    public void titleUndoAndShapesShowAndTheChosenShapeStandsOut() {
+        AodHandPaintActivity page = open();
+        ViewGroup toolbar = page.binding.bottomBarBinding.toolbar;
+        TextView title = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView && "Hand paint".contentEquals(((TextView) toolbar.getChildAt(i)).getText())) {
+                title = (TextView) toolbar.getChildAt(i);
+            }
+        }
+        assertTrue(Math.abs(Color.luminance(title.getCurrentTextColor()) - Color.luminance(drawnAt(toolbar, 1, 1))) > 0.5f);
+        View undo = page.findViewById(R.id.undo_button);
+        int ground = drawnAt(undo, undo.getWidth() / 2, undo.getHeight() / 2);
+        stroke(page);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the undo button fades in
+        assertTrue(drawnAt(undo, undo.getWidth() / 2, undo.getHeight() / 2) != ground);
+        RecyclerView shapes = panel(page, 2);
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        for (int i = 0; i < shapes.getChildCount(); i++) {
+            View icon = shapes.getChildAt(i).findViewById(R.id.shapeItemIcon);
+            colours.add(drawnAt(icon, icon.getWidth() / 2, icon.getHeight() / 2));
+        }
+        colours.add(drawnAt(shapes, 0, 0));
+        assertEquals(shapes.getChildCount() + 1, colours.size()); // each shape its own colour, on the panel's
+        View chosen = shapes.getChildAt(0).findViewById(R.id.shapeItemSelection);
+        View other = shapes.getChildAt(1).findViewById(R.id.shapeItemSelection);
+        assertTrue(drawnAt(chosen, chosen.getWidth() / 2, 2) != drawnAt(other, other.getWidth() / 2, 2));
     }
 
     @Test

@@ -272,10 +272,17 @@ class AodEditActivityTest {
         type(page, "x".repeat(60))
         val input = find(page.window.decorView, ColorEditTextWithScrollView::class.java).last()
         assertEquals("x".repeat(50), style.previewController.text)
-        assertEquals("50/50", (find(style.operationContainer, InputOperation::class.java).single().binding as EditTextBinding).hint.text.toString())
+        val counter = (find(style.operationContainer, InputOperation::class.java).single().binding as EditTextBinding).hint
+        assertEquals("50/50", counter.text.toString())
+        val ground = generateSequence(input.parent as View) { it.parent as? View }.mapNotNull { field ->
+            when (val paint = field.background) { is ColorDrawable -> paint.color; is android.graphics.drawable.GradientDrawable -> paint.color?.defaultColor; else -> null }
+        }.first { Color.alpha(it) > 0 }
+        assertTrue(Math.abs(Color.luminance(ground) - Color.luminance(input.currentTextColor)) > 0.5f) // the text reads on its field
+        val atTheLimit = counter.currentTextColor
         assertTrue((style.operationContainer.binding as EditPageBinding).button.isEnabled)
         input.setText("")
         assertEquals(false, (style.operationContainer.binding as EditPageBinding).button.isEnabled)
+        assertTrue(atTheLimit != counter.currentTextColor) // the counter shows the limit reached
     }
 
     @Test
@@ -315,6 +322,7 @@ class AodEditActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // drawn as the screen shows it
     fun lineAndLetterSpacingStopAtTheirLimits() {
         val style = open(startHome(), "aod_home_album_text").asFragment() as AodBaseFragment<*>
         val line = find(style.operationContainer, LineAodAddSubView::class.java).single()
@@ -324,6 +332,8 @@ class AodEditActivityTest {
         repeat(50) { tapLaidOut(line.findViewById(ViewIds.increase)); tapLaidOut(letter.findViewById(ViewIds.increase)) }
         assertEquals(4f, style.previewController.lineSpace.toFloat())
         assertEquals(2.5f, style.previewController.letterSpace.toFloat())
+        val drawn = { button: View -> Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888).also { button.draw(android.graphics.Canvas(it)) }.getPixel(button.width / 2, button.height / 2) }
+        assertTrue(drawn(line.findViewById(ViewIds.increase)) != drawn(line.findViewById(ViewIds.decrease))) // the button at its limit looks off
     }
 
     @Test
