@@ -116,11 +116,16 @@ public class AodHandPaintActivityTest {
         assertAllOnScreen(panel(page, 2), 5);
     }
 
-    /** The colour the screen shows at ({@code x}, {@code y}) of {@code view}. */
-    private static int drawnAt(View view, int x, int y) {
-        View root = view.getRootView();
+    /** The page as the screen shows it. */
+    private static Bitmap drawn(AodHandPaintActivity page) {
+        View root = page.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
+        return screen;
+    }
+
+    /** The colour {@code screen} shows at ({@code x}, {@code y}) of {@code view}. */
+    private static int at(Bitmap screen, View view, int x, int y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return screen.getPixel(at[0] + x, at[1] + y);
@@ -137,23 +142,25 @@ public class AodHandPaintActivityTest {
                 title = (TextView) toolbar.getChildAt(i);
             }
         }
-        assertTrue(Math.abs(Color.luminance(title.getCurrentTextColor()) - Color.luminance(drawnAt(toolbar, 1, 1))) > 0.5f);
+        Bitmap screen = drawn(page);
+        assertTrue(Math.abs(Color.luminance(title.getCurrentTextColor()) - Color.luminance(at(screen, toolbar, 1, 1))) > 0.5f);
         View undo = page.findViewById(R.id.undo_button);
-        int ground = drawnAt(undo, undo.getWidth() / 2, undo.getHeight() / 2);
+        int ground = at(screen, undo, undo.getWidth() / 2, undo.getHeight() / 2);
         stroke(page);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the undo button fades in
-        assertTrue(drawnAt(undo, undo.getWidth() / 2, undo.getHeight() / 2) != ground);
+        assertTrue(at(drawn(page), undo, undo.getWidth() / 2, undo.getHeight() / 2) != ground);
         RecyclerView shapes = panel(page, 2);
+        screen = drawn(page);
         java.util.Set<Integer> colours = new java.util.HashSet<>();
         for (int i = 0; i < shapes.getChildCount(); i++) {
             View icon = shapes.getChildAt(i).findViewById(R.id.shapeItemIcon);
-            colours.add(drawnAt(icon, icon.getWidth() / 2, icon.getHeight() / 2));
+            colours.add(at(screen, icon, icon.getWidth() / 2, icon.getHeight() / 2));
         }
-        colours.add(drawnAt(shapes, 0, 0));
+        colours.add(at(screen, shapes, 0, 0));
         assertEquals(shapes.getChildCount() + 1, colours.size()); // each shape its own colour, on the panel's
         View chosen = shapes.getChildAt(0).findViewById(R.id.shapeItemSelection);
         View other = shapes.getChildAt(1).findViewById(R.id.shapeItemSelection);
-        assertTrue(drawnAt(chosen, chosen.getWidth() / 2, 2) != drawnAt(other, other.getWidth() / 2, 2));
+        assertTrue(at(screen, chosen, chosen.getWidth() / 2, 2) != at(screen, other, other.getWidth() / 2, 2));
     }
 
     @Test
