@@ -46,6 +46,9 @@ class HomeAlbumProvider {
                     album.setCount(picBeans.size)
                     pic3ds.setItemBeans(picBeans)
                     album.setHomeItemListBean(pic3ds)
+                } else if (pic3ds.getItemBeans() != null) {
+                    album.setCount(pic3ds.getItemBeans().size)
+                    album.setHomeItemListBean(pic3ds)
                 }
             } else if (digital != null && digital.getItemBeans() != null) {
                 album.setCount(digital.getItemBeans().size)
@@ -73,7 +76,7 @@ class HomeAlbumProvider {
         listBean.setTitle("aod_style_digital")
         listBean.setType(9)
         val digitalAlbum = buildDigitalAlbum()
-        listBean.setCount(digitalAlbum.getHomeItemListBean()?.getItemBeans()?.size!!)
+        listBean.setCount(digitalAlbum.getHomeItemListBean()?.getItemBeans()?.size ?: 0)
         listBean.getAlbums().add(digitalAlbum)
     }
 
