@@ -556,6 +556,7 @@ public class StickWallpaperFileUtils {
                 }
                 type = parser.next();
             }
+            return repeatCount;
         } catch (Exception e) {
             LogUtils.debugE(TAG, "parseStickManifestXmlToGetRepeatCountList e = " + e);
         } finally {
