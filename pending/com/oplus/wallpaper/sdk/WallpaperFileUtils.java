@@ -373,7 +373,7 @@ class WallpaperFileUtils {
         File wallpaperInfo = new File(wallpaperDecoupingDir.getAbsolutePath(), WALLPAPER_XML_FILE);
 
         if(!wallpaperInfo.exists() && wallpaperRootDirectory.equals(OplusBaseEnvironment.getMyCompanyDirectory())){
-            wallpaperInfo = new File(wallpaperRootDirectory.getAbsolutePath(),WALLPAPER_IMG_FILE + "/" + WALLPAPER_XML_FILE);
+            wallpaperInfo = new File(wallpaperDecoupingDir.getAbsolutePath(),WALLPAPER_IMG_FILE + "/" + WALLPAPER_XML_FILE);
         }
 
         if(!wallpaperInfo.exists() && wallpaperRootDirectory.equals(OplusBaseEnvironment.getOplusCustomDirectory())){
