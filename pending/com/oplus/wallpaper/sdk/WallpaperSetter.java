@@ -381,7 +381,21 @@ public class WallpaperSetter {
             Log.w(TAG, "setKeyguardWallpaperBmp bitmap = null");
             return;
         }
+        int isFestivalDay = Settings.System.getInt(mContext.getContentResolver(),
+                "festivel", 0);
+        if (0 == isFestivalDay) {
+            if (isFestival) {
+                backupWallpaperFile();
+            }
+        } else {
+            if (!isFestival) {
+                deleteWallpaperFile(KEYGUARDWALLPAPER_BACKUP);
+            }
+        }
+        Settings.System.putInt(mContext.getContentResolver(), "festivel",
+                isFestival ? 1 : 0);
         setWallpaper(mContext, bitmap, WallpaperManager.FLAG_LOCK);
+        updateWallpaperName(mContext, wallpaperName);
     }
 
     /**
