@@ -111,10 +111,11 @@ public class PersonalAdapter extends BaseClockAdapter {
             return;
         }
         boolean isAodWithTheme = AodSettingsValueProxy.getIsGlobalThemeClock(context);
+        int selectItem;
         if (AodExternalScreenSettingUtils.isFromExternalScreenSettings()) {
-            AodSettingsValueProxy.getAodExternalClockSelectItem(context);
+            selectItem = AodSettingsValueProxy.getAodExternalClockSelectItem(context);
         } else {
-            AodSettingsValueProxy.getAodClockSelectItem(context);
+            selectItem = AodSettingsValueProxy.getAodClockSelectItem(context);
         }
         String clockModeFolder = AodSettingsValueProxy.getAodClockModeFolder(context);
         for (HomeItemBean item : list) {
@@ -122,7 +123,7 @@ public class PersonalAdapter extends BaseClockAdapter {
                 if (item.getId() == -1) {
                     this.inUseItem = item;
                 }
-            } else if (item.getId() == 0 || item.getInternalId() == 0 || TextUtils.equals(clockModeFolder, item.getFolder())) {
+            } else if (item.getId() == selectItem || item.getInternalId() == selectItem || TextUtils.equals(clockModeFolder, item.getFolder())) {
                 this.inUseItem = item;
             }
         }

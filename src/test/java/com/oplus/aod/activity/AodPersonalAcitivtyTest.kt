@@ -57,8 +57,8 @@ class AodPersonalAcitivtyTest {
         }
     }
 
-    /** Applies three built-in styles as the home records them (the last one stays in use), then opens "more". */
-    private fun openMyStyles(): AodPersonalAcitivty {
+    /** Applies three built-in styles as the home records them (the last one, or [inUse], stays in use), then opens "more". */
+    private fun openMyStyles(inUse: Int = 0x20001): AodPersonalAcitivty {
         val home = Robolectric.buildActivity(AodClassicsActivity::class.java,
             Intent("com.oplus.aod.ACTION_AOD_HOME_ACTIVITY")).setup().also { opened.add(it) }.get()
         val viewModel = home.getViewModel() as HomeViewModel
@@ -70,6 +70,7 @@ class AodPersonalAcitivtyTest {
             viewModel.checkNeedCreatePersonalData()
             Thread.sleep(5) // newest first by update time
         }
+        Settings.Secure.putInt(home.contentResolver, "Setting_AodClockSelectItem", inUse)
         viewModel.updateRecentUseData()
         val recent = { (0 until home.homeAdapter.itemCount).indexOfFirst { home.homeAdapter.getAlbumAt(it).type == 1 } }
         waitFor { recent() >= 0 }
@@ -164,5 +165,16 @@ class AodPersonalAcitivtyTest {
         click(activity, "Delete")
         assertEquals(1, recentCount(activity))
         assertEquals(1, activity.adapter.itemCount)
+    }
+
+    @Test
+    fun aStyleInUseBelowTheFirstRowIsTheOneKeptFromDeletion() {
+        val activity = openMyStyles(inUse = 0x10000)
+        rows(activity)[0].performLongClick()
+        idle()
+        click(activity, "Select all")
+        assertEquals("2 selected", activity.title.toString())
+        assertFalse(check(rows(activity)[1]).isEnabled)
+        assertTrue(check(rows(activity)[0]).isChecked)
     }
 }
