@@ -633,7 +633,9 @@ public class AodHomeItemDao {
 
                         if (indexOf != -1 && itemBean.getId() < 0
                                 || itemBean.getGroupIndex() == -1
-                                && isSpecialInternalTypeUserDataExist(database, itemBean.getId())) {
+                                && isSpecialInternalTypeUserDataExist(database, itemBean.getId())
+                                || itemBean.getGroupIndex() == -2
+                                && getPositionInRecent(itemBean.getId()) != -1) {
                             database.execSQL(
                                     "UPDATE aodHomeItem SET GROUP_INDEX=?,AOD_TYPE=?,POSITION=?,FOLDER=?,"
                                             + "THUMBNAIL_RESOURCE=?,UPDATE_TIME=?,EXTRA_FOLDER=?,ALLOW_EDIT=?,INTERNAL_ID=? "
