@@ -57,7 +57,10 @@ class InternalOperation(context: Context) : BaseItemView<StyleRecycleBinding>(co
             val clickListener = internalAdapter.getItemClickListener()
             clickListener?.onItemSelected(pos, item)
         }
+        val preIndex = internalAdapter.getSelectedPosition()
         internalAdapter.setSelectedPosition(pos)
+        internalAdapter.notifyItemChanged(preIndex)
+        internalAdapter.notifyItemChanged(pos)
         binding.recyclerView.scrollToPosition(pos)
     }
 
