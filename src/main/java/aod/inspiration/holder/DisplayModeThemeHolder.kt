@@ -228,7 +228,7 @@ class DisplayModeThemeHolder(
                             defaultItemBean = item
                         }
                     }
-                    if (!hasDefaultItemBean) {
+                    if (!hasDefaultItemBean && count > 0) {
                         defaultItemBean = modelHZ[0]
                     }
                     defaultItemBean?.internalId
@@ -534,8 +534,9 @@ class DisplayModeThemeHolder(
 
     override fun bindPartial(position: Int) {
         setClassicEnabled(mAdapter.isAodOpened)
-        var isSwitchEnable = (mAlbum != null && mAlbum!!.isEnable) && mAlbum?.themeStoreMode != APP_STORE_MODE
-                && mAlbum?.aodFromThemeStore != true
+        var isSwitchEnable = mAlbum != null && mAlbum!!.isEnable
+                && (mAlbum?.themeStoreMode != APP_STORE_MODE || mAlbum?.aodFromThemeStore != true
+                || mAlbum?.fullSquarePreviewThumbnail?.isEmpty() != true)
         setItemStatus(AOD_TYPE_FULL_SCREEN, isSwitchEnable, (mAlbum != null && mAlbum!!.type == AOD_TYPE_FULL_SCREEN))
         isSwitchEnable = mAlbum != null && mAlbum!!.isEnable
         setItemStatus(AOD_TYPE_INSPIRE, isSwitchEnable, (mAlbum != null && mAlbum!!.type == AOD_TYPE_INSPIRE))
