@@ -58,6 +58,10 @@ public class AodSwitchPreferenceFragment extends AodBasePreferenceFragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            external = arguments.getBoolean("IS_FROM_HOME_ACTIVITY", external);
+        }
         initData();
         initView();
     }
