@@ -86,7 +86,7 @@ class InsightEditFragment : AodBaseEditFragment() {
             if (!AodSettingUtils.isFromSource()) {
                 AodFileUtils.copy(fileUrl, AodFileUtils.getDynamicProviderFilePath(requireContext()))
             }
-            AodFileUtils.copy(fileUrl, itemBean.thumbnailResource)
+            AodFileUtils.copy(fileUrl, File(itemBean.folder, itemBean.thumbnailFileName).absolutePath)
         } else {
             val resId = CommonUtils.getImageResourceId(context, fileUrl)
             if (resId > 0) {
