@@ -19,9 +19,9 @@ fun HomeViewModel.createAlbum(type: Int): HomeAlbumListBean.Album {
             album.count = mDigitalHomeItemListBean.itemBeans.size
             album.homeItemListBean = mDigitalHomeItemListBean
         }
-    } else if (mDigitalHomeItemListBean != null) {
+    } else {
         val listBeans = mHomeItemListBean.itemBeans
-        listBeans.addAll(mDigitalHomeItemListBean.itemBeans)
+        if (mDigitalHomeItemListBean != null) listBeans.addAll(mDigitalHomeItemListBean.itemBeans)
         album.count = listBeans.size
         mHomeItemListBean.itemBeans = listBeans
         album.homeItemListBean = mHomeItemListBean

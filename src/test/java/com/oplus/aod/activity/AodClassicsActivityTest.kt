@@ -28,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.RuntimeEnvironment
+import queue.QueueInitHelper
 
 @RunWith(RobolectricTestRunner::class)
 class AodClassicsActivityTest {
@@ -37,6 +39,7 @@ class AodClassicsActivityTest {
     fun freshDatabase() {
         // the database helper is a process-wide singleton: each test starts the app on a new device
         AodDatabaseHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        QueueInitHelper.setNeedInit(RuntimeEnvironment.getApplication(), true)
     }
 
     @After
@@ -134,6 +137,19 @@ class AodClassicsActivityTest {
         viewModel.checkNeedCreatePersonalData()
         val recent = viewModel.repository.selectItemListByUpdateTimeGroupNeg1(-1).itemBeans
         assertEquals(1, recent.count { it.internalId == 0x20000 })
+    }
+
+    @Test
+    fun digitalClocksListedInGroupFourAloneStillFillTheDigitalAlbum() {
+        val home = startHome().get()
+        val viewModel = home.getViewModel() as HomeViewModel
+        val group = viewModel.repository.selectItemListForGroup5(-1)
+        group.viewIndex = 4
+        group.itemBeans.forEach { it.groupIndex = 4 }
+        viewModel.repository.forceUpdateDefaultDatas2(listOf(group))
+        val digital = viewModel.makeAlbumList(-1).first { it.type == 4 }.albums.first { it.title == "aod_style_digital" }
+        assertTrue(group.itemBeans.isNotEmpty())
+        assertEquals(group.itemBeans.size, digital.count)
     }
 
     @Test
