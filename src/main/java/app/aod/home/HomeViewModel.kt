@@ -335,7 +335,8 @@ class HomeViewModel : ViewModel() {
         }
         val confidentialAod =
             SPUtils.getInstance().get(applicationContext, "CONFIDENTIAL_KEY", true)
-        if (ConfidentialUtils.stealthMode(applicationContext) && confidentialAod == true) {
+        if (matchesType(filterType, 11)
+            && ConfidentialUtils.stealthMode(applicationContext) && confidentialAod == true) {
             val confidentialBean = HomeAlbumListBean()
             confidentialBean.type = 11
             homeDatas.add(confidentialBean)
