@@ -64,7 +64,9 @@ public abstract class ImageLoader {
                 LogUtil.normal("AodApk--","AodImageLoader","handleMessage()  loadListener.onLoad");
                 listener.onLoad(builder.getBitmap());
             }
-            builder.getOwner().getRequests().remove(builder);
+            if (builder.getOwner() != null) {
+                builder.getOwner().getRequests().remove(builder);
+            }
         }
     }
 
