@@ -65,6 +65,14 @@ public class ImageRequest implements ImageFragment.LifecycleListener {
                 Message msg = Message.obtain();
                 msg.obj = ImageRequest.this;
                 handler.sendMessage(msg);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (fragment != null) {
+                            fragment.removeListener(ImageRequest.this);
+                        }
+                    }
+                });
             }
         }
     };
@@ -230,6 +238,10 @@ public class ImageRequest implements ImageFragment.LifecycleListener {
             if (loadListener != null) {
                 LogUtil.normal("AodApk--", "RequestBuilder", "load()  load from cache.");
                 loadListener.onLoad(bitmap);
+            }
+            if (fragment != null) {
+                fragment.removeListener(this);
+                fragment.getRequests().remove(this);
             }
         }
         return this;
