@@ -30,7 +30,7 @@ public class MemoryCache {
     //缓存上限为最大内存的1/16
     private MemoryCache() {
         long maxMemory = Runtime.getRuntime().maxMemory();
-        this.cache = new LruCache<Integer, Bitmap>((int) (maxMemory / 16)) {
+        this.cache = new LruCache<Integer, Bitmap>((int) (maxMemory / 1024 / 16)) {
 
             @Override
             protected int sizeOf(Integer key, Bitmap value) {
