@@ -107,7 +107,7 @@ public abstract class AodInternalIdFilter {
     }
 
     public static boolean isExtendedDisplayType(int displayType) {
-        return displayType >= 50331648 && displayType <= 67108864;
+        return displayType >= 50331648 && displayType < 67108864;
     }
 
     public static boolean isSpecialDisplayType(int displayType) {
