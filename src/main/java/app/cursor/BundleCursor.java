@@ -13,6 +13,6 @@ public abstract class BundleCursor extends MatrixCursor {
     }
 
     protected BundleCursor() {
-        super((String[]) null);
+        super(defaultColumns);
     }
 }
