@@ -5,13 +5,14 @@ import android.os.RemoteException;
 
 import android.util.Log;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public class BinderCache {
 	private static volatile BinderCache instance = null;
 
-	private final Map<String, IBinder> binderMap = new HashMap<>();
+	private final Map<String, IBinder> binderMap = Collections.synchronizedMap(new HashMap<>());
 
 	public static BinderCache getInstance() {
 		if (instance == null) {
