@@ -373,7 +373,7 @@ public class HomeItemBean implements Cloneable, Serializable, Comparable {
             delta = 1;
         }
 
-        return (int) delta;
+        return Long.signum(delta);
     }
 
     public HomeAlbumListBean.Album convertToAlbum() {
