@@ -50,9 +50,9 @@ public class HomeItemListBean implements Comparable<HomeItemListBean>, Serializa
     @Override
     public int compareTo(HomeItemListBean o) {
         if (getViewIndex() == o.getViewIndex()) {
-            setViewIndex(Integer.MAX_VALUE);
+            return 0;
         }
-        return getViewIndex() - o.getViewIndex();
+        return Integer.compare(getViewIndex(), o.getViewIndex());
     }
 
     public ArrayList<HomeAlbumListBean.Album> convertToAlbums() {
