@@ -140,7 +140,7 @@ class AodBmjFragment : AodEditFragment() {
     }
 
     override fun bindButton(button: Button, bean: HomeItemBean?) {
-        super.bindButton(button, bean?.clone() as HomeItemBean)
+        super.bindButton(button, bean?.clone() as HomeItemBean?)
     }
 
     override fun onResume() {
@@ -194,12 +194,15 @@ class AodBmjFragment : AodEditFragment() {
                     dynamicThumbnail: Bitmap?,
                     staticThumbnail: Bitmap?
                 ) {
+                    if (dynamicThumbnail == null) {
+                        return
+                    }
                     AodClockScreenshotUtils.setBitmojiClock(
                         requireActivity(),
                         previewRootLayout,
                         currentItemBean,
                         businessManager,
-                        dynamicThumbnail!!
+                        dynamicThumbnail
                     )
                 }
             }
@@ -368,6 +371,7 @@ class AodBmjFragment : AodEditFragment() {
                 requireContext(), currentItemBean?.clone() as HomeItemBean?, previewLayout,
                 isPortraitMode && isStyleCustomized
             )
+            return
         }
         viewModel.applyAod(
             requireContext(), currentItemBean, previewLayout
