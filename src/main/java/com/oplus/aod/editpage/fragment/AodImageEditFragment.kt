@@ -178,7 +178,9 @@ class AodImageEditFragment : AodBaseEditFragment() {
                         // 延迟后打开图库
                         GlobalScope.launch(Dispatchers.Main) {
                             delay(150)
-                            openGallery()
+                            if (isAdded) {
+                                openGallery()
+                            }
                         }
                     }
                 })
