@@ -12,6 +12,7 @@ import com.oplus.aod.bean.HomeAlbumListBean
 import org.junit.After
 import android.content.DialogInterface
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.view.Gravity
 import aod.binding.SignatureLocationBinding
 import aod.input.ImageAlignmentItem
@@ -263,6 +264,27 @@ class AodEditActivityTest {
         controller.pause().resume()
         for (i in 0 until 200) { idle(); if (page.isFinishing) break }
         assertTrue(appliedLayout(page).contains("The polar bear"))
+    }
+
+    @Test
+    fun homelandRefusedTheLocationAppliesAndSaysSoOnlyOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        deepThinkerInstalled(app)
+        val home = startHome()
+        tap(home, "aod_homeland_title")
+        val controller = Robolectric.buildActivity(AodEditActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        idle()
+        val page = controller.get()
+        ((page.asFragment() as AodBaseFragment<*>).operationContainer.binding as EditPageBinding).button.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        controller.pause().resume() // back from the location settings without allowing it
+        for (i in 0 until 200) { idle(); if (page.isFinishing) break }
+        controller.pause().resume()
+        idle()
+        assertTrue(appliedLayout(page).contains("The polar bear"))
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test

@@ -217,7 +217,9 @@ open class HomelandFragment : AodBaseEditFragment() {
 
     override fun handlePendingAction() {
         super.handlePendingAction()
-        when (mPendingAction) {
+        val pendingAction = mPendingAction
+        mPendingAction = 0
+        when (pendingAction) {
             2 -> {
                 super@HomelandFragment.onButtonClick((operationContainer.binding as EditPageBinding).button)
                 GlobalScope.launch {
@@ -250,7 +252,9 @@ open class HomelandFragment : AodBaseEditFragment() {
                                 showLocationPermissionDialog((operationContainer.binding as EditPageBinding).button)
                             }
                         } else {
-                            super@HomelandFragment.onButtonClick((operationContainer.binding as EditPageBinding).button)
+                            withContext(Dispatchers.Main) {
+                                super@HomelandFragment.onButtonClick((operationContainer.binding as EditPageBinding).button)
+                            }
                         }
                     }
                 }
