@@ -163,7 +163,7 @@ class PortraitEditFragment : AodPortraitBaseFragment(), View.OnClickListener,
 
     override fun onDestroyView2() {
         super.onDestroyView2()
-        viewModel.callback = this
+        viewModel.callback = null
     }
 
     override fun createBinding(
@@ -223,9 +223,10 @@ class PortraitEditFragment : AodPortraitBaseFragment(), View.OnClickListener,
             }
             AodFileUtils.saveBitmap(file, thumbnail)
 
+            val activity = requireActivity()
             CoroutineScope(Dispatchers.IO).launch {
                 applyWallpaper(
-                    requireActivity(),
+                    activity,
                     isAnimated(),
                     currentItemBean.folder,
                     true
@@ -310,6 +311,7 @@ class PortraitEditFragment : AodPortraitBaseFragment(), View.OnClickListener,
         if (!viewModel.portraitImagePath.isNullOrEmpty() && !AodSettingUtils.isFromSource()) {
             AodFileUtils.deleteFolder(File(viewModel.portraitImagePath))
         }
+        callback()
     }
 
     override val operationContainer: OperationContainerLayout
