@@ -257,6 +257,7 @@ public class AodSearchIndexablesProvider extends BaseSearchIndexablesProvider {
     }
 
     private void fillCursor(MatrixCursor matrixCursor, Context context) {
+        this.nonIndexKeys.setLength(0);
         for (String str : (List<String>) SEARCH_KEYS) {
             if (str.equals("aod_search_for_art_album")) {
                 addCursorRow(matrixCursor, str, StoreDataManager.getInstance().needRequestStoreData(context) && isSupportedFor(context, 3).booleanValue());
