@@ -246,6 +246,7 @@ class WallpaperRenderer(
             GLES20.glGetAttribLocation(mProgram, "aPosition")
         // 构造顶点buffer
         initBuffer()
+        mChangedTex = true
 
     }
 

@@ -169,5 +169,10 @@ public class PortraitWallpaperTest {
         int deskUnit = RecordingGLES20.samplers.get(RecordingGLES20.locations.get("uDeskTexture"));
         assertSame(RecordingGLUtils.uploaded.get(lock), RecordingGLES20.bound.get(lockUnit));
         assertSame(RecordingGLUtils.uploaded.get(desk), RecordingGLES20.bound.get(deskUnit));
+
+        RecordingGLUtils.uploaded.clear();
+        renderer.onSurfaceCreated(null, null); // a new GL context once the screen is back on
+        renderer.onDrawFrame(null);
+        assertSame(RecordingGLUtils.uploaded.get(lock), RecordingGLES20.bound.get(lockUnit));
     }
 }
