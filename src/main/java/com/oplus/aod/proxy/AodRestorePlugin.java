@@ -322,7 +322,7 @@ public class AodRestorePlugin extends RestorePlugin {
                 }.getType();
                 aodBackupDevInfo = gson.fromJson(reader, type);
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             LogUtil.error("AodApk--", TAG, "getBackupBrandInfo error: " + e.getMessage());
         }
         if (aodBackupDevInfo == null) {

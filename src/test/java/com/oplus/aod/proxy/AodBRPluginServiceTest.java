@@ -160,6 +160,15 @@ public class AodBRPluginServiceTest {
     }
 
     @Test
+    public void aDamagedDeviceInfoFileRestoresAsOneWithoutIt() throws Exception {
+        backupToNewPhone();
+        write(new File(backupFolder, "aodBackupDevInfo.json"), "{\"productCode\":");
+        restore();
+        assertEquals(1, Settings.Secure.getInt(resolver, "Setting_AodSwitchEnable", 0));
+        assertTrue(styleFile.exists());
+    }
+
+    @Test
     public void listedPathOutsideTheBackupFolderIsSkipped() throws Exception {
         backupToNewPhone();
         write(new File(backupFolder, "evil.txt"), "evil");
