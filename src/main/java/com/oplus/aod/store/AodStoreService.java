@@ -210,7 +210,9 @@ public class AodStoreService extends Service {
   public void notifyApplied() {
     EvsaTixManager.INSTANCE.createPersonalItem(this);
     try {
-      this.callback.onNotify(7);
+      if (this.callback != null) {
+        this.callback.onNotify(7);
+      }
     } catch (RemoteException e) {
       LogUtil.error("AodApk--", TAG, Log.getStackTraceString(e));
     }
