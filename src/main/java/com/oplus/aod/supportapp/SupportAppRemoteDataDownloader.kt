@@ -23,7 +23,7 @@ class SupportAppRemoteDataDownloader(
 
         val remoteData = response.data ?: return null
 
-        remoteData.list!!.let {
+        (remoteData.list ?: return null).let {
             if (it.isEmpty()) {
                 LogUtil.error(
                     "AodApk--", "SupportAppRemoteDataDownloader", "parse remote response support app list is Null "
