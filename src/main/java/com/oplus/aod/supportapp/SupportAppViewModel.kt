@@ -215,9 +215,13 @@ class SupportAppViewModel : ViewModel() {
                     LogUtil.normal(
                         "AodApk--",
                         TAG,
-                        "remote Version=" + requireRemoteData.bizVersion!!
+                        "remote Version=" + requireRemoteData.bizVersion
                                 + ",localVersion=" + mLocalVersion
                     )
+                    if (requireRemoteData.bizVersion == null) {
+                        mSupportAppData.value = null
+                        return@launch
+                    }
                     if (requireRemoteData.bizVersion != null && requireRemoteData.bizVersion == -1) {
                         LogUtil.normal("AodApk--", TAG, "remote request data is null")
                         updateNoData()

@@ -182,6 +182,19 @@ class SupportAppActivityTest {
     }
 
     @Test
+    fun anAnswerWithoutItsVersionOrItsListShowsNoNetwork() {
+        network(true)
+        val data = File(folder.root, "apps.json")
+        val whole = data.readText()
+        for (without in listOf(Regex("\"bizVersion\": 2,"), Regex(",\\s*\"list\": \\[.*]", RegexOption.DOT_MATCHES_ALL))) {
+            data.writeText(whole.replace(without, ""))
+            val page = open()
+            assertTrue(waitFor { part(page) == "no network" })
+            close()
+        }
+    }
+
+    @Test
     fun bizVersionZeroShowsTheEmptyPartAndDeletesTheCache() {
         fetchOnce()
         serve(200, bizVersion = 0)
