@@ -423,7 +423,7 @@ public class UIEngineManager {
         try {
             Class cls = engineClassLoader.loadClass(UI_ENGINE_INTERFACE_NAME);
             Method m = cls.getDeclaredMethod("isForSpecialBurningLogic",
-                    new Class[]{View.class, boolean.class});
+                    new Class[]{View.class, String.class});
             return (boolean) m.invoke(null, view, str);
         } catch (Exception e) {
             LogUtil.warning("AodApk--", TAG, "isForSpecialBurningLogic e: " + e);
