@@ -122,7 +122,7 @@ public class AODFileLog {
     }
 
     private static void createWriter() {
-        if (sWriter != null || sLogFile == null || sLogFile.exists()) {
+        if (sWriter != null || sLogFile == null || !sLogFile.exists()) {
             return;
         } try {
             sWriter = new FileWriter(sLogFile, StandardCharsets.UTF_8, true);
