@@ -29,7 +29,7 @@ public class AodConvertUtils {
 
     public static int getAodItemNumber(int aodValue) {
         String valueStr = Integer.toHexString(aodValue);
-        return substringHex(valueStr, 4, 4);
+        return substringHex(valueStr, 3, 4);
     }
 
     public static int getAodItemNumberFromType(String value) {
@@ -101,7 +101,7 @@ public class AodConvertUtils {
         while (value.length() < 7) {
             value = "0" + value;
         }
-        if (value.length() <= (offset + count)) {
+        if (value.length() < (offset + count)) {
             return -1;
         }
         if (offset < 0 || count < 0) {
