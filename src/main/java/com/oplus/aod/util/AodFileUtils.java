@@ -628,6 +628,12 @@ public class AodFileUtils {
             fileOutputStream = new FileOutputStream(zipFile);
         } catch (FileNotFoundException e) {
             LogUtil.error("AodApk--", TAG, "copyAndUnzipAsset fos error:" + e.getMessage());
+            try {
+                inputStream.close();
+            } catch (IOException e1) {
+                LogUtil.error("AodApk--", TAG, "copyAndUnzipAsset is close error:" + e1.getMessage());
+            }
+            return;
         }
         byte[] buffer = new byte[1024];
         try {
