@@ -90,8 +90,15 @@ public class BitMapUtils {
             public void run() {
                 try {
                     BitmapFactory.Options options = initOptions(path, reqWidth, reqHeight);
-                    Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-                    Message message = Message.obtain();
+                    final Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                    Message message = Message.obtain(mHandler, new Runnable() {
+                        @Override
+                        public void run() {
+                            if (bitmap != null) {
+                                imageView.setImageBitmap(bitmap);
+                            }
+                        }
+                    });
                     message.obj = bitmap;
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
@@ -109,8 +116,15 @@ public class BitMapUtils {
             public void run() {
                 try {
                     BitmapFactory.Options options = initOptions(path, reqWidth, reqHeight);
-                    Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-                    Message message = Message.obtain();
+                    final Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                    Message message = Message.obtain(mHandler, new Runnable() {
+                        @Override
+                        public void run() {
+                            if (bitmap != null) {
+                                imageView.setImageBitmap(bitmap);
+                            }
+                        }
+                    });
                     message.obj = bitmap;
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
@@ -126,7 +140,10 @@ public class BitMapUtils {
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return contentUri.getPath();
+            }
             int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
             String str = cursor.getString(index);
             cursor.close();
