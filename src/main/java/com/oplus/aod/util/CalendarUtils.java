@@ -61,7 +61,7 @@ public class CalendarUtils {
     }
 
     public static int getPxSize(Context context, int dpi) {
-        return context.getResources().getDisplayMetrics().densityDpi * dpi;
+        return (int) (context.getResources().getDisplayMetrics().density * dpi);
     }
 
     public static int getTextSize1(Context context, int sp) {
