@@ -155,6 +155,6 @@ public class ViewUtils
         container.getLocationOnScreen(containerLocation);
         int[] innerViewLocation = new int[2];
         innerView.getLocationOnScreen(innerViewLocation);
-        return containerLocation[1] > innerViewLocation[1] + innerView.getHeight();
+        return innerViewLocation[1] + innerView.getHeight() > containerLocation[1] && innerViewLocation[1] < containerLocation[1] + container.getHeight();
     }
 }
