@@ -102,7 +102,7 @@ object EgCommonHelper {
     }
 
     fun getPxSize(context: Context, i: Int): Int {
-        return i * context.resources.displayMetrics.densityDpi
+        return (i * context.resources.displayMetrics.density).toInt()
     }
 
     fun getRealScreenSize(context: Context):IntArray {
