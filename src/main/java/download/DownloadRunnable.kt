@@ -186,7 +186,7 @@ internal abstract class DownloadRunnable constructor(
     if (isInterrupted) {
       return
     }
-    if (task.downloadedByte != task.totalBytes) {
+    if (task.totalBytes >= 0L && task.downloadedByte != task.totalBytes) {
       mLogUtils.debug(
         TAG, "Content length mismatch, found " + task.downloadedByte
             + " instead of " + task.totalBytes + ". Task: " + task.taskId + ".",
