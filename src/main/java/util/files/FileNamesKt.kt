@@ -2,4 +2,4 @@ package util.files
 
 import java.io.File
 
-fun File.nameWithoutExtension(): String = name.substringBeforeLast('.', "")
+fun File.nameWithoutExtension(): String = name.substringBeforeLast('.', name)
