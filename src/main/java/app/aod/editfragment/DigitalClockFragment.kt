@@ -72,7 +72,7 @@ class DigitalClockFragment : AodClockEditFragment() {
                 ) // 复制缩略图到动态目录。
                 val copied = AodFileUtils.copy(
                     thumbnailResource,
-                    currentItemBean.thumbnailResource
+                    File(currentItemBean.folder, currentItemBean.thumbnailFileName).absolutePath
                 )
                 if (!copied) {
                     val shouldCopy = thumbnailResource?.let { resource ->

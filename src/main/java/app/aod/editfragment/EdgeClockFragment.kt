@@ -112,7 +112,7 @@ open class EdgeClockFragment : AodClockEditFragment() {
                 }
             } else {
                 AodFileUtils.copy(thumbnail, AodFileUtils.getDynamicProviderFilePath(requireContext()))
-                if (!AodFileUtils.copy(thumbnail, currentItemBean.thumbnailResource) &&
+                if (!AodFileUtils.copy(thumbnail, File(currentItemBean.folder, currentItemBean.thumbnailFileName).absolutePath) &&
                     (thumbnail != null && thumbnail.startsWith("/my_product/res/aod/style/") ||
                         thumbnail != null && thumbnail.startsWith("/my_region/media/aod/style/") ||
                         thumbnail != null && thumbnail.startsWith("/my_company/media/aod/style/"))
