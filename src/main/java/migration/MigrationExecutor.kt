@@ -24,7 +24,7 @@ class MigrationExecutor {
             AodConfig.getInstance().parseXml(it, context, "")
         }
         LogUtil.normal("AodApk--", TAG, "migrate built-in groups: ${lists.size}")
-        val done = lists.isNotEmpty() && dao.forceUpdateDefaultDatas2(lists)
+        val done = lists.isNotEmpty() && dao.forceUpdateDefaultDatas(lists)
         if (done) {
             QueueInitHelper.setNeedInit(context, false)
         }

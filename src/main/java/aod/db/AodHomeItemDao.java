@@ -682,7 +682,7 @@ public class AodHomeItemDao {
         return true;
     }
 
-    public synchronized boolean forceUpdateDefaultDatas2(List xmlHomeListArrays) {
+    public synchronized boolean forceUpdateDefaultDatas(List xmlHomeListArrays) {
         SQLiteDatabase database = this.dbHelper.getWritableDatabase();
         if (!database.isOpen()) {
             return false;

@@ -146,7 +146,7 @@ class AodClassicsActivityTest {
         val group = viewModel.repository.selectItemListForGroup5(-1)
         group.viewIndex = 4
         group.itemBeans.forEach { it.groupIndex = 4 }
-        viewModel.repository.forceUpdateDefaultDatas2(listOf(group))
+        viewModel.repository.forceUpdateDefaultDatas(listOf(group))
         val digital = viewModel.makeAlbumList(-1).first { it.type == 4 }.albums.first { it.title == "aod_style_digital" }
         assertTrue(group.itemBeans.isNotEmpty())
         assertEquals(group.itemBeans.size, digital.count)
@@ -165,7 +165,7 @@ class AodClassicsActivityTest {
         group.viewIndex = -3
         group.titleResource = "aod_style_hidden"
         group.itemBeans = mutableListOf(style)
-        viewModel.repository.forceUpdateDefaultDatas2(listOf(group))
+        viewModel.repository.forceUpdateDefaultDatas(listOf(group))
         val system = viewModel.makeAlbumList(-1).first { it.type == 4 }
         val hidden = system.albums.first()
         assertEquals("aod_style_hidden", hidden.title)
