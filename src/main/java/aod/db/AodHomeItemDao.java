@@ -29,16 +29,16 @@ public class AodHomeItemDao {
 
     private synchronized HomeItemListBean selectItemListSortedByPosition(
             String[] whereArgs, int limit) {
-        return selectItemListByGroup2(whereArgs, limit, " ORDER BY A.POSITION ASC");
+        return selectItemListByGroup(whereArgs, limit, " ORDER BY A.POSITION ASC");
     }
 
     private HomeItemListBean selectItemListSortedByUpdateTime(String[] whereArgs,
             int limit) {
-        return selectItemListByGroup2(whereArgs, limit,
+        return selectItemListByGroup(whereArgs, limit,
                 " ORDER BY A.UPDATE_TIME DESC");
     }
 
-    private HomeItemListBean selectItemListByGroup2(String[] whereArgs,
+    private HomeItemListBean selectItemListByGroup(String[] whereArgs,
             int limit, String sortOrder) {
         try {
             String sql;
