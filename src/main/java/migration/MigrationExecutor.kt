@@ -36,7 +36,7 @@ class MigrationExecutor {
         AodDatabaseHelper.getInstance(context).close() // the copied database replaces the file the helper may hold open
         val done = FileMigrationUtil.startMigration(context)
         if (done) {
-            dao.updatePackageNameForMigration2()
+            dao.updatePackageNameForMigration()
         }
         LogUtil.normal("AodApk--", TAG, "migrate files: $done")
         return done

@@ -419,7 +419,7 @@ public class AodHomeItemDao {
             }
         }
     }
-    public void updatePackageNameForMigration2() {
+    public void updatePackageNameForMigration() {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Cursor cursor = db.query("aodHomeItem",
                 new String[]{"rowid", "FOLDER", "THUMBNAIL_RESOURCE"},
