@@ -233,7 +233,7 @@ public class AodHomeItemDao {
         });
     }
 
-    public void updateOrInsertItem2(final HomeItemBean itemBean, final int oldPosition,
+    public void updateOrInsertItem(final HomeItemBean itemBean, final int oldPosition,
             final boolean isPersonal) {
         LogUtil.normal("AodApk--", "AodDBManager",
                 "itemBean=" + itemBean + ",updateOrInsertItem() isPersonal-->"
@@ -860,7 +860,7 @@ public class AodHomeItemDao {
         if (!isUpdate) {
             fullScreenBean.setPosition(groupLastPositionOrDefault);
         }
-        updateOrInsertItem2(fullScreenBean, positionInRecent, isUpdate);
+        updateOrInsertItem(fullScreenBean, positionInRecent, isUpdate);
         AodSettingsValueProxy.setAodExternalClockSelectItem(context, fullScreenBean.getId());
         AodSettingsValueProxy.setAodExternalScreenClockModeFolder(context, "");
     }

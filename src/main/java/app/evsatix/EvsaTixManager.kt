@@ -212,7 +212,7 @@ object EvsaTixManager {
             }
         }
         val itemFound = dbHelper.selectItemByInternalIdAndGroup(sourceItem.internalId, -1)
-        dbHelper.updateOrInsertItem2(sourceItem, sourceId, itemFound != null)
+        dbHelper.updateOrInsertItem(sourceItem, sourceId, itemFound != null)
         applyItemToSettings(context, AodData.getInstance(context), sourceItem)
     }
 

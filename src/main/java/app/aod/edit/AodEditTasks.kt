@@ -27,7 +27,7 @@ suspend fun saveWithCallbackTask(
                 dao.selectItemById(bean.id)
             } else {
                 val position = dao.getPositionInMineGroup(bean.id)
-                dao.updateOrInsertItem2(bean, position, position != -1)
+                dao.updateOrInsertItem(bean, position, position != -1)
                 null
             }
         }

@@ -189,7 +189,7 @@ open class AodEditViewModel : ViewModel() {
                 Gson().toJson(current)
             )
         } else {
-            repository.updateOrInsertItem2(current, lastPosition, isPersonal)
+            repository.updateOrInsertItem(current, lastPosition, isPersonal)
         }
     }
 
@@ -421,7 +421,7 @@ open class AodEditViewModel : ViewModel() {
         if (style.aodType == 5 && getCurrentAodType() == 266) {
             style.allowEdit = 1
         }
-        repository.updateOrInsertItem2(style, oldPosition, isPersonal)
+        repository.updateOrInsertItem(style, oldPosition, isPersonal)
     }
 
     // ===== Apply settings =====

@@ -866,7 +866,7 @@ class HomeViewModel : ViewModel() {
                 }
             }
         }
-        repository.updateOrInsertItem2(item, oldPosition, isCompanyFile)
+        repository.updateOrInsertItem(item, oldPosition, isCompanyFile)
     }
 
     /**

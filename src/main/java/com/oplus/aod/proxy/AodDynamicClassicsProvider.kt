@@ -173,7 +173,7 @@ class AodDynamicClassicsProvider : ContentProvider() {
             )
             itemBean?.let { itemBean1 ->
                 if (!itemBean1.isAodStore) {
-                    aodDbManager.updateOrInsertItem2(itemBean1, itemBean1.lastPosition, itemBean1.isPersonal)
+                    aodDbManager.updateOrInsertItem(itemBean1, itemBean1.lastPosition, itemBean1.isPersonal)
                     AodEditViewModel.applySettings(applicationContext, aodData, itemBean1)
                     savePreviewBitmap(itemBean1, itemBean1.folder + "/" + THUMBNAIL)
                     LogUtil.normal(
@@ -227,7 +227,7 @@ class AodDynamicClassicsProvider : ContentProvider() {
                 TAG,
                 "selectItem-lastPosition：$position，$lastPosition"
             )
-            aodDbManager.updateOrInsertItem2(it, position, lastPosition)
+            aodDbManager.updateOrInsertItem(it, position, lastPosition)
             if (!it.isStoreItem) {
                 AodEditViewModel.applySettings(applicationContext, aodData, it)
             } else {

@@ -177,7 +177,7 @@ public class StoreDataManager {
             SPUtils sp = SPUtils.Companion.getInstance();
             sp.put(context, "aod_temporarily_style", new Gson().toJson(itemBean), "share_data");
         }
-        aodHomeItemDao.updateOrInsertItem2(itemBean, itemBean.getPosition(), isExisted);
+        aodHomeItemDao.updateOrInsertItem(itemBean, itemBean.getPosition(), isExisted);
         return itemBean;
     }
 

@@ -80,7 +80,7 @@ class MigrationHelper(val context: Context) {
         } else {
             itemBean.position = itemPosition
         }
-        aodDbManager.updateOrInsertItem2(itemBean, itemPosition, itemPosition != -1)
+        aodDbManager.updateOrInsertItem(itemBean, itemPosition, itemPosition != -1)
     }
 
     /**
