@@ -1005,7 +1005,7 @@ public class AodHomeItemDao {
         return moveToNext;
     }
 
-    public boolean hasItemList2() {
+    public boolean hasItemList() {
         boolean moveToNext = false;
         try {
             Cursor cursor = this.dbHelper.getReadableDatabase().rawQuery(
