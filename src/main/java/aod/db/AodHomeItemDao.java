@@ -992,7 +992,7 @@ public class AodHomeItemDao {
         }
     }
 
-    public boolean hasGroupList2() {
+    public boolean hasGroupList() {
         boolean moveToNext = false;
         try {
             Cursor cursor = this.dbHelper.getReadableDatabase().rawQuery(

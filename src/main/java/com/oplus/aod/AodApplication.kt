@@ -97,7 +97,7 @@ class AodApplication : Application() {
                 val initQueue = QueueInitHelper
                 val isQueueInit: Boolean = initQueue.isInitialized(this)
                 if (!isQueueInit) {
-                    val hasGroupList: Boolean = AodHomeItemDao(this).hasGroupList2()
+                    val hasGroupList: Boolean = AodHomeItemDao(this).hasGroupList()
                     LogUtil.normal("AodApk--", "AodApplication", "hasGroupList: $hasGroupList")
                     initQueue.setNeedInit(this, !hasGroupList)
                 }

@@ -63,7 +63,7 @@ public class MigrationServiceTest {
         Files.move(context.getDatabasePath("0").toPath(), new File(oldData, "0").toPath());
         context.deleteDatabase("0");
         freshDatabaseHelper();
-        new AodHomeItemDao(context).hasGroupList2(); // the app opens its own database when it starts
+        new AodHomeItemDao(context).hasGroupList(); // the app opens its own database when it starts
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(oldData, "temp.zip")))) {
             zip.putNextEntry(new ZipEntry("0/7/layout.xml"));
             zip.write("<layout/>".getBytes());
