@@ -615,7 +615,7 @@ public class AodHomeItemDao {
                             }
 
                             if (indexOf == -1) {
-                                itemBean.setPosition(getGroupLastPosition2(database, -1) + 1);
+                                itemBean.setPosition(getGroupLastPosition(database, -1) + 1);
                             }
                         }
 
@@ -627,7 +627,7 @@ public class AodHomeItemDao {
                             }
 
                             if (indexOf == -1) {
-                                itemBean.setPosition(getGroupLastPosition2(database, -2) + 1);
+                                itemBean.setPosition(getGroupLastPosition(database, -2) + 1);
                             }
                         }
 
@@ -931,7 +931,7 @@ public class AodHomeItemDao {
         }
     }
 
-    private int getGroupLastPosition2(SQLiteDatabase database, int groupIndex) {
+    private int getGroupLastPosition(SQLiteDatabase database, int groupIndex) {
         int position = -1;
         try {
             String sql = "SELECT * FROM aodHomeItem WHERE GROUP_INDEX=? ORDER BY POSITION DESC LIMIT 1";
@@ -949,7 +949,7 @@ public class AodHomeItemDao {
     public int getGroupLastPositionOrDefault(int groupIndex) {
         int position = -1;
         try {
-            position = getGroupLastPosition2(this.dbHelper.getReadableDatabase(), groupIndex);
+            position = getGroupLastPosition(this.dbHelper.getReadableDatabase(), groupIndex);
         } catch (Exception e) {
             LogUtil.error("AodApk--", "AodDBManager", "getGroupLastPosition() exception-->" + e.toString());
         }
