@@ -405,7 +405,7 @@ class HomeViewModel : ViewModel() {
 
             if (matchesType(filterType, 4)) {
                 LogUtil.normal("AodApk--", "HomeViewModel", "makeAlbumList->system internal")
-                homeDatas.add(makeSystemInternalHomeBean2())
+                homeDatas.add(makeSystemInternalHomeBean())
             }
 
             if (isStoreEnabled && matchesType(filterType, 5)) {
@@ -440,7 +440,7 @@ class HomeViewModel : ViewModel() {
 
             if (matchesType(filterType, 4)) {
                 LogUtil.normal("AodApk--", "HomeViewModel", "makeAlbumList->system internal")
-                homeDatas.add(makeSystemInternalHomeBean2())
+                homeDatas.add(makeSystemInternalHomeBean())
             }
 
             LogUtil.normal("AodApk--", "HomeViewModel", "makeAlbumList->homeDatas：" + homeDatas.size)
@@ -589,7 +589,7 @@ class HomeViewModel : ViewModel() {
     /**
      * 制作内置主题板块
      */
-    private fun makeSystemInternalHomeBean2(): HomeAlbumListBean {
+    private fun makeSystemInternalHomeBean(): HomeAlbumListBean {
         val homeAlbumListBean = HomeAlbumListBean()
         homeAlbumListBean.type = 4
         homeAlbumListBean.title = "aod_home_list_internal"
