@@ -375,7 +375,7 @@ class PortraitEditFragment : AodPortraitBaseFragment(), View.OnClickListener,
                     pathDir + "thumbnail"
                 )
 
-                shareThumbnail2(context)
+                shareThumbnail(context)
 
                 if (isFromLayout) {
                     copyFileSafely(
@@ -502,7 +502,7 @@ class PortraitEditFragment : AodPortraitBaseFragment(), View.OnClickListener,
             AodFileUtils.copy(from, to)
         }
 
-        fun shareThumbnail2(context: Context) {
+        fun shareThumbnail(context: Context) {
             val dir =
                 File(context.filesDir, "wallpaper")
             val file = File(dir, "thumbnail")
