@@ -230,7 +230,7 @@ public class ImageRequest implements ImageFragment.LifecycleListener {
     public ImageRequest load2(Uri uri, ResultListener loadListener) {
         this.uri = uri;
         this.listener = loadListener;
-        bitmap = MemoryCache.getInstance().getCache2(uri.hashCode());
+        bitmap = MemoryCache.getInstance().getCache(uri.hashCode());
         if (bitmap == null) {
             LogUtil.normal("AodApk--", "RequestBuilder", "load()  ThreadPoolProxyFactory.excute()");
             ThreadPoolProxyFactory.getProxy().execute(loadTask);

@@ -54,7 +54,7 @@ public class MemoryCache {
      *
      * @return key对应的缓存图片
      */
-    public Bitmap getCache2(Integer key) {
+    public Bitmap getCache(Integer key) {
         Bitmap bitmap = cache.get(key);
         LogUtil.normal("AodApk--", "MemoryCacheUtil", "getCache()  "+(bitmap == null));
         return bitmap;
@@ -65,7 +65,7 @@ public class MemoryCache {
      *
      */
     public void putCache(Integer key, Bitmap bitmap) {
-        if (getCache2(key) != null || bitmap == null) {
+        if (getCache(key) != null || bitmap == null) {
             return;
         }
         LogUtil.normal("AodApk--", "MemoryCacheUtil", "setCache()  size-->"+cache.size());
