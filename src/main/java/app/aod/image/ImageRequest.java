@@ -227,7 +227,7 @@ public class ImageRequest implements ImageFragment.LifecycleListener {
         return finished;
     }
 
-    public ImageRequest load2(Uri uri, ResultListener loadListener) {
+    public ImageRequest load(Uri uri, ResultListener loadListener) {
         this.uri = uri;
         this.listener = loadListener;
         bitmap = MemoryCache.getInstance().getCache(uri.hashCode());

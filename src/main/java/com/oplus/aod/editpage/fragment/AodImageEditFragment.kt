@@ -73,7 +73,7 @@ class AodImageEditFragment : AodBaseEditFragment() {
                             .setSize(
                                 UIEngineManager.getInstance().getCropWidth(cropView),
                                 UIEngineManager.getInstance().getCropHeight(cropView)
-                            )).load2(aodImageSavePath) { result ->
+                            )).load(aodImageSavePath) { result ->
                             val bitmap = result as? android.graphics.Bitmap
                             homeItemBean?.isImageP3 = bitmap?.colorSpace ==
                                     ColorSpace.get(ColorSpace.Named.DISPLAY_P3)
