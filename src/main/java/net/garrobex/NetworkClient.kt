@@ -75,11 +75,11 @@ class NetworkClient private constructor(context: Context, private val config: Cl
         return taskScheduler.enqueue(request)
     }
 
-    fun cancel(taskId: Long) {
+    fun pause(taskId: Long) {
         taskScheduler.pause(taskId)
     }
 
-    fun isTaskActive(taskId: Long): Boolean {
+    fun resume(taskId: Long): Boolean {
         return taskScheduler.resume(taskId)
     }
 

@@ -51,7 +51,7 @@ abstract class MultiTasksDownloadHandler(
     override suspend fun doPause() {
         mDownloadingTasksTraverseMutex.withLock {
             mDownloadingTasks.keys.forEach { taskId ->
-                mNetworkManager.cancel(taskId)
+                mNetworkManager.pause(taskId)
             }
         }
 
@@ -62,7 +62,7 @@ abstract class MultiTasksDownloadHandler(
         mDownloadingTasksTraverseMutex.withLock {
             mDownloadingTasks.keys.forEach { taskId ->
                 LogUtil.normal("AodApk--", "MultiDownloadHandler", "Resume task $taskId")
-                mNetworkManager.isTaskActive(taskId)
+                mNetworkManager.resume(taskId)
             }
         }
         updateDownloadInfo()
@@ -74,7 +74,7 @@ abstract class MultiTasksDownloadHandler(
 
         if (resume) {
             LogUtil.normal("AodApk--", "MultiDownloadHandler", "Resume task ${task.taskId} for retry")
-            mNetworkManager.isTaskActive(task.taskId)
+            mNetworkManager.resume(task.taskId)
             return
         }
         val newTaskId = mNetworkManager.enqueue(
