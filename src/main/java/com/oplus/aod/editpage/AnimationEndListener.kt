@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 
 class AnimationEndListener internal constructor(
-    private val animateIn: Boolean,
+    private val animateOut: Boolean,
     private val view: View,
     private val visibility: Int,
 ) : Animator.AnimatorListener {
@@ -14,7 +14,7 @@ class AnimationEndListener internal constructor(
      *
      **/
     override fun onAnimationStart(animation: Animator) {
-        if (!animateIn) {
+        if (!animateOut) {
             view.visibility = View.VISIBLE
         }
     }
