@@ -14,7 +14,6 @@ object NetworkManagerProvider {
     fun destroyInstance() {
         synchronized(this) {
             synchronized(sSingleton) {
-                (sSingleton.mInstance as NetworkClient?)?.let { }
                 sSingleton.mInstance = null
             }
         }
