@@ -440,7 +440,7 @@ class AodClassicsActivity : BaseActivity<GestureListBinding, HomeViewModel>(), H
     }
 
     private fun showConfirmDialog() {
-        val show: AlertDialog? = DialogBuilder(this).setTitle(StringRes.portrait_dialog_title)?.setPositiveButton(StringRes.portrait_dialog_positive) { p0, i -> onConfirmClicked(p0, i) }?.setNegativeButton(StringRes.portrait_dialog_negative) { p0, i -> onCancelDialogClicked(p0, i) }?.create()
+        val show: AlertDialog? = DialogBuilder(this).setTitle(StringRes.portrait_dialog_title)?.setPositiveButton(StringRes.portrait_dialog_positive) { dialog, which -> onConfirmClicked(dialog, which) }?.setNegativeButton(StringRes.portrait_dialog_negative) { dialog, which -> onCancelDialogClicked(dialog, which) }?.create()
         confirmDialog = show
         show?.show()
     }

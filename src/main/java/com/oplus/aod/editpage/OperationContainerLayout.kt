@@ -485,13 +485,13 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
             override fun onDraggingPanel() {
             }
 
-            override fun onReleased(p0: Int) {
+            override fun onReleased(velocity: Int) {
                 this@OperationContainerLayout.springToPosition(
                     (this@OperationContainerLayout.binding.coordinatorLayout.getPaddingBottom())
                 )
             }
 
-            override fun onDragging(p0: Int, p1: Int): Int {
+            override fun onDragging(dy: Int, maxOffset: Int): Int {
                 val padding: Int
                 val spring = this@OperationContainerLayout.panelSpring
                 if (spring != null) {
@@ -501,13 +501,13 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
                     }
                 }
                 padding =
-                    (this@OperationContainerLayout.binding.coordinatorLayout.paddingBottom - (p0 * 0.19999999f)).toInt()
+                    (this@OperationContainerLayout.binding.coordinatorLayout.paddingBottom - (dy * 0.19999999f)).toInt()
                 val paddingBottom = MathUtils.clamp(padding, 0, 77)
                 this@OperationContainerLayout.setDragUpViewPadding(paddingBottom)
                 return paddingBottom
             }
 
-            override fun onOffsetChanged(p0: Float) {
+            override fun onOffsetChanged(offset: Float) {
             }
 
             override fun onReleasedDrag() {
