@@ -12,7 +12,6 @@ class NetworkDomainManager {
     fun destroyInstance() {
         synchronized(this) {
             synchronized(sSingleton) {
-                (sSingleton.mInstance as NetworkDomainManager?)?.let { }
                 sSingleton.mInstance = null
             }
 
