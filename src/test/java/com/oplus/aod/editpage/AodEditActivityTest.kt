@@ -246,21 +246,26 @@ class AodEditActivityTest {
         assertTrue(appliedLayout(page).contains("The polar bear"))
     }
 
-    @Test
-    fun homelandGoesOnWithTheApplyBackFromTheLocationSettings() {
-        val app = RuntimeEnvironment.getApplication()
-        deepThinkerInstalled(app)
+    /** Opens the homeland page, taps apply and goes to the location settings its dialog offers. */
+    private fun homelandAtTheLocationSettings(): ActivityController<AodEditActivity> {
+        deepThinkerInstalled(RuntimeEnvironment.getApplication())
         val home = startHome()
         tap(home, "aod_homeland_title")
         val controller = Robolectric.buildActivity(AodEditActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         idle()
-        val page = controller.get()
-        ((page.asFragment() as AodBaseFragment<*>).operationContainer.binding as EditPageBinding).button.performClick()
+        ((controller.get().asFragment() as AodBaseFragment<*>).operationContainer.binding as EditPageBinding).button.performClick()
         idle()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
+        return controller
+    }
+
+    @Test
+    fun homelandGoesOnWithTheApplyBackFromTheLocationSettings() {
+        val controller = homelandAtTheLocationSettings()
+        val page = controller.get()
         assertEquals(false, page.isFinishing) // the location settings are open
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION) // the user allows it there
+        shadowOf(page.application).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION) // the user allows it there
         controller.pause().resume()
         for (i in 0 until 200) { idle(); if (page.isFinishing) break }
         assertTrue(appliedLayout(page).contains("The polar bear"))
@@ -268,17 +273,8 @@ class AodEditActivityTest {
 
     @Test
     fun homelandRefusedTheLocationAppliesAndSaysSoOnlyOnce() {
-        val app = RuntimeEnvironment.getApplication()
-        deepThinkerInstalled(app)
-        val home = startHome()
-        tap(home, "aod_homeland_title")
-        val controller = Robolectric.buildActivity(AodEditActivity::class.java, shadowOf(home).nextStartedActivity).setup()
-        idle()
+        val controller = homelandAtTheLocationSettings()
         val page = controller.get()
-        ((page.asFragment() as AodBaseFragment<*>).operationContainer.binding as EditPageBinding).button.performClick()
-        idle()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
         controller.pause().resume() // back from the location settings without allowing it
         for (i in 0 until 200) { idle(); if (page.isFinishing) break }
         controller.pause().resume()
