@@ -368,7 +368,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
             val spring = this.panelSpring!!
             var previousY = 0
             spring.addListener(object : SpringListener {
-                override fun onSpringUpdate(spring: Spring) {
+                override fun onSpringActivate(spring: Spring) {
                 }
 
                 override fun onSpringAtRest(spring: Spring) {
@@ -378,7 +378,7 @@ class OperationContainerLayout(context: Context, attrs: AttributeSet?) : BaseIte
                     }
                 }
 
-                override fun onSpringActivate(spring: Spring) {
+                override fun onSpringUpdate(spring: Spring) {
                     if (this@OperationContainerLayout.panelSpring != null && this@OperationContainerLayout.binding.coordinatorLayout != null) {
                         if (spring.isAtRest && spring.velocity == 0.0) {
                             this@OperationContainerLayout.panelSpring!!.setAtRest()

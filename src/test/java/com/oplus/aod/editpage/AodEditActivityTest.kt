@@ -221,6 +221,28 @@ class AodEditActivityTest {
     }
 
     @Test
+    fun thePanelPulledUpSpringsBackFrameByFrame() {
+        val page = open(startHome(), "aod_home_album_text")
+        val panel = (page.asFragment() as AodBaseFragment<*>).operationContainer.binding
+        // the bottom sheet's pull-up past its top, as the panel library reports it, then the release
+        val pullUp = com.coui.appcompat.panel.COUIBottomSheetBehavior.from(panel.draggableLayout).pullUpListener
+        val pulled = pullUp.onDragging(-200, 0)
+        assertEquals(pulled, panel.coordinatorLayout.paddingBottom)
+        pullUp.onReleased(0)
+        // the padding in each frame, read after the spring has stepped
+        val frames = mutableListOf<Int>()
+        android.view.Choreographer.getInstance().postFrameCallback(object : android.view.Choreographer.FrameCallback {
+            override fun doFrame(frameTimeNanos: Long) {
+                frames += panel.coordinatorLayout.paddingBottom
+                if (frames.size < 6) android.view.Choreographer.getInstance().postFrameCallback(this)
+            }
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        assertTrue(frames.toString(), frames.drop(1).all { it in 1 until pulled })
+        assertEquals(0, panel.coordinatorLayout.paddingBottom)
+    }
+
+    @Test
     fun anEnvironmentSceneIsApplied() {
         val page = open(startHome(), "aod_environmental_title")
         apply(page)
