@@ -48,8 +48,8 @@ public class CardListItemBindingImpl extends CardListItemBinding {
         super(bindingComponent, root, 0
             , (View) bindings[9]
             , (TextView) bindings[4]
-            , (TextView) bindings[6]
             , (TextView) bindings[7]
+            , (TextView) bindings[6]
             , (ImageView) bindings[8]
             , (CardListSelectedItemRelativeLayout) bindings[5]
             , (TextView) bindings[3]

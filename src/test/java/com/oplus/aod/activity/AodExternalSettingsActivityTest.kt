@@ -140,7 +140,7 @@ class AodExternalSettingsActivityTest {
         secure("Setting_Sub_AodFullScreen", 1)
         val dimmed = openCoverSettings()
         assertFalse(dimmed.findViewById<View>(R.id.scCard).isEnabled)
-        assertEquals(0.2f, dimmed.findViewById<View>(R.id.subtitle).alpha)
+        assertEquals(0.2f, dimmed.findViewById<View>(R.id.itemSummary).alpha)
     }
 
     private fun otherAppOpens(extra: String, value: String): AodExternalEditActivity {
