@@ -34,10 +34,10 @@ public class SwitchCardBindingImpl extends SwitchCardBinding  {
         super(bindingComponent, root, 0
             , (com.coui.appcompat.couiswitch.COUISwitch) bindings[3]
             , (com.oplus.aod.view.CardListSelectedItemRelativeLayout) bindings[1]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[6]
             , (com.oplus.aod.view.CardListSelectedItemRelativeLayout) bindings[4]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (com.coui.appcompat.cardlist.COUICardListSelectedItemLayout) bindings[0];
         this.mboundView0.setTag(null);
